@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+final class NFilterDynamicNumUtil$4 implements View.OnClickListener
+{
+  private NFilterDynamicNumUtil util;
+
+  NFilterDynamicNumUtil$4(NFilterDynamicNumUtil util)
+  {
+    this.util = util;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Done button; its nonzero code sends focus only, no input data.
+    NFilterDynamicNumUtil.access$18600(this.util, -5743565934200411539L);
+  }
+}

@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+final class NFilterDynamicNumUtil$8 implements View.OnClickListener
+{
+  private NFilterDynamicNumUtil util;
+
+  NFilterDynamicNumUtil$8(NFilterDynamicNumUtil util)
+  {
+    this.util = util;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Reshuffles the keys, which also discards everything entered so far.
+    NFilterDynamicNumUtil.access$18500(this.util, util.closeKeypad());
+  }
+}
