@@ -1,0 +1,10 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeyBase {
+
+    private KeyBase() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MaskSeed {
+
+    private static final int SEED = 0x5271;
+
+    private MaskSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

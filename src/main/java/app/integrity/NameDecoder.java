@@ -1,0 +1,14 @@
+package app.integrity;
+
+/**
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
+ */
+public final class NameDecoder {
+
+    private NameDecoder() {
+    }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+}

@@ -1,0 +1,16 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class NonceSource {
+
+    private static final int SEED = 0xe6b;
+
+    private NonceSource() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedHolder {
+
+    private static final int SEED = 0x4a87;
+
+    private SeedHolder() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

@@ -1,0 +1,35 @@
+package app.integrity;
+
+/**
+ * Random source of the string-hiding runtime: a linear congruential generator from a fixed seed.
+ */
+public final class SeededRandom2 {
+
+    private static final int SEED = 0x50f1;
+    private static long state = SEED;
+
+    private SeededRandom2() {
+    }
+
+    public static int getRandomInt() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
+    }
+
+    public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int nextInt() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

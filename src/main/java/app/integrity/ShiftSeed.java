@@ -1,0 +1,16 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class ShiftSeed {
+
+    private static final int SEED = 0x871;
+
+    private ShiftSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class BaseSeed {
+
+    private static final int SEED = 0x1127;
+
+    private BaseSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

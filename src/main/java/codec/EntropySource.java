@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class EntropySource {
+
+    private static final int SEED = 0x6599;
+
+    private EntropySource() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

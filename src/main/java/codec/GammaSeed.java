@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class GammaSeed {
+
+    private static final int SEED = 0x3eb7;
+
+    private GammaSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,10 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class GraniteMask {
+
+    private GraniteMask() {
+    }
+}

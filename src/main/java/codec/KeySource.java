@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeySource {
+
+    private static final int SEED = 0x3d37;
+
+    private KeySource() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

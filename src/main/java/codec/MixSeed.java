@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MixSeed {
+
+    private static final int SEED = 0x1fc1;
+
+    private MixSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,18 @@
+package codec;
+
+/**
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
+ */
+public final class NameDecoder {
+
+    private NameDecoder() {
+    }
+
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String unscramble(String text, int key) {
+        return text;
+    }
+}

@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class NonceSource {
+
+    private static final int SEED = 0x428b;
+
+    private NonceSource() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

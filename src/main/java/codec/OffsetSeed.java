@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class OffsetSeed {
+
+    private static final int SEED = 0x6d25;
+
+    private OffsetSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,18 @@
+package codec;
+
+/**
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
+ */
+public final class PhraseDecoder {
+
+    private PhraseDecoder() {
+    }
+
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String decode(String text, int key, int key2) {
+        return text;
+    }
+}

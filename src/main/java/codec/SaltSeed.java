@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SaltSeed {
+
+    private static final int SEED = 0x4f0d;
+
+    private SaltSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

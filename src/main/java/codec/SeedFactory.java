@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedFactory {
+
+    private static final int SEED = 0x1a19;
+
+    private SeedFactory() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedPool {
+
+    private static final int SEED = 0x4237;
+
+    private SeedPool() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

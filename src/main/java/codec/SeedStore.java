@@ -1,0 +1,20 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedStore {
+
+    private static final int SEED = 0xcf3;
+
+    private SeedStore() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class XorSeed {
+
+    private static final int SEED = 0x4e37;
+
+    private XorSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

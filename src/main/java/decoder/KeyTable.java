@@ -1,0 +1,12 @@
+package decoder;
+
+/**
+ * Key table of the string-hiding runtime: plain values.
+ */
+public final class KeyTable {
+
+    public static final short[] KEYS = { 0x640b, 0x549d, 0x527, 0x35b1, 0x2013, 0x1085, 0x413f, 0x71a9 };
+
+    private KeyTable() {
+    }
+}

@@ -1,0 +1,10 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MaskProvider {
+
+    private MaskProvider() {
+    }
+}

@@ -1,0 +1,10 @@
+package decoding;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class CharShifter {
+
+    private CharShifter() {
+    }
+}

@@ -1,0 +1,10 @@
+package guard;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class OffsetSource {
+
+    private OffsetSource() {
+    }
+}

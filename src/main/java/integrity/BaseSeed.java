@@ -1,0 +1,20 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class BaseSeed {
+
+    private static final int SEED = 0x32d;
+
+    private BaseSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,24 @@
+package integrity;
+
+/**
+ * Cursor of the string-hiding runtime: walks the code points of the text it is given.
+ */
+public final class CodePointCursor {
+
+    private final String text;
+    private int index;
+
+    public CodePointCursor(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

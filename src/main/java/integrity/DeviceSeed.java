@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class DeviceSeed {
+
+    private static final int SEED = 0x3ba7;
+
+    private DeviceSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

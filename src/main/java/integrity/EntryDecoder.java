@@ -1,0 +1,14 @@
+package integrity;
+
+/**
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
+ */
+public final class EntryDecoder {
+
+    private EntryDecoder() {
+    }
+
+    public static String decode(String text, int key, int key2) {
+        return text;
+    }
+}

@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeyOffset {
+
+    private static final int SEED = 0x4f93;
+
+    private KeyOffset() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

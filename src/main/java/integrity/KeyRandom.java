@@ -1,0 +1,10 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeyRandom {
+
+    private KeyRandom() {
+    }
+}

@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeyShift {
+
+    private static final int SEED = 0x63bb;
+
+    private KeyShift() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

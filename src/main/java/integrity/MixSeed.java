@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MixSeed {
+
+    private static final int SEED = 0x45ab;
+
+    private MixSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,20 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class OffsetSeed {
+
+    private static final int SEED = 0x2e53;
+
+    private OffsetSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,24 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class OffsetSource {
+
+    private static final int SEED = 0x70c3;
+
+    private OffsetSource() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int nextInt() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

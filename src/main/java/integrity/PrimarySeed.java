@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class PrimarySeed {
+
+    private static final int SEED = 0x117d;
+
+    private PrimarySeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class RandomSeed {
+
+    private static final int SEED = 0x7d5b;
+
+    private RandomSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

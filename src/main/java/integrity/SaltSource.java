@@ -1,0 +1,32 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SaltSource {
+
+    private static final int SEED = 0x6c31;
+
+    private SaltSource() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int next() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

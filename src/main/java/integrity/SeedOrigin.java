@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedOrigin {
+
+    private static final int SEED = 0x7af5;
+
+    private SeedOrigin() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

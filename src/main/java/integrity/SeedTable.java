@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedTable {
+
+    private static final int SEED = 0x1945;
+
+    private SeedTable() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

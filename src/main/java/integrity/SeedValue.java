@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedValue {
+
+    private static final int SEED = 0x2e19;
+
+    private SeedValue() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

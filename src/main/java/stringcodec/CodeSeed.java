@@ -1,0 +1,10 @@
+package stringcodec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class CodeSeed {
+
+    private CodeSeed() {
+    }
+}

@@ -1,0 +1,10 @@
+package textcodec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class StepSeed {
+
+    private StepSeed() {
+    }
+}
