@@ -5,6 +5,12 @@ package codec;
  */
 public final class AlphaMask {
 
+    private static final int SEED = 0x5e53;
+
     private AlphaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

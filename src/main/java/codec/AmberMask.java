@@ -5,6 +5,12 @@ package codec;
  */
 public final class AmberMask {
 
+    private static final int SEED = 0x4c19;
+
     private AmberMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class BaseMask {
 
+    private static final int SEED = 0x1b73;
+
     private BaseMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class BetaMask {
 
+    private static final int SEED = 0x6775;
+
     private BetaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class BetaSeed {
     private BetaSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class BiasSeed {
 
+    private static final int SEED = 0x2c9d;
+
     private BiasSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class BiasSource {
     private BiasSource() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

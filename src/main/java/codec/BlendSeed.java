@@ -5,6 +5,12 @@ package codec;
  */
 public final class BlendSeed {
 
+    private static final int SEED = 0x1319;
+
     private BlendSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class BlueMask {
 
+    private static final int SEED = 0x75a3;
+
     private BlueMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -14,11 +14,23 @@ public final class CharTransform {
         return IDENTITY;
     }
 
+    public static CharTransform of(int value) {
+        return IDENTITY;
+    }
+
     public int fromCode(int value) {
         return value;
     }
 
+    public int fromValue(int value) {
+        return value;
+    }
+
     public int toCode(int value) {
+        return value;
+    }
+
+    public int toValue(int value) {
         return value;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class CodeSeed {
 
+    private static final int SEED = 0x19b9;
+
     private CodeSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

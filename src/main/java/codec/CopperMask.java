@@ -5,6 +5,12 @@ package codec;
  */
 public final class CopperMask {
 
+    private static final int SEED = 0x6c25;
+
     private CopperMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

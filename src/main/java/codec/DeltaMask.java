@@ -5,6 +5,12 @@ package codec;
  */
 public final class DeltaMask {
 
+    private static final int SEED = 0x4cdb;
+
     private DeltaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,14 @@ public final class DeltaSeed {
     private DeltaSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

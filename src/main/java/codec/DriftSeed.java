@@ -5,6 +5,12 @@ package codec;
  */
 public final class DriftSeed {
 
+    private static final int SEED = 0x1c6f;
+
     private DriftSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class DuskMask {
 
+    private static final int SEED = 0x315;
+
     private DuskMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class EmberMask {
 
+    private static final int SEED = 0x3f9b;
+
     private EmberMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -1,10 +1,24 @@
 package codec;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Cursor of the string-hiding runtime: walks the code points of the text it is given.
  */
 public final class EncodedStringReader {
 
-    private EncodedStringReader() {
+    private final String text;
+    private int index;
+
+    public EncodedStringReader(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
     }
 }

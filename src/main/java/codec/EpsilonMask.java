@@ -5,6 +5,12 @@ package codec;
  */
 public final class EpsilonMask {
 
+    private static final int SEED = 0x7f7b;
+
     private EpsilonMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class EpsilonSeed {
     private EpsilonSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

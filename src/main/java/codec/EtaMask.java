@@ -5,6 +5,12 @@ package codec;
  */
 public final class EtaMask {
 
+    private static final int SEED = 0x4a6b;
+
     private EtaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

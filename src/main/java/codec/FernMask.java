@@ -5,6 +5,12 @@ package codec;
  */
 public final class FernMask {
 
+    private static final int SEED = 0x3e61;
+
     private FernMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

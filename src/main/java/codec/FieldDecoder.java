@@ -8,7 +8,15 @@ public final class FieldDecoder {
     private FieldDecoder() {
     }
 
+    public static String decode(String text, int key) {
+        return text;
+    }
+
     public static String decode(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, int key, int key2) {
         return text;
     }
 }

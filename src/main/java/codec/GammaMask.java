@@ -5,6 +5,12 @@ package codec;
  */
 public final class GammaMask {
 
+    private static final int SEED = 0x34e3;
+
     private GammaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

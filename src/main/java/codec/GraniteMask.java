@@ -5,6 +5,12 @@ package codec;
  */
 public final class GraniteMask {
 
+    private static final int SEED = 0xe15;
+
     private GraniteMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

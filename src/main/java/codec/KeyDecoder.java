@@ -16,6 +16,10 @@ public final class KeyDecoder {
         return text;
     }
 
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+
     public static String unscramble(String text, int key) {
         return text;
     }

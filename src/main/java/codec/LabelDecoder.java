@@ -15,4 +15,12 @@ public final class LabelDecoder {
     public static String decode(String text, int key, int key2) {
         return text;
     }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, int key, int key2) {
+        return text;
+    }
 }

@@ -10,6 +10,10 @@ public final class MixSeed {
     private MixSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -5,6 +5,16 @@ package codec;
  */
 public final class MixSource {
 
+    private static final int SEED = 0x3b9;
+
     private MixSource() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

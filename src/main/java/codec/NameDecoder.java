@@ -12,6 +12,14 @@ public final class NameDecoder {
         return text;
     }
 
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, int key, int key2) {
+        return text;
+    }
+
     public static String unscramble(String text, int key) {
         return text;
     }

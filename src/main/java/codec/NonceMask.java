@@ -5,6 +5,12 @@ package codec;
  */
 public final class NonceMask {
 
+    private static final int SEED = 0x3031;
+
     private NonceMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

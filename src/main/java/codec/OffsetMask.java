@@ -5,6 +5,12 @@ package codec;
  */
 public final class OffsetMask {
 
+    private static final int SEED = 0x6771;
+
     private OffsetMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

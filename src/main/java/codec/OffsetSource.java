@@ -10,6 +10,10 @@ public final class OffsetSource {
     private OffsetSource() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

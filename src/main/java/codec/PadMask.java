@@ -5,6 +5,12 @@ package codec;
  */
 public final class PadMask {
 
+    private static final int SEED = 0x5dbd;
+
     private PadMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -15,4 +15,8 @@ public final class PhraseDecoder {
     public static String decode(String text, int key, int key2) {
         return text;
     }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class RandomSeed {
 
+    private static final int SEED = 0x3e2d;
+
     private RandomSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

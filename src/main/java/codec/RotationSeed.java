@@ -5,6 +5,12 @@ package codec;
  */
 public final class RotationSeed {
 
+    private static final int SEED = 0x541d;
+
     private RotationSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

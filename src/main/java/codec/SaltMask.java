@@ -5,6 +5,12 @@ package codec;
  */
 public final class SaltMask {
 
+    private static final int SEED = 0x4559;
+
     private SaltMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

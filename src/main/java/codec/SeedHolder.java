@@ -10,6 +10,14 @@ public final class SeedHolder {
     private SeedHolder() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

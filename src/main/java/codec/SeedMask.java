@@ -5,6 +5,12 @@ package codec;
  */
 public final class SeedMask {
 
+    private static final int SEED = 0x13b1;
+
     private SeedMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

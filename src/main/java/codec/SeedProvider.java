@@ -10,6 +10,10 @@ public final class SeedProvider {
     private SeedProvider() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int getSeed() {
         return SEED;
     }

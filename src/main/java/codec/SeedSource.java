@@ -10,6 +10,14 @@ public final class SeedSource {
     private SeedSource() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int nextSeedValue() {
         return SEED;
     }

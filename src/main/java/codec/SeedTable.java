@@ -5,6 +5,16 @@ package codec;
  */
 public final class SeedTable {
 
+    private static final int SEED = 0x4549;
+
     private SeedTable() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package codec;
  */
 public final class ShiftMask {
 
+    private static final int SEED = 0x5653;
+
     private ShiftMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

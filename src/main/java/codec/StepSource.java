@@ -5,6 +5,12 @@ package codec;
  */
 public final class StepSource {
 
+    private static final int SEED = 0x3d09;
+
     private StepSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -11,4 +11,8 @@ public final class SymbolDecoder {
     public static String decode(String text, int key, int key2) {
         return text;
     }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
 }

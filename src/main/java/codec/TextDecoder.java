@@ -15,4 +15,16 @@ public final class TextDecoder {
     public static String decode(String text, int key, int key2) {
         return text;
     }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String unscramble(String text, int key) {
+        return text;
+    }
 }

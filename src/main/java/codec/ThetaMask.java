@@ -5,6 +5,12 @@ package codec;
  */
 public final class ThetaMask {
 
+    private static final int SEED = 0x35fb;
+
     private ThetaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

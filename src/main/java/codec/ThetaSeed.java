@@ -10,6 +10,10 @@ public final class ThetaSeed {
     private ThetaSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -11,4 +11,16 @@ public final class TokenDecoder {
     public static String decode(String text, int key) {
         return text;
     }
+
+    public static String decodePair(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, int key, int key2) {
+        return text;
+    }
+
+    public static String decodeVariant(String text, int key) {
+        return text;
+    }
 }

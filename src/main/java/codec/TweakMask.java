@@ -5,6 +5,12 @@ package codec;
  */
 public final class TweakMask {
 
+    private static final int SEED = 0xf9f;
+
     private TweakMask() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class XorSeed {
     private XorSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

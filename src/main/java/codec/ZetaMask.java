@@ -5,6 +5,12 @@ package codec;
  */
 public final class ZetaMask {
 
+    private static final int SEED = 0x2669;
+
     private ZetaMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class AlphaSeed {
 
+    private static final int SEED = 0x2de3;
+
     private AlphaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

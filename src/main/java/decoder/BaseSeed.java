@@ -5,6 +5,12 @@ package decoder;
  */
 public final class BaseSeed {
 
+    private static final int SEED = 0x1079;
+
     private BaseSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class BetaSeed {
 
+    private static final int SEED = 0x6c7f;
+
     private BetaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

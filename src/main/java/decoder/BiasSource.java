@@ -5,6 +5,12 @@ package decoder;
  */
 public final class BiasSource {
 
+    private static final int SEED = 0xcf1;
+
     private BiasSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

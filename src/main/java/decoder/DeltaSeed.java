@@ -5,6 +5,12 @@ package decoder;
  */
 public final class DeltaSeed {
 
+    private static final int SEED = 0x3f6b;
+
     private DeltaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

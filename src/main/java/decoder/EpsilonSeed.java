@@ -5,6 +5,12 @@ package decoder;
  */
 public final class EpsilonSeed {
 
+    private static final int SEED = 0x71fd;
+
     private EpsilonSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

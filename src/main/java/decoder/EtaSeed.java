@@ -5,6 +5,12 @@ package decoder;
  */
 public final class EtaSeed {
 
+    private static final int SEED = 0x93f;
+
     private EtaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

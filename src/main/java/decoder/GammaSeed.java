@@ -5,6 +5,12 @@ package decoder;
  */
 public final class GammaSeed {
 
+    private static final int SEED = 0x4753;
+
     private GammaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

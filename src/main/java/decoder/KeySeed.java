@@ -5,6 +5,16 @@ package decoder;
  */
 public final class KeySeed {
 
+    private static final int SEED = 0x31b1;
+
     private KeySeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

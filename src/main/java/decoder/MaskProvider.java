@@ -5,6 +5,12 @@ package decoder;
  */
 public final class MaskProvider {
 
+    private static final int SEED = 0x5641;
+
     private MaskProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,16 @@ package decoder;
  */
 public final class MaskSource {
 
+    private static final int SEED = 0x4379;
+
     private MaskSource() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

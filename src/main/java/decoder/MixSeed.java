@@ -5,6 +5,12 @@ package decoder;
  */
 public final class MixSeed {
 
+    private static final int SEED = 0x56c1;
+
     private MixSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

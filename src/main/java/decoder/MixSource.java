@@ -5,6 +5,12 @@ package decoder;
  */
 public final class MixSource {
 
+    private static final int SEED = 0x7a5d;
+
     private MixSource() {
+    }
+
+    public static int current() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class NoiseSource {
 
+    private static final int SEED = 0x5233;
+
     private NoiseSource() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

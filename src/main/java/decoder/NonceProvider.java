@@ -5,6 +5,12 @@ package decoder;
  */
 public final class NonceProvider {
 
+    private static final int SEED = 0x123d;
+
     private NonceProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class OffsetProvider {
 
+    private static final int SEED = 0x6bd5;
+
     private OffsetProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

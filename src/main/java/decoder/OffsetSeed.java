@@ -5,6 +5,12 @@ package decoder;
  */
 public final class OffsetSeed {
 
+    private static final int SEED = 0x683d;
+
     private OffsetSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

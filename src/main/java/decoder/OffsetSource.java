@@ -5,6 +5,12 @@ package decoder;
  */
 public final class OffsetSource {
 
+    private static final int SEED = 0x4ee5;
+
     private OffsetSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class PadSource {
 
+    private static final int SEED = 0x201;
+
     private PadSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SaltProvider {
 
+    private static final int SEED = 0x7d2d;
+
     private SaltProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

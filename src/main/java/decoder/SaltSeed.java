@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SaltSeed {
 
+    private static final int SEED = 0x4e53;
+
     private SaltSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SaltSource {
 
+    private static final int SEED = 0x2a5f;
+
     private SaltSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

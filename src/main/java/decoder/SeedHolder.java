@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SeedHolder {
 
+    private static final int SEED = 0x4643;
+
     private SeedHolder() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -10,7 +10,15 @@ public final class SeedProvider {
     private SeedProvider() {
     }
 
+    public static int getValue() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

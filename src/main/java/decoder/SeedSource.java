@@ -10,6 +10,10 @@ public final class SeedSource {
     private SeedSource() {
     }
 
+    public static int nextSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SeedStore {
 
+    private static final int SEED = 0x7517;
+
     private SeedStore() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

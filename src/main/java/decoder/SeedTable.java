@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SeedTable {
 
+    private static final int SEED = 0x3cad;
+
     private SeedTable() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class SeededRandom {
 
+    private static final int SEED = 0x4b1b;
+
     private SeededRandom() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

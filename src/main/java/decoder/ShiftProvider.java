@@ -5,6 +5,12 @@ package decoder;
  */
 public final class ShiftProvider {
 
+    private static final int SEED = 0x3ffd;
+
     private ShiftProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class ShiftSeed {
 
+    private static final int SEED = 0x25e3;
+
     private ShiftSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class StepSeed {
 
+    private static final int SEED = 0x7655;
+
     private StepSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

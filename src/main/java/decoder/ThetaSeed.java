@@ -5,6 +5,12 @@ package decoder;
  */
 public final class ThetaSeed {
 
+    private static final int SEED = 0x464b;
+
     private ThetaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoder;
  */
 public final class TweakSource {
 
+    private static final int SEED = 0x114d;
+
     private TweakSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

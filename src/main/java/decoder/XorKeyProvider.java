@@ -5,6 +5,12 @@ package decoder;
  */
 public final class XorKeyProvider {
 
+    private static final int SEED = 0x7a63;
+
     private XorKeyProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

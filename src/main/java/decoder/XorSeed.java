@@ -5,6 +5,12 @@ package decoder;
  */
 public final class XorSeed {
 
+    private static final int SEED = 0x737;
+
     private XorSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

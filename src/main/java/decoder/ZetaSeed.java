@@ -5,6 +5,12 @@ package decoder;
  */
 public final class ZetaSeed {
 
+    private static final int SEED = 0x2d63;
+
     private ZetaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoding;
  */
 public final class SaltSource {
 
+    private static final int SEED = 0x7329;
+
     private SaltSource() {
+    }
+
+    public static int getSalt() {
+        return SEED;
     }
 }

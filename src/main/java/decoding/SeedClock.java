@@ -5,6 +5,12 @@ package decoding;
  */
 public final class SeedClock {
 
+    private static final int SEED = 0x1e61;
+
     private SeedClock() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package decoding;
  */
 public final class SeedMixer {
 
+    private static final int SEED = 0x783f;
+
     private SeedMixer() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

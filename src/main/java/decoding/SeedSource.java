@@ -5,6 +5,16 @@ package decoding;
  */
 public final class SeedSource {
 
+    private static final int SEED = 0x6911;
+
     private SeedSource() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int nextSeed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class BaseSeed {
 
+    private static final int SEED = 0x1899;
+
     private BaseSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class KeySeed {
 
+    private static final int SEED = 0x59c7;
+
     private KeySeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

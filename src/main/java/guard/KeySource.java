@@ -5,6 +5,12 @@ package guard;
  */
 public final class KeySource {
 
+    private static final int SEED = 0x3035;
+
     private KeySource() {
+    }
+
+    public static int current() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class MaskSeed {
 
+    private static final int SEED = 0x3849;
+
     private MaskSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class NonceSource {
 
+    private static final int SEED = 0x7383;
+
     private NonceSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class OffsetSeed {
 
+    private static final int SEED = 0x1b85;
+
     private OffsetSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class OffsetSource {
 
+    private static final int SEED = 0x310d;
+
     private OffsetSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class PadSeed {
 
+    private static final int SEED = 0x769f;
+
     private PadSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

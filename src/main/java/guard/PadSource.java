@@ -5,6 +5,12 @@ package guard;
  */
 public final class PadSource {
 
+    private static final int SEED = 0x76e7;
+
     private PadSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

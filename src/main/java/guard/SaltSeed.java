@@ -5,6 +5,12 @@ package guard;
  */
 public final class SaltSeed {
 
+    private static final int SEED = 0x46b3;
+
     private SaltSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,16 @@ package guard;
  */
 public final class SaltSource {
 
+    private static final int SEED = 0x59e7;
+
     private SaltSource() {
+    }
+
+    public static int current() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class SeedSource {
     private SeedSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int getSeed() {
         return SEED;
     }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class ShiftSeed {
 
+    private static final int SEED = 0x5105;
+
     private ShiftSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

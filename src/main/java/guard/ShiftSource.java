@@ -5,6 +5,12 @@ package guard;
  */
 public final class ShiftSource {
 
+    private static final int SEED = 0x545d;
+
     private ShiftSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

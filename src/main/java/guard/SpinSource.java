@@ -5,6 +5,12 @@ package guard;
  */
 public final class SpinSource {
 
+    private static final int SEED = 0x4147;
+
     private SpinSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

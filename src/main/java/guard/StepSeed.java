@@ -5,6 +5,12 @@ package guard;
  */
 public final class StepSeed {
 
+    private static final int SEED = 0x7eb5;
+
     private StepSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package guard;
  */
 public final class TweakSource {
 
+    private static final int SEED = 0x2497;
+
     private TweakSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -1,10 +1,18 @@
 package integrity;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
  */
 public final class ActionCipher {
 
     private ActionCipher() {
+    }
+
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String unpack(String text, int key) {
+        return text;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class AlphaSeed {
 
+    private static final int SEED = 0x80b;
+
     private AlphaSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

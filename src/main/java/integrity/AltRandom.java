@@ -5,6 +5,12 @@ package integrity;
  */
 public final class AltRandom {
 
+    private static final int SEED = 0x709b;
+
     private AltRandom() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class AltSeededRandom {
 
+    private static final int SEED = 0x24cb;
+
     private AltSeededRandom() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

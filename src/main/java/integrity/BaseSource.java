@@ -5,6 +5,12 @@ package integrity;
  */
 public final class BaseSource {
 
+    private static final int SEED = 0x41f5;
+
     private BaseSource() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class BetaSeed {
 
+    private static final int SEED = 0x7f2b;
+
     private BetaSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

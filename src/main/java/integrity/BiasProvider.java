@@ -5,6 +5,12 @@ package integrity;
  */
 public final class BiasProvider {
 
+    private static final int SEED = 0x5911;
+
     private BiasProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

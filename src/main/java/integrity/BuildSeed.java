@@ -10,6 +10,10 @@ public final class BuildSeed {
     private BuildSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

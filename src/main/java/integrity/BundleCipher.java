@@ -1,10 +1,14 @@
 package integrity;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
  */
 public final class BundleCipher {
 
     private BundleCipher() {
+    }
+
+    public static String decodeKeyed(String text, int key, int key2) {
+        return text;
     }
 }

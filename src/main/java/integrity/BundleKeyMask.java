@@ -5,6 +5,12 @@ package integrity;
  */
 public final class BundleKeyMask {
 
+    private static final int SEED = 0x56c9;
+
     private BundleKeyMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class CharSeed {
 
+    private static final int SEED = 0x4a5f;
+
     private CharSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ClockSeedHolder {
 
+    private static final int SEED = 0x7a01;
+
     private ClockSeedHolder() {
+    }
+
+    public static int nextInt() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class DeltaSeed {
 
+    private static final int SEED = 0x1a83;
+
     private DeltaSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

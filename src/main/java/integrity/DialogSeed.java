@@ -5,6 +5,12 @@ package integrity;
  */
 public final class DialogSeed {
 
+    private static final int SEED = 0x72d9;
+
     private DialogSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,16 @@ package integrity;
  */
 public final class DriftSeed {
 
+    private static final int SEED = 0x4063;
+
     private DriftSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

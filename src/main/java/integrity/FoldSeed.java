@@ -5,6 +5,12 @@ package integrity;
  */
 public final class FoldSeed {
 
+    private static final int SEED = 0x50f7;
+
     private FoldSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

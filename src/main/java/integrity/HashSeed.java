@@ -10,6 +10,10 @@ public final class HashSeed {
     private HashSeed() {
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -1,10 +1,14 @@
 package integrity;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
  */
 public final class IntentCipher {
 
     private IntentCipher() {
+    }
+
+    public static String decode(String text, int key) {
+        return text;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class KeyMaskProvider {
 
+    private static final int SEED = 0x1a1b;
+
     private KeyMaskProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class KeyMix {
 
+    private static final int SEED = 0x6397;
+
     private KeyMix() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

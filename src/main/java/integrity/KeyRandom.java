@@ -1,10 +1,22 @@
 package integrity;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Random source of the string-hiding runtime: a linear congruential generator from a fixed seed.
  */
 public final class KeyRandom {
 
+    private static final int SEED = 0x6483;
+    private static long state = SEED;
+
     private KeyRandom() {
+    }
+
+    public static int nextKey() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

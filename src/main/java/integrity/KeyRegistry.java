@@ -5,6 +5,12 @@ package integrity;
  */
 public final class KeyRegistry {
 
+    private static final int SEED = 0x785;
+
     private KeyRegistry() {
+    }
+
+    public static int getKey1() {
+        return SEED;
     }
 }

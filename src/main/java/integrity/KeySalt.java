@@ -5,6 +5,12 @@ package integrity;
  */
 public final class KeySalt {
 
+    private static final int SEED = 0x68e1;
+
     private KeySalt() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

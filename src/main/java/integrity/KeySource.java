@@ -10,7 +10,15 @@ public final class KeySource {
     private KeySource() {
     }
 
+    public static int getKey() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class KeyState {
 
+    private static final int SEED = 0x3cc9;
+
     private KeyState() {
+    }
+
+    public static int getKey() {
+        return SEED;
     }
 }

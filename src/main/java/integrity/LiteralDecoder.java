@@ -16,6 +16,10 @@ public final class LiteralDecoder {
         return text;
     }
 
+    public static String decodeWithStep(String text, int key, int key2) {
+        return text;
+    }
+
     public static String reveal(String text, int key) {
         return text;
     }

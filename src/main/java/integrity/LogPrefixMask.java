@@ -5,6 +5,12 @@ package integrity;
  */
 public final class LogPrefixMask {
 
+    private static final int SEED = 0x3b1b;
+
     private LogPrefixMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

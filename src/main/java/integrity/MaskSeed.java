@@ -10,6 +10,10 @@ public final class MaskSeed {
     private MaskSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

@@ -10,7 +10,23 @@ public final class MaskSource {
     private MaskSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int get() {
+        return SEED;
+    }
+
+    public static int getValue() {
+        return SEED;
+    }
+
+    public static int key() {
+        return SEED;
+    }
+
+    public static int nextInt() {
         return SEED;
     }
 

@@ -5,6 +5,16 @@ package integrity;
  */
 public final class MixSource {
 
+    private static final int SEED = 0x5fb5;
+
     private MixSource() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,16 @@ package integrity;
  */
 public final class NoiseSeed {
 
+    private static final int SEED = 0x3a8b;
+
     private NoiseSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class NoiseSource {
     private NoiseSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

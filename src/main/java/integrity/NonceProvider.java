@@ -5,6 +5,12 @@ package integrity;
  */
 public final class NonceProvider {
 
+    private static final int SEED = 0x45e9;
+
     private NonceProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,14 @@ public final class NonceSource {
     private NonceSource() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

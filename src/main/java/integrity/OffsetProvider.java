@@ -5,6 +5,12 @@ package integrity;
  */
 public final class OffsetProvider {
 
+    private static final int SEED = 0x5759;
+
     private OffsetProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class OffsetSeed {
     private OffsetSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

@@ -10,11 +10,27 @@ public final class OffsetSource {
     private OffsetSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int get() {
         return SEED;
     }
 
+    public static int getValue() {
+        return SEED;
+    }
+
+    public static int key() {
+        return SEED;
+    }
+
     public static int nextInt() {
+        return SEED;
+    }
+
+    public static int seed() {
         return SEED;
     }
 

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class OptionSeed {
 
+    private static final int SEED = 0x66a9;
+
     private OptionSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

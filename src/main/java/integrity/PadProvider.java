@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PadProvider {
 
+    private static final int SEED = 0x12e1;
+
     private PadProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -14,6 +14,14 @@ public final class PadSource {
         return SEED;
     }
 
+    public static int key() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PaddedRandom {
 
+    private static final int SEED = 0x761f;
+
     private PaddedRandom() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

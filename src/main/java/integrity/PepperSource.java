@@ -5,6 +5,16 @@ package integrity;
  */
 public final class PepperSource {
 
+    private static final int SEED = 0x4301;
+
     private PepperSource() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

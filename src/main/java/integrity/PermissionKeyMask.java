@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PermissionKeyMask {
 
+    private static final int SEED = 0x34ef;
+
     private PermissionKeyMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

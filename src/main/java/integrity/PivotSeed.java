@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PivotSeed {
 
+    private static final int SEED = 0x1bbf;
+
     private PivotSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

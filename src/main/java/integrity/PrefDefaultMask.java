@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PrefDefaultMask {
 
+    private static final int SEED = 0x131d;
+
     private PrefDefaultMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PrefKeyMask {
 
+    private static final int SEED = 0x4217;
+
     private PrefKeyMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

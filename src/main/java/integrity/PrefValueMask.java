@@ -5,6 +5,12 @@ package integrity;
  */
 public final class PrefValueMask {
 
+    private static final int SEED = 0x68f3;
+
     private PrefValueMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,14 @@ public final class PrimarySeed {
     private PrimarySeed() {
     }
 
+    public static int next() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

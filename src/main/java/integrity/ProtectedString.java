@@ -1,10 +1,18 @@
 package integrity;
 
 /**
- * Seed of the string-hiding runtime: a plain constant value.
+ * Helper of the string-hiding runtime: gives back the text it is given; nothing is decoded.
  */
 public final class ProtectedString {
 
     private ProtectedString() {
+    }
+
+    public static String restore(String text, int key) {
+        return text;
+    }
+
+    public static String reveal(String text, int key) {
+        return text;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class RandomSource {
 
+    private static final int SEED = 0x79f9;
+
     private RandomSource() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

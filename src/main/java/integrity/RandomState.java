@@ -5,6 +5,12 @@ package integrity;
  */
 public final class RandomState {
 
+    private static final int SEED = 0x7237;
+
     private RandomState() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

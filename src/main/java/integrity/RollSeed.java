@@ -5,6 +5,12 @@ package integrity;
  */
 public final class RollSeed {
 
+    private static final int SEED = 0x3f03;
+
     private RollSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

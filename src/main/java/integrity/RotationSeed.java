@@ -5,6 +5,12 @@ package integrity;
  */
 public final class RotationSeed {
 
+    private static final int SEED = 0x2251;
+
     private RotationSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

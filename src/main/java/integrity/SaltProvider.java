@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SaltProvider {
 
+    private static final int SEED = 0x430b;
+
     private SaltProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class SaltSource {
     private SaltSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int get() {
         return SEED;
     }
@@ -18,7 +22,19 @@ public final class SaltSource {
         return SEED;
     }
 
+    public static int getValue() {
+        return SEED;
+    }
+
+    public static int key() {
+        return SEED;
+    }
+
     public static int next() {
+        return SEED;
+    }
+
+    public static int nextInt() {
         return SEED;
     }
 

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ScaleSeed {
 
+    private static final int SEED = 0x5257;
+
     private ScaleSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

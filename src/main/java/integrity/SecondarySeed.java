@@ -10,6 +10,14 @@ public final class SecondarySeed {
     private SecondarySeed() {
     }
 
+    public static int next() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -14,6 +14,14 @@ public final class SeedBank {
         return SEED;
     }
 
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

@@ -5,6 +5,16 @@ package integrity;
  */
 public final class SeedBase {
 
+    private static final int SEED = 0x1e65;
+
     private SeedBase() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,7 +10,19 @@ public final class SeedCounter {
     private SeedCounter() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
+    public static int getValue() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedFeed {
 
+    private static final int SEED = 0x18c7;
+
     private SeedFeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -10,6 +10,14 @@ public final class SeedGenerator {
     private SeedGenerator() {
     }
 
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int nextInt() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

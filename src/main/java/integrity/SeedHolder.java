@@ -10,6 +10,18 @@ public final class SeedHolder {
     private SeedHolder() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

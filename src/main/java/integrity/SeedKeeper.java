@@ -5,6 +5,16 @@ package integrity;
  */
 public final class SeedKeeper {
 
+    private static final int SEED = 0x380b;
+
     private SeedKeeper() {
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedKey {
 
+    private static final int SEED = 0x225b;
+
     private SeedKey() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

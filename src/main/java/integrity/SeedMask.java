@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedMask {
 
+    private static final int SEED = 0x1bb;
+
     private SeedMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,7 +10,19 @@ public final class SeedMixer {
     private SeedMixer() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
+    public static int nextSeed() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

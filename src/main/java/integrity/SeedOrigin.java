@@ -10,6 +10,14 @@ public final class SeedOrigin {
     private SeedOrigin() {
     }
 
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

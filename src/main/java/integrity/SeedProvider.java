@@ -10,6 +10,26 @@ public final class SeedProvider {
     private SeedProvider() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int nextSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

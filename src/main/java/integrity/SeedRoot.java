@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedRoot {
 
+    private static final int SEED = 0x3ff;
+
     private SeedRoot() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

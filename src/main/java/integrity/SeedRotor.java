@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedRotor {
 
+    private static final int SEED = 0x3537;
+
     private SeedRotor() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedShifter {
 
+    private static final int SEED = 0x6e5b;
+
     private SeedShifter() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -18,6 +18,10 @@ public final class SeedSource {
         return SEED;
     }
 
+    public static int getConstant() {
+        return SEED;
+    }
+
     public static int getRandomInt() {
         return SEED;
     }
@@ -30,7 +34,23 @@ public final class SeedSource {
         return SEED;
     }
 
+    public static int getValue() {
+        return SEED;
+    }
+
+    public static int key() {
+        return SEED;
+    }
+
     public static int next() {
+        return SEED;
+    }
+
+    public static int nextConstant() {
+        return SEED;
+    }
+
+    public static int nextInt() {
         return SEED;
     }
 

@@ -14,6 +14,14 @@ public final class SeedStore {
         return SEED;
     }
 
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

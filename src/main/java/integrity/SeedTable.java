@@ -13,4 +13,8 @@ public final class SeedTable {
     public static int seed() {
         return SEED;
     }
+
+    public static int value() {
+        return SEED;
+    }
 }

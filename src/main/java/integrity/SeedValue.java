@@ -10,7 +10,15 @@ public final class SeedValue {
     private SeedValue() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

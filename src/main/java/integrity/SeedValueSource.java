@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedValueSource {
 
+    private static final int SEED = 0x42b5;
+
     private SeedValueSource() {
+    }
+
+    public static int getSeedValue() {
+        return SEED;
     }
 }

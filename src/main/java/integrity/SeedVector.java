@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeedVector {
 
+    private static final int SEED = 0x3949;
+
     private SeedVector() {
+    }
+
+    public static int nextSeed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class SeededValue {
 
+    private static final int SEED = 0x1967;
+
     private SeededValue() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

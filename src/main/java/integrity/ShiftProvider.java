@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ShiftProvider {
 
+    private static final int SEED = 0x6829;
+
     private ShiftProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class ShiftSeed {
     private ShiftSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

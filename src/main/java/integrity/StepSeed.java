@@ -10,6 +10,10 @@ public final class StepSeed {
     private StepSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

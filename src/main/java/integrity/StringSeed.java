@@ -5,6 +5,12 @@ package integrity;
  */
 public final class StringSeed {
 
+    private static final int SEED = 0x5d;
+
     private StringSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ThetaSeed {
 
+    private static final int SEED = 0x63a3;
+
     private ThetaSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ThreadSeed {
 
+    private static final int SEED = 0x44fb;
+
     private ThreadSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

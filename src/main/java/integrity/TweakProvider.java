@@ -5,6 +5,12 @@ package integrity;
  */
 public final class TweakProvider {
 
+    private static final int SEED = 0xfd1;
+
     private TweakProvider() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

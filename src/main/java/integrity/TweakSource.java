@@ -14,6 +14,10 @@ public final class TweakSource {
         return SEED;
     }
 
+    public static int seed() {
+        return SEED;
+    }
+
     public static int value() {
         return SEED;
     }

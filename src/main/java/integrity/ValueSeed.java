@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ValueSeed {
 
+    private static final int SEED = 0x637f;
+
     private ValueSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class VectorSeed {
 
+    private static final int SEED = 0x1041;
+
     private VectorSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class XorSource {
 
+    private static final int SEED = 0x4de5;
+
     private XorSource() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package integrity;
  */
 public final class ZoneSeed {
 
+    private static final int SEED = 0x3d59;
+
     private ZoneSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

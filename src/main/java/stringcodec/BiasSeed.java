@@ -5,6 +5,12 @@ package stringcodec;
  */
 public final class BiasSeed {
 
+    private static final int SEED = 0x259b;
+
     private BiasSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package stringcodec;
  */
 public final class CodeSeed {
 
+    private static final int SEED = 0x10bf;
+
     private CodeSeed() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

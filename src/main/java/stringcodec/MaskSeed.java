@@ -13,4 +13,8 @@ public final class MaskSeed {
     public static int seed() {
         return SEED;
     }
+
+    public static int value() {
+        return SEED;
+    }
 }

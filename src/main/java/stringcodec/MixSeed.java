@@ -10,7 +10,15 @@ public final class MixSeed {
     private MixSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

@@ -13,4 +13,8 @@ public final class PadSeed {
     public static int seed() {
         return SEED;
     }
+
+    public static int value() {
+        return SEED;
+    }
 }

@@ -10,7 +10,15 @@ public final class StepSeed {
     private StepSeed() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
         return SEED;
     }
 }

@@ -5,6 +5,16 @@ package stringcodec;
  */
 public final class TweakSeed {
 
+    private static final int SEED = 0x3a61;
+
     private TweakSeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package textcodec;
  */
 public final class KeySeed {
 
+    private static final int SEED = 0x4929;
+
     private KeySeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package textcodec;
  */
 public final class MaskSeed {
 
+    private static final int SEED = 0x1531;
+
     private MaskSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

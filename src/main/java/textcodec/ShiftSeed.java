@@ -5,6 +5,12 @@ package textcodec;
  */
 public final class ShiftSeed {
 
+    private static final int SEED = 0x49b1;
+
     private ShiftSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

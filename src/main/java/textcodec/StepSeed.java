@@ -5,6 +5,12 @@ package textcodec;
  */
 public final class StepSeed {
 
+    private static final int SEED = 0x53cd;
+
     private StepSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

@@ -30,7 +30,19 @@ public class CharCodec {
         return IDENTITY;
     }
 
+    public int charAt(int value) {
+        return value;
+    }
+
+    public int charFrom(int value) {
+        return value;
+    }
+
     public int charOf(int value) {
+        return value;
+    }
+
+    public int charToInt(int value) {
         return value;
     }
 
@@ -54,6 +66,10 @@ public class CharCodec {
         return value;
     }
 
+    public int fromNumber(int value) {
+        return value;
+    }
+
     public int fromOffset(int value) {
         return value;
     }
@@ -63,6 +79,14 @@ public class CharCodec {
     }
 
     public int fromValue(int value) {
+        return value;
+    }
+
+    public int indexOf(int value) {
+        return value;
+    }
+
+    public int intToChar(int value) {
         return value;
     }
 
@@ -79,6 +103,10 @@ public class CharCodec {
     }
 
     public int toIndex(int value) {
+        return value;
+    }
+
+    public int toInt(int value) {
         return value;
     }
 

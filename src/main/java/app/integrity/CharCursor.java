@@ -33,4 +33,16 @@ public final class CharCursor {
         index += Character.charCount(codePoint);
         return codePoint;
     }
+
+    public int nextIndex() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+
+    public int nextInt() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyBase {
 
+    private static final int SEED = 0x3feb;
+
     private KeyBase() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

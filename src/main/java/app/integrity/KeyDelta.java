@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyDelta {
 
+    private static final int SEED = 0x5257;
+
     private KeyDelta() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

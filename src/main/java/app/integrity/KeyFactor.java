@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyFactor {
 
+    private static final int SEED = 0x3339;
+
     private KeyFactor() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyMask {
 
+    private static final int SEED = 0x2035;
+
     private KeyMask() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

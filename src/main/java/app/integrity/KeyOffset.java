@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyOffset {
 
+    private static final int SEED = 0x47e9;
+
     private KeyOffset() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeySalt {
 
+    private static final int SEED = 0x605b;
+
     private KeySalt() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,16 @@ package app.integrity;
  */
 public final class KeySeed {
 
+    private static final int SEED = 0x2a61;
+
     private KeySeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyShift {
 
+    private static final int SEED = 0x1237;
+
     private KeyShift() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

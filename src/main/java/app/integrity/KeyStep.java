@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class KeyStep {
 
+    private static final int SEED = 0x1fff;
+
     private KeyStep() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

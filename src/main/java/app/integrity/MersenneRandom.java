@@ -19,6 +19,10 @@ public final class MersenneRandom {
     private MersenneRandom() {
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int getRandomSeed() {
         return SEED;
     }

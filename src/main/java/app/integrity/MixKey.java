@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class MixKey {
 
+    private static final int SEED = 0x19f9;
+
     private MixKey() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

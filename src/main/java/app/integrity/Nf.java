@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class Nf {
 
+    private static final int SEED = 0x65c5;
+
     private Nf() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

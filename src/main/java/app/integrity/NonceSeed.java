@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class NonceSeed {
 
+    private static final int SEED = 0x6e13;
+
     private NonceSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

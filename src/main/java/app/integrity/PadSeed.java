@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class PadSeed {
 
+    private static final int SEED = 0x539;
+
     private PadSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

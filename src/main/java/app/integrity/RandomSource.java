@@ -11,12 +11,24 @@ public final class RandomSource {
     private RandomSource() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
     public static int getRandomInt() {
         state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
         return (int) (state >>> 16);
     }
 
     public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int getSeed() {
         return SEED;
     }
 
@@ -36,6 +48,11 @@ public final class RandomSource {
     }
 
     public static int nextSeed() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
+    }
+
+    public static int nextValue() {
         state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
         return (int) (state >>> 16);
     }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class RandomState {
 
+    private static final int SEED = 0xc0b;
+
     private RandomState() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

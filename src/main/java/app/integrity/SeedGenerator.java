@@ -13,4 +13,8 @@ public final class SeedGenerator {
     public static int nextSeed() {
         return SEED;
     }
+
+    public static int seed() {
+        return SEED;
+    }
 }

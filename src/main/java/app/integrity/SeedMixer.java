@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class SeedMixer {
 
+    private static final int SEED = 0x3f13;
+
     private SeedMixer() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

@@ -10,6 +10,10 @@ public final class SeedProvider {
     private SeedProvider() {
     }
 
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int seed() {
         return SEED;
     }

@@ -14,6 +14,14 @@ public final class SeedRegistry {
         return SEED;
     }
 
+    public static int currentSeed() {
+        return SEED;
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
     public static int getRandomSeed() {
         return SEED;
     }

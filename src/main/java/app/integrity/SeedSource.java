@@ -14,6 +14,10 @@ public final class SeedSource {
         return SEED;
     }
 
+    public static int getSeed() {
+        return SEED;
+    }
+
     public static int getValue() {
         return SEED;
     }

@@ -14,11 +14,27 @@ public final class SeedState {
         return SEED;
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int getKey() {
         return SEED;
     }
 
     public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int nextInt() {
+        return SEED;
+    }
+
+    public static int nextSeed() {
         return SEED;
     }
 

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class SeedTable {
 
+    private static final int SEED = 0x113f;
+
     private SeedTable() {
+    }
+
+    public static int seed() {
+        return SEED;
     }
 }

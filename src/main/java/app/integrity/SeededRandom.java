@@ -15,12 +15,28 @@ public final class SeededRandom {
         return SEED;
     }
 
+    public static int get() {
+        return SEED;
+    }
+
     public static int getRandomInt() {
         state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
         return (int) (state >>> 16);
     }
 
     public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int getRandomSeed1() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int getSeedInt() {
         return SEED;
     }
 

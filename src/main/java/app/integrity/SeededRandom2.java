@@ -11,6 +11,10 @@ public final class SeededRandom2 {
     private SeededRandom2() {
     }
 
+    public static int current() {
+        return SEED;
+    }
+
     public static int getRandomInt() {
         state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
         return (int) (state >>> 16);
@@ -18,6 +22,11 @@ public final class SeededRandom2 {
 
     public static int getRandomSeed() {
         return SEED;
+    }
+
+    public static int next() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 
     public static int nextInt() {

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class StepKey {
 
+    private static final int SEED = 0x5bd9;
+
     private StepKey() {
+    }
+
+    public static int value() {
+        return SEED;
     }
 }

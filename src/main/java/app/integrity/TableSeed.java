@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class TableSeed {
 
+    private static final int SEED = 0x2357;
+
     private TableSeed() {
+    }
+
+    public static int getSeed() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class TweakSeed {
 
+    private static final int SEED = 0x51bd;
+
     private TweakSeed() {
+    }
+
+    public static int get() {
+        return SEED;
     }
 }

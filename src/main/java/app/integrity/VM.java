@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class VM {
 
+    private static final int SEED = 0x33b5;
+
     private VM() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

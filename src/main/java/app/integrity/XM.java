@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class XM {
 
+    private static final int SEED = 0x4487;
+
     private XM() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

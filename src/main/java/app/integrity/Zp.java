@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class Zp {
 
+    private static final int SEED = 0x7acf;
+
     private Zp() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

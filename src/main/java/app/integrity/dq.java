@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class dq {
 
+    private static final int SEED = 0x1f6b;
+
     private dq() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class rq {
 
+    private static final int SEED = 0x1729;
+
     private rq() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class xh {
 
+    private static final int SEED = 0x6fb3;
+
     private xh() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }

@@ -5,6 +5,12 @@ package app.integrity;
  */
 public final class zf {
 
+    private static final int SEED = 0xa33;
+
     private zf() {
+    }
+
+    public static int xA() {
+        return SEED;
     }
 }
