@@ -30,6 +30,10 @@ public class CharCodec {
         return IDENTITY;
     }
 
+    public boolean accepts(int value) {
+        return true;
+    }
+
     public int charAt(int value) {
         return value;
     }
@@ -88,6 +92,10 @@ public class CharCodec {
 
     public int intToChar(int value) {
         return value;
+    }
+
+    public int length() {
+        return Character.MAX_CODE_POINT + 1;
     }
 
     public int toChar(int value) {
