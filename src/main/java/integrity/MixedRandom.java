@@ -12,6 +12,10 @@ public final class MixedRandom {
     }
 
     public static int nextSeed() {
+        return advance();
+    }
+
+    private static synchronized int advance() {
         state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
         return (int) (state >>> 16);
     }

@@ -12,11 +12,15 @@ public final class SeededRandom {
     }
 
     public static int nextSeed() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int seed() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 }

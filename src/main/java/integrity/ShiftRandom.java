@@ -12,6 +12,10 @@ public final class ShiftRandom {
     }
 
     public static int nextInt() {
+        return advance();
+    }
+
+    private static synchronized int advance() {
         state ^= state << 13;
         state ^= state >>> 17;
         state ^= state << 5;

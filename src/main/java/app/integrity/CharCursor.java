@@ -23,26 +23,18 @@ public final class CharCursor {
     }
 
     public int nextChar() {
-        int codePoint = text.codePointAt(index);
-        index += Character.charCount(codePoint);
-        return codePoint;
+        return next();
     }
 
     public int nextCodePoint() {
-        int codePoint = text.codePointAt(index);
-        index += Character.charCount(codePoint);
-        return codePoint;
+        return next();
     }
 
     public int nextIndex() {
-        int codePoint = text.codePointAt(index);
-        index += Character.charCount(codePoint);
-        return codePoint;
+        return next();
     }
 
     public int nextInt() {
-        int codePoint = text.codePointAt(index);
-        index += Character.charCount(codePoint);
-        return codePoint;
+        return next();
     }
 }

@@ -28,25 +28,11 @@ public final class MersenneRandom {
     }
 
     public static int nextInt() {
-        if (index >= 624) {
-            twist();
-        }
-        int y = STATE[index++];
-        y ^= y >>> 11;
-        y ^= (y << 7) & 0x9d2c5680;
-        y ^= (y << 15) & 0xefc60000;
-        return y ^ (y >>> 18);
+        return advance();
     }
 
     public static int nextSeed() {
-        if (index >= 624) {
-            twist();
-        }
-        int y = STATE[index++];
-        y ^= y >>> 11;
-        y ^= (y << 7) & 0x9d2c5680;
-        y ^= (y << 15) & 0xefc60000;
-        return y ^ (y >>> 18);
+        return advance();
     }
 
     public static int seed() {
@@ -55,6 +41,17 @@ public final class MersenneRandom {
 
     public static int value() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        if (index >= 624) {
+            twist();
+        }
+        int y = STATE[index++];
+        y ^= y >>> 11;
+        y ^= (y << 7) & 0x9d2c5680;
+        y ^= (y << 15) & 0xefc60000;
+        return y ^ (y >>> 18);
     }
 
     private static void twist() {

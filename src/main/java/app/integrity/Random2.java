@@ -16,26 +16,27 @@ public final class Random2 {
     }
 
     public static int nextInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextInt2() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextSeed() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextValue() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int seed() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 }

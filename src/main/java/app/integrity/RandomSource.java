@@ -20,8 +20,7 @@ public final class RandomSource {
     }
 
     public static int getRandomInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int getRandomSeed() {
@@ -33,28 +32,23 @@ public final class RandomSource {
     }
 
     public static int next() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextInt2() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextSeed() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextValue() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int seed() {
@@ -63,5 +57,10 @@ public final class RandomSource {
 
     public static int value() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 }

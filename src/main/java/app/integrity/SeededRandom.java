@@ -20,8 +20,7 @@ public final class SeededRandom {
     }
 
     public static int getRandomInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int getRandomSeed() {
@@ -41,13 +40,11 @@ public final class SeededRandom {
     }
 
     public static int nextInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextSeed() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int seed() {
@@ -56,5 +53,10 @@ public final class SeededRandom {
 
     public static int value() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 }

@@ -16,8 +16,7 @@ public final class SeededRandom2 {
     }
 
     public static int getRandomInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int getRandomSeed() {
@@ -25,13 +24,11 @@ public final class SeededRandom2 {
     }
 
     public static int next() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int nextInt() {
-        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
-        return (int) (state >>> 16);
+        return advance();
     }
 
     public static int seed() {
@@ -40,5 +37,10 @@ public final class SeededRandom2 {
 
     public static int value() {
         return SEED;
+    }
+
+    private static synchronized int advance() {
+        state = (state * 0x5deece66dL + 0xbL) & ((1L << 48) - 1);
+        return (int) (state >>> 16);
     }
 }
