@@ -58,7 +58,7 @@ final class DiskCertStore
       if (str2 == null) {
         throw new MagicXSign_Exception("Full Path String Allocation is Failed", 1002);
       }
-      int pkiType = this.deleteHook.pkiType;
+      int pkiType = this.deleteHook.m_nPKIType;
       if (pkiType == 2)
       {
         if (type == 1)
@@ -80,7 +80,7 @@ final class DiskCertStore
       }
       else if ((pkiType == 1) || (pkiType == 4) || (pkiType == 8))
       {
-        if (this.deleteHook.certType == 3)
+        if (this.deleteHook.m_nCertKind == 3)
         {
           String fileName;
           if (type == 1)
@@ -152,14 +152,14 @@ final class DiskCertStore
         {
           MagicXSign_Exception.a("MagicXSign_DISK/CERT_PROC", "Find File is Success", 2, 101);
           MagicXSign_Exception.a("MagicXSign_DISK/CERT_PROC", "FindPath : " + file.getName(), 2, 101);
-          if (this.deleteHook.pkiType == 2)
+          if (this.deleteHook.m_nPKIType == 2)
           {
             MagicXSign_Exception.a("MagicXSign_DISK/CERT_PROC", "Delete GPKI Cert and key contains " + this.certName, 2, 101);
             if (!file.getName().contains(this.certName)) {
               continue;
             }
           }
-          CertStore.access$18400(this.deleteHook, file);
+          this.deleteHook.certDeleteFile(file);
           
           fileDeleted = file.delete();
           if (!fileDeleted)
@@ -172,9 +172,9 @@ final class DiskCertStore
       }
       // Unwritable files were skipped, so a non-pkiType-2 directory that still holds them fails to
       // delete and returns false.
-      if (this.deleteHook.pkiType != 2)
+      if (this.deleteHook.m_nPKIType != 2)
       {
-        CertStore.access$18400(this.deleteHook, dirFile);
+        this.deleteHook.certDeleteFile(dirFile);
         
         deleted = dirFile.delete();
       }
