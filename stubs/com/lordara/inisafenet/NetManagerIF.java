@@ -174,7 +174,7 @@ public abstract class NetManagerIF {
 		if (key == null) {
 			throw new INISAFENetException("No server public key");
 		}
-		return INIHandlerKeyPair.encodePemPubKey(key).getBytes();
+		return INIHandlerKeyPair.encodePemPubKey(key);
 	}
 
 	private void refuseHsm() throws INISAFENetException {

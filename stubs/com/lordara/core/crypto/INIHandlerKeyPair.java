@@ -13,6 +13,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
@@ -48,13 +49,14 @@ public class INIHandlerKeyPair {
 		return PrivateKeyCodec.decodeKey(der);
 	}
 
-	public static PublicKey decodePemPubKey(String pem) throws GeneralSecurityException {
-		return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(PrivateKeyCodec.pemToDer(pem)));
+	public static RSAPublicKey decodePemPubKey(String pem) throws GeneralSecurityException {
+		return (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(PrivateKeyCodec.pemToDer(pem)));
 	}
 
-	public static String encodePemPubKey(PublicKey key) {
-		return "-----BEGIN PUBLIC KEY-----\n"
+	/** The key as PEM text ("-----BEGIN PUBLIC KEY-----"), in bytes. */
+	public static byte[] encodePemPubKey(PublicKey key) {
+		return ("-----BEGIN PUBLIC KEY-----\n"
 				+ Base64.getMimeEncoder(64, new byte[] {'\n'}).encodeToString(key.getEncoded())
-				+ "\n-----END PUBLIC KEY-----\n";
+				+ "\n-----END PUBLIC KEY-----\n").getBytes();
 	}
 }

@@ -1,6 +1,7 @@
 package com.lordara.util;
 
 import com.lordara.asn1.ASN1Exception;
+import com.lordara.core.util.Base64Util;
 import com.lordara.provider.crypto.interfaces.KCDSAPrivateKey;
 import com.lordara.provider.crypto.interfaces.KCDSAPublicKey;
 import com.lordara.provider.crypto.kcdsa.KCDSAPrivateKeyImpl;

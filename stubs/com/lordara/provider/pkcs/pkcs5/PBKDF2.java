@@ -16,6 +16,20 @@ public class PBKDF2 {
 	private final Mac prf;
 	private final int dkLen;
 
+	/** HMAC-SHA1, the default PRF of RFC 8018. */
+	public PBKDF2(PBEKey passwordKey, PBEParameterSpec params, int dkLen) {
+		this(passwordKey, params, hmacSha1(), dkLen);
+	}
+
+	private static Mac hmacSha1() {
+		try {
+			return Mac.getInstance("HmacSHA1");
+		}
+		catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public PBKDF2(PBEKey passwordKey, PBEParameterSpec params, Mac prf, int dkLen) {
 		this.password = passwordKey.getPassword();
 		this.salt = params.getSalt();

@@ -1,0 +1,9 @@
+/* Stand-in for the SDK provider's LSH-512-224 digest (outside code that can't be had); see DigestEngine. */
+package com.lordara.provider.crypto.md;
+
+public class LSH512_224 extends LSH512 {
+
+	public LSH512_224() {
+		super("LSH-512-224");
+	}
+}
