@@ -2,4 +2,6 @@
 package com.lordara.cryptox;
 
 public interface Zeroizable {
+
+	void zeroize();
 }

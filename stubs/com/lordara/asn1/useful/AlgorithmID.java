@@ -99,6 +99,12 @@ public class AlgorithmID {
 		}
 	}
 
+	/** The algorithm's name (e.g. PBEWithSHAAnd40BitRC2 for a PKCS#12 PBE OID), or the OID when it has none. */
+	public String getAlgName() {
+		String name = com.lordara.asn1.OIDDictionary.getNamebyOID(oid);
+		return name != null ? name : oid;
+	}
+
 	/** The JDK signature name for a signature OID (e.g. SHA256withRSA), or the OID itself. */
 	public String getJcaName() {
 		for (Map.Entry<String, String> e : NAMES.entrySet()) {

@@ -38,12 +38,12 @@ final class RSAKeyEncoding {
 		}
 	}
 
-	static RSAPrivateKey parsePrivate(byte[] pkcs8) throws ASN1Exception {
+	static RSAPrivateKey parsePrivate(byte[] pkcs8) throws java.security.InvalidKeyException {
 		try {
 			return RSAPrivateKey.getInstance(PrivateKeyInfo.getInstance(pkcs8).parsePrivateKey());
 		}
 		catch (Exception ex) {
-			throw new ASN1Exception("not an RSA PKCS#8 private key: " + ex.getMessage(), ex);
+			throw new java.security.InvalidKeyException("not an RSA PKCS#8 private key: " + ex.getMessage(), ex);
 		}
 	}
 

@@ -1,7 +1,6 @@
 /* Stand-in for the SDK's RSA CRT private key (outside code that can't be had), encoded as PKCS#8. */
 package com.lordara.provider.crypto.rsa;
 
-import com.lordara.asn1.ASN1Exception;
 
 import org.bouncycastle.asn1.pkcs.RSAPrivateKey;
 
@@ -26,11 +25,17 @@ public class RSAPrivateCrtKeyImpl implements RSAPrivateCrtKey {
 		this.qinv = qinv;
 	}
 
+	/** The algorithm ID names the key family (RSA or RSASSA-PSS); the encoding is PKCS#8 RSA either way. */
+	public RSAPrivateCrtKeyImpl(BigInteger n, BigInteger e, BigInteger d, BigInteger p, BigInteger q, BigInteger dp, BigInteger dq,
+			BigInteger qinv, com.lordara.asn1.useful.AlgorithmID algorithmID) {
+		this(n, e, d, p, q, dp, dq, qinv);
+	}
+
 	/** From PKCS#8 DER. */
-	public RSAPrivateCrtKeyImpl(byte[] encoded) throws ASN1Exception {
+	public RSAPrivateCrtKeyImpl(byte[] encoded) throws java.security.InvalidKeyException {
 		RSAPrivateKey k = RSAKeyEncoding.parsePrivate(encoded);
 		if (k.getPrime1() == null || k.getPrime1().signum() == 0) {
-			throw new ASN1Exception("no CRT values in the key");
+			throw new java.security.InvalidKeyException("no CRT values in the key");
 		}
 		this.n = k.getModulus();
 		this.e = k.getPublicExponent();

@@ -1,7 +1,6 @@
 /* Stand-in for the SDK's RSA private key without CRT values (outside code that can't be had), encoded as PKCS#8 with zero CRT fields. */
 package com.lordara.provider.crypto.rsa;
 
-import com.lordara.asn1.ASN1Exception;
 
 import org.bouncycastle.asn1.pkcs.RSAPrivateKey;
 
@@ -18,7 +17,11 @@ public class RSAPrivateKeyImpl implements java.security.interfaces.RSAPrivateKey
 		this.d = d;
 	}
 
-	public RSAPrivateKeyImpl(byte[] encoded) throws ASN1Exception {
+	public RSAPrivateKeyImpl(BigInteger n, BigInteger d, com.lordara.asn1.useful.AlgorithmID algorithmID) {
+		this(n, d);
+	}
+
+	public RSAPrivateKeyImpl(byte[] encoded) throws java.security.InvalidKeyException {
 		RSAPrivateKey k = RSAKeyEncoding.parsePrivate(encoded);
 		this.n = k.getModulus();
 		this.d = k.getPrivateExponent();

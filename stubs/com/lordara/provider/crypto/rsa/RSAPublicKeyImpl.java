@@ -18,6 +18,10 @@ public class RSAPublicKeyImpl implements RSAPublicKey {
 		this.e = e;
 	}
 
+	public RSAPublicKeyImpl(BigInteger n, BigInteger e, AlgorithmID algorithmID) {
+		this(n, e);
+	}
+
 	public RSAPublicKeyImpl(byte[] encoded, AlgorithmID algorithmID) throws ASN1Exception {
 		org.bouncycastle.asn1.pkcs.RSAPublicKey k = RSAKeyEncoding.parsePublic(encoded);
 		this.n = k.getModulus();
