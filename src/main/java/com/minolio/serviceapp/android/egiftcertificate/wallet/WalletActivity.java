@@ -148,6 +148,21 @@ public class WalletActivity extends SlidingFragmentActivity implements
 	// SelectTab Receive Key
 	public static final String SELECT_TAB = "selectTab";
 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wallet);
+		mPreferences = AppManager.getPreferece();
+		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		mStartTime = System.currentTimeMillis();
+		mTabSelect = getIntent().getStringExtra(SELECT_TAB);
+		initView();
+		buildSlidingMenu();
+		buildMenuFragment();
+		buildWalletFragment();
+		buildNotificationListFragment();
+	}
+
 	private void buildSlidingMenu() {
 		mMenu = getSlidingMenu();
 		int percent = 12;
