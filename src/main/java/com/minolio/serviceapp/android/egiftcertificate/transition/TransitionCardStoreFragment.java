@@ -53,7 +53,7 @@ public class TransitionCardStoreFragment extends SSGFragment implements View.OnC
                 keyLength++;
             }
             mStoreList = bundle.getString(new String(keyChars, 0, keyLength));
-            Logger.kl(Qws.Yl("", (short) (xO.Vl() ^ 0xffffa606), (short) (xO.Vl() ^ 0xffffd9c9)) + mStoreList);
+            Logger.logDebug(Qws.Yl("", (short) (xO.Vl() ^ 0xffffa606), (short) (xO.Vl() ^ 0xffffd9c9)) + mStoreList);
         }
     }
 
@@ -75,7 +75,7 @@ public class TransitionCardStoreFragment extends SSGFragment implements View.OnC
             logChars[logLength] = decoder.ly((logLength * logStep ^ logMask) + decoder.Vy(code));
             logLength++;
         }
-        Logger.kl(builder.append(new String(logChars, 0, logLength)).append(this.mStoreList).toString());
+        Logger.logDebug(builder.append(new String(logChars, 0, logLength)).append(this.mStoreList).toString());
 
         String storeList = this.mStoreList;
 

@@ -2810,7 +2810,7 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
             logChars[logLength] = codec.decode(codec.encode(ch) - (KeyTable.KEYS[logLength % KeyTable.KEYS.length] ^ logLength * logStep + logOffset));
             logLength++;
         }
-        Logger.debug(new String(logChars, 0, logLength));
+        Logger.logDebug(new String(logChars, 0, logLength));
     }
 
     @Override

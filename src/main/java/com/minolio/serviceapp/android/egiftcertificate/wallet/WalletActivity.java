@@ -1038,7 +1038,7 @@ public class WalletActivity extends SlidingFragmentActivity implements
                                 try {
                                     Utils.openUrl(this, link);
                                 } catch (Exception e) {
-                                    Logger.logException(e);
+                                    Logger.logThrowable(e);
                                 }
                                 break;
                             }

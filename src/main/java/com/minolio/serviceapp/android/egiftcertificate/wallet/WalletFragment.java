@@ -566,7 +566,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         }
                         logPrefix = new String(chars, 0, len);
                     }
-                    Logger.logD(logPrefix + phoneNumber);
+                    Logger.logDebug(logPrefix + phoneNumber);
                     onChangePhoneNumber(getActivity(), phoneNumber);
                     break;
                 }
@@ -837,7 +837,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         }
                         resultLogPrefix = new String(chars, 0, len);
                     }
-                    Logger.logD(resultLogPrefix + resultCode);
+                    Logger.logDebug(resultLogPrefix + resultCode);
                     String barcodeLogPrefix;
                     {
                         short seed = (short) (TweakSeed.get() ^ 0xffff9177);
@@ -852,25 +852,25 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         }
                         barcodeLogPrefix = new String(chars, 0, len);
                     }
-                    Logger.logD(barcodeLogPrefix + barcodeNo);
+                    Logger.logDebug(barcodeLogPrefix + barcodeNo);
                     if (resultCode.equalsIgnoreCase(codeValue)) {
                         if (mBarcodePanel.isOpen()) {
                             mBarcodePanel.clearBarcode();
                             mBarcodePanel.setBarcodeNumber(barcodeNo);
                         }
-                        mTopPanel.setBarcodeNumber(barcodeNo);
+                        mTopPanel.setBarcode(barcodeNo);
                         if (mOpenedView == mTopPanel) {
-                            mTopPanel.showBarcode();
+                            mTopPanel.setBarcode(barcodeNo);
                             break;
                         }
                         if (mOpenedView == mMiddlePanel) {
-                            mMiddlePanel.getBarcodeView().clearBarcode();
-                            mMiddlePanel.getBarcodeView().setBarcodeNumber(barcodeNo);
+                            mMiddlePanel.getCurrentPanelItem().clearBarcodeView();
+                            mMiddlePanel.getCurrentPanelItem().showBarcode(barcodeNo);
                             break;
                         }
                         if (mOpenedView == mBottomPanel) {
-                            mBottomPanel.getBarcodeView().clearBarcode();
-                            mBottomPanel.getBarcodeView().setBarcodeNumber(barcodeNo);
+                            mBottomPanel.getCurrentPanelItem().stopBarcode();
+                            mBottomPanel.getCurrentPanelItem().showBarcode(barcodeNo);
                         }
                         break;
                     }
@@ -1645,11 +1645,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         return;
                     }
 
-                    String seq = mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSeq();
+                    String seq = mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSeq();
                     if (seq != null && !seq.equals(bundle.getString(cardSeqKey)))
                     {
                         cancelBarcodeRequest();
-                        mMiddlePanel.getCurrentPanelItem().setRequestPending(true);
+                        mMiddlePanel.getCurrentPanelItem().showRefreshButton();
                         bMiddleExpandBarcodeZoom = false;
 
                         Bundle errorBundle = new Bundle();
@@ -1658,7 +1658,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         }
                         errorBundle.putString(cardSeqKey,
                                 seq);
-                        String anylinkCardCode = mMiddlePanel.getCurrentPanelItem().getCardInfo().getAnylinkCardCd();
+                        String anylinkCardCode = mMiddlePanel.getCurrentPanelItem().getCardModel().getAnylinkCardCd();
                         short anylinkBase = (short) (SeedRegistry.seed() ^ 0xffffabbf);
                         short anylinkOffset = (short) (SeedRegistry.seed() ^ 0xffffe45b);
                         int[] anylinkCodes = new int["".length()];
@@ -1680,7 +1680,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     }
 
                     bMiddleExpandBarcodeZoom = true;
-                    mMiddlePanel.getCurrentPanelItem().setBarcodeText(barcodeText);
+                    mMiddlePanel.getCurrentPanelItem().showBarcode(barcodeText);
 
                     if (mBarcodePanel.isOpen()) {
                         if (mMiddlePanel.getCurrentPanelItem().moneySettingLayout.isChecked()) {
@@ -1689,10 +1689,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     barcodeText,
                                     120 * 1000,
                                     mTopPanel.getBalance(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSeq(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getDispFirmCd(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardPrefixNo4(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSuffixNo4()
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSeq(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getDispFirmCd(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardPrefixNo4(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSuffixNo4()
                             );
 
                         } else {
@@ -1701,10 +1701,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     barcodeText,
                                     120 * 1000,
                                     mTopPanel.getBalance(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSeq(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getDispFirmCd(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardPrefixNo4(),
-                                    mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSuffixNo4()
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSeq(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getDispFirmCd(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardPrefixNo4(),
+                                    mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSuffixNo4()
                             );
                         }
                     }
@@ -1714,14 +1714,14 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         return;
                     }
 
-                    String seq = mBottomPanel.getCurrentPanelItem().getCardInfo().getDebitCardSeq();
+                    String seq = mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitCardSeq();
                     if (seq != null && !seq.equals(bundle.getString(cardSeqKey)))
                     {
                         cancelBarcodeRequest();
 
-                        mBottomPanel.getCurrentPanelItem().setRequestPending(true);
+                        mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
                         bBottomExpandBarcodeZoom = false;
-                        mBottomPanel.getCurrentPanelItem().setBarcodeShown(false);
+                        mBottomPanel.getCurrentPanelItem().setTimerVisible(false);
 
                         Bundle errorBundle = new Bundle();
                         if (mBottomPanel.getCurrentPanelItem().mUseSsgmoneySet.isChecked()) {
@@ -1734,8 +1734,8 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     }
 
                     bBottomExpandBarcodeZoom = true;
-                    mBottomPanel.getCurrentPanelItem().setBarcodeShown(true);
-                    mBottomPanel.getCurrentPanelItem().setBarcodeText(barcodeText);
+                    mBottomPanel.getCurrentPanelItem().setTimerVisible(true);
+                    mBottomPanel.getCurrentPanelItem().showBarcode(barcodeText);
 
                     mBottomPanel.getCurrentPanelItem().setBalanceText(emoneyBalanceText);
 
@@ -1746,9 +1746,9 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     barcodeText,
                                     120 * 1000,
                                     mTopPanel.getBalance(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDebitCardSeq(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDispFirmCd(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDebitMaskNum(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitCardSeq(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDispFirmCd(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitMaskNum(),
                                     null /* DEBIT */
                             );
                         } else {
@@ -1757,9 +1757,9 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     barcodeText,
                                     120 * 1000,
                                     mTopPanel.getBalance(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDebitCardSeq(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDispFirmCd(),
-                                    mBottomPanel.getCurrentPanelItem().getCardInfo().getDebitMaskNum(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitCardSeq(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDispFirmCd(),
+                                    mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitMaskNum(),
                                     null /* Debit */
                             );
                         }
@@ -3923,10 +3923,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mOpenedView == mMiddlePanel) {
-                            mMiddlePanel.getCurrentPanelItem().setBarcodeZoom(true);
+                            mMiddlePanel.getCurrentPanelItem().showRefreshButton();
                             bMiddleExpandBarcodeZoom = false;
                         } else if (mOpenedView == mBottomPanel) {
-                            mBottomPanel.getCurrentPanelItem().setBarcodeZoom(true);
+                            mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
                             bBottomExpandBarcodeZoom = false;
                         }
                     }
@@ -5855,11 +5855,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 
 								if(mOpenedView == mMiddlePanel){
 									bMiddleExpandBarcodeZoom = false;
-									mMiddlePanel.getCurrentPanelItem().setBarcodeCover(true);
+									mMiddlePanel.getCurrentPanelItem().showRefreshButton();
 								}else if(mOpenedView == mBottomPanel){
 									bBottomExpandBarcodeZoom = false;
-									mMiddlePanel.getCurrentPanelItem().setBarcodeCover(true);
-									mBottomPanel.getCurrentPanelItem().setBarcodeZoom(false);
+									mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+									mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
 								}
 								if(mBarcodePanel.isOpen()){
 									mBarcodePanel.setEmptyCoverVisible(true);
@@ -6372,10 +6372,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                             try {
                                                 if( mOpenedView == mMiddlePanel ) {
                                                     bMiddleExpandBarcodeZoom = false;
-                                                    mMiddlePanel.getCurrentPanelItem().collapseBarcode(true);
+                                                    mMiddlePanel.getCurrentPanelItem().showRefreshButton();
                                                 } else if( mOpenedView == mBottomPanel ) {
                                                     bBottomExpandBarcodeZoom = false;
-                                                    mBottomPanel.getCurrentPanelItem().closeBarcode(true);
+                                                    mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
                                                 }
                                                 if( mBarcodePanel.isOpen() ) {
                                                     mBarcodePanel.setEmptyCoverVisible(true);
@@ -6928,7 +6928,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                         DebitVO vo = new Gson().fromJson(plainJson, DebitVO.class);
                                         Logger.logDebug(balanceLogPrefix + vo.getOpnbnkBalance());
                                         Logger.logDebug(productLogPrefix + vo.getOpnbnkProdNm());
-                                        mBottomPanel.getCurrentPanelItem().showBalance(debit, vo.getOpnbnkBalance(), vo.getOpnbnkProdNm());
+                                        mBottomPanel.getCurrentPanelItem().updateBankBalance(debit, vo.getOpnbnkBalance(), vo.getOpnbnkProdNm());
                                     } catch (Exception e) {
                                         // an undecodable answer leaves the panel unchanged
                                     }
@@ -7074,11 +7074,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 break;
 
                                 case 4012:
-                                    mBottomPanel.getCurrentPanelItem().showEmptyState();
+                                    mBottomPanel.getCurrentPanelItem().showBankCover();
                                     break;
 
                                 case 9200:
-                                    mBottomPanel.getCurrentPanelItem().showResultMessage(response.getResultCode(), getString(R.string.wallet_debit_balance_error));
+                                    mBottomPanel.getCurrentPanelItem().showBankBalanceError(response.getResultCode(), getString(R.string.wallet_debit_balance_error));
                                     break;
 
                                 default:
@@ -7086,7 +7086,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                         SSGToast.showToast(getActivity(), response.getResultMsg(), Toast.LENGTH_SHORT);
                                     }
 
-                                    mBottomPanel.getCurrentPanelItem().showResultMessage(response.getResultCode(), getString(R.string.wallet_debit_balance));
+                                    mBottomPanel.getCurrentPanelItem().showBankBalanceError(response.getResultCode(), getString(R.string.wallet_debit_balance));
                                     break;
                             }
                         }
@@ -7511,11 +7511,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 						default: {
 							if (mOpenedView == mMiddlePanel) {
 								bMiddleExpandBarcodeZoom = false;
-								mMiddlePanel.getCardView().setCollapsed(true);
+								mMiddlePanel.getCurrentPanelItem().showRefreshButton();
 							} else if (mOpenedView == mBottomPanel) {
 								bBottomExpandBarcodeZoom = false;
-								mMiddlePanel.getCardView().setCollapsed(true);
-								mBottomPanel.getCardView().setExpanded(false);
+								mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+								mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
 							}
 							if (mBarcodePanel.isOpened()) {
 								mBarcodePanel.setClosed(true);
@@ -7618,7 +7618,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
             _f4[_if4] = _cf.decode((integrity.KeyTable.KEYS[_if4 % integrity.KeyTable.KEYS.length] ^ s5 + s5 + _if4) + _ec);
             _if4++;
         }
-        Logger.d(new String(_f4, 0, _if4));
+        Logger.logDebug(new String(_f4, 0, _if4));
 
 
         final HandShakeManager handShakeManager = AppManager.getHandShakeManager();
@@ -7692,7 +7692,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
             }
 
             mRequestQueue.cancelAll(requestTag);
-            Logger.d(sequenceLog + mRequestQueue.getSequenceNumber());
+            Logger.logDebug(sequenceLog + mRequestQueue.getSequenceNumber());
             mRequestQueue.add(HttpHelper.getConfirmPaymentOffline(Utils.getVersionName(getActivity()),
                     encryDeviceKey,
                     encryDeviceId,
@@ -7738,7 +7738,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 _if3++;
                             }
                             String decryptedLog = new String(_f3, 0, _if3);
-                            Logger.d(baseObject.toString());
+                            Logger.logDebug(baseObject.toString());
                             int resultCode = baseObject.getResultCode();
                             short s5 = (short) (integrity.SeedSource.seed() ^ 0xffffbebb);
                             int[] _f4 = new int["".length()];
@@ -7791,12 +7791,12 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     }
                                     String startLog = new String(_f7, 0, _if7);
                                     try {
-                                        Logger.d(startLog);
+                                        Logger.logDebug(startLog);
                                         String ssgCardSeq = new String(handShakeManager.decrypt(decryptKey, baseObject.getData().getBytes()));
                                         PaymentVO paymentVo = new Gson().fromJson(ssgCardSeq, PaymentVO.class);
-                                        Logger.d(paymentLog + paymentVo.toString());
+                                        Logger.logDebug(paymentLog + paymentVo.toString());
                                         mPwdTokenNo = paymentVo.getPwdTokenNo();
-                                        Logger.d(pwdTokenLog);
+                                        Logger.logDebug(pwdTokenLog);
 
                                         Bundle bundle = new Bundle();
                                         bundle.putString(cardSeqKey, paymentVo.getCardSeq());
@@ -7970,9 +7970,9 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                     }
                                     String startLog = new String(_f7, 0, _if7);
                                     try {
-                                        Logger.d(startLog);
+                                        Logger.logDebug(startLog);
                                         String ssgCardSeq = new String(handShakeManager.decrypt(decryptKey, baseObject.getData().getBytes()));
-                                        Logger.d(decryptedLog + ssgCardSeq);
+                                        Logger.logDebug(decryptedLog + ssgCardSeq);
                                         Gson gson = new Gson();
                                         PaymentVO ssgCardVo = gson.fromJson(ssgCardSeq, PaymentVO.class);
 
@@ -8043,10 +8043,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 {
                                     if (mOpenedView == mMiddlePanel) {
                                         bMiddleExpandBarcodeZoom = false;
-                                        mMiddlePanel.getBarcodeView().resetZoom(true);
+                                        mMiddlePanel.getCurrentPanelItem().showRefreshButton();
                                     } else if(mOpenedView == mBottomPanel) {
                                         bBottomExpandBarcodeZoom = false;
-                                        mBottomPanel.getBarcodeView().clearZoom(true);
+                                        mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
                                     }
                                     Bundle b = new Bundle();
                                     b.putString(messageKey, baseObject.getResultMsg());
@@ -11738,7 +11738,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
         }
         String elapsedLogPrefix = new String(elapsedCodes, 0, elapsedLen);
         long endtime = System.currentTimeMillis() - ((WalletActivity) getActivity()).mStartTime;
-        Logger.d(elapsedLogPrefix + endtime);
+        Logger.logDebug(elapsedLogPrefix + endtime);
         onRequestRefresh();
 
 
@@ -11765,7 +11765,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 forceLogCodes[forceLogLen] = codec.encode(forceLogSeed + forceLogLen + codec.decode(ch));
                 forceLogLen++;
             }
-            Logger.d(new String(forceLogCodes, 0, forceLogLen));
+            Logger.logDebug(new String(forceLogCodes, 0, forceLogLen));
             mForceList = bundle.getParcelableArrayList(forceListKey);
             if (mForceList.size() > 0) {
                 EmPopupModel info = mForceList.get(0);
@@ -11957,7 +11957,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     pwdLogCodes[pwdLogLen] = codec.encode(pwdLogSeed + pwdLogSeed + pwdLogLen + codec.decode(ch));
                     pwdLogLen++;
                 }
-                Logger.d(new String(pwdLogCodes, 0, pwdLogLen));
+                Logger.logDebug(new String(pwdLogCodes, 0, pwdLogLen));
                 if (!pwdPopupFlag) {
                     pwdPopup();
                 }
@@ -12005,7 +12005,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         (KeyTable.table[emLogLen % KeyTable.table.length] ^ emLogSeed + emLogSeed + emLogLen * emLogStep) + code);
                 emLogLen++;
             }
-            Logger.d(new String(emLogCodes, 0, emLogLen));
+            Logger.logDebug(new String(emLogCodes, 0, emLogLen));
             EmPopupModel info = bundle.getParcelable(emPopupKey);
             String popupId = info.getPopupId();
             short emPrefSeed = (short) (ZetaSeed.seed() ^ 0xfffffaa5);
@@ -12051,7 +12051,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         eventLogCodes[eventLogLen] = codec.encode(codec.decode(ch) - (eventLogSeed + eventLogLen) - eventLogStep);
                         eventLogLen++;
                     }
-                    Logger.d(new String(eventLogCodes, 0, eventLogLen));
+                    Logger.logDebug(new String(eventLogCodes, 0, eventLogLen));
                     mEventList = bundle.getParcelableArrayList(eventListKey);
                     if (mEventList.size() > 0) {
                         EmPopupModel info = mEventList.get(0);
@@ -12089,7 +12089,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 exitLogCodes[exitLogLen] = codec.encode(codec.decode(ch) - (exitLogSeed + exitLogLen) + exitLogStep);
                 exitLogLen++;
             }
-            Logger.d(new String(exitLogCodes, 0, exitLogLen));
+            Logger.logDebug(new String(exitLogCodes, 0, exitLogLen));
             mExitList = bundle.getParcelableArrayList(exitListKey);
         }
 
@@ -12166,7 +12166,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 seqLogCodes[seqLogLen] = codec.encode(codec.decode(ch) - (seqLogSeed ^ seqLogLen));
                 seqLogLen++;
             }
-            Logger.d(new String(seqLogCodes, 0, seqLogLen) + cardSeq);
+            Logger.logDebug(new String(seqLogCodes, 0, seqLogLen) + cardSeq);
             short typeLogSeed = (short) (ZetaSeed.seed() ^ 0xfffff676);
             int[] typeLogCodes = new int["".length()];
             CharCursor typeLogCursor = new CharCursor("");
@@ -12179,7 +12179,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                         (KeyTable.table[typeLogLen % KeyTable.table.length] ^ typeLogSeed + typeLogSeed + typeLogLen) + code);
                 typeLogLen++;
             }
-            Logger.d(new String(typeLogCodes, 0, typeLogLen) + cardType);
+            Logger.logDebug(new String(typeLogCodes, 0, typeLogLen) + cardType);
 
             if (topCardType.equals(cardType)) {
                 toggleTopPanel();
@@ -12348,7 +12348,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     (KeyTable.table[setupLogLen % KeyTable.table.length] ^ setupLogSeed + setupLogSeed + setupLogLen * setupLogStep) + code);
             setupLogLen++;
         }
-        Logger.d(new String(setupLogCodes, 0, setupLogLen) + mFirstSetup);
+        Logger.logDebug(new String(setupLogCodes, 0, setupLogLen) + mFirstSetup);
         short cardCountSeed = (short) (ZetaSeed.seed() ^ 0xffffe5af);
         int[] cardCountCodes = new int["".length()];
         CharCursor cardCountCursor = new CharCursor("");
@@ -12360,7 +12360,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     - (KeyTable.table[cardCountLen % KeyTable.table.length] ^ cardCountSeed + cardCountLen));
             cardCountLen++;
         }
-        Logger.d(new String(cardCountCodes, 0, cardCountLen) + mCards.size());
+        Logger.logDebug(new String(cardCountCodes, 0, cardCountLen) + mCards.size());
         mFirstSetup = false;
         if (availablePrice == null || availablePrice.equals(fallbackValue)) {
             mTopPanel.txtMoneyInfo.setText(getResources().getString(R.string.wallet_ssg_money_panel_charge_info));
@@ -12411,7 +12411,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
             endLogLen++;
         }
         long endTime = System.currentTimeMillis() - ((WalletActivity) getActivity()).mStartTime;
-        Logger.d(new String(endLogCodes, 0, endLogLen) + endTime);
+        Logger.logDebug(new String(endLogCodes, 0, endLogLen) + endTime);
     }
 
 	public void eventPopupList(final EmPopupModel model) {
@@ -14031,7 +14031,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 phoneNo,
                                 txNaNumber,
                                 1,
-                                mMiddlePanel.getCurrentPanelItem().getCouponStatus(),
+                                mMiddlePanel.getCurrentPanelItem().getCouponUseState(),
                                 mMiddlePanel.getCurrentPanelItem().getCardModel().getSsgpayCouponOnMsg(),
                                 mMiddlePanel.getCurrentPanelItem().getCardModel().getSsgpayCouponOffMsg(),
                                 mTopPanel.getEMoneyModel());
@@ -14048,7 +14048,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 phoneNo,
                                 txNaNumber,
                                 2,
-                                mMiddlePanel.getCurrentPanelItem().getCouponStatus(),
+                                mMiddlePanel.getCurrentPanelItem().getCouponUseState(),
                                 mMiddlePanel.getCurrentPanelItem().getCardModel().getSsgpayCouponOnMsg(),
                                 mMiddlePanel.getCurrentPanelItem().getCardModel().getSsgpayCouponOffMsg(),
                                 mTopPanel.getEMoneyModel());
@@ -14407,7 +14407,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 				codes1[length1] = codec.encode(codec.decode(ch) - (key1 ^ length1));
 				length1++;
 			}
-			Logger.d(linkUrlUseTyp + new String(codes1, 0, length1) + list.getLinkUrlUseTyp());
+			Logger.logDebug(linkUrlUseTyp + new String(codes1, 0, length1) + list.getLinkUrlUseTyp());
 			if(TextUtils.isEmpty(linkUrlUseTyp))
 			{
 				short key2 = (short) (SaltProvider.value() ^ 0xffffbf3a);
@@ -14421,7 +14421,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 					codes2[length2] = codec.encode((decoder.KeyTable.KEYS[length2 % decoder.KeyTable.KEYS.length] ^ key2 + key2 + length2) + decoded);
 					length2++;
 				}
-				Logger.d(new String(codes2, 0, length2));
+				Logger.logDebug(new String(codes2, 0, length2));
 			}
 			else
 			{
@@ -16345,11 +16345,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 if (mBarcodePanel.isOpen()) {
                     cancelBarcodeRequest();
                     mMiddlePanel.getCurrentPanelItem().moneySettingLayout.setChecked(mBarcodePanel.mUseSsgmoneySet.isChecked());
-                    if (mMiddlePanel.getCurrentPanelItem().getPaymentType() != 3) {
+                    if (mMiddlePanel.getCurrentPanelItem().getCouponUseState() != 3) {
                         if (mBarcodePanel.mUseCouponSet.isChecked()) {
-                            mMiddlePanel.getCurrentPanelItem().setCouponOption(0, 1);
+                            mMiddlePanel.getCurrentPanelItem().setCouponUse(0, 1);
                         } else {
-                            mMiddlePanel.getCurrentPanelItem().setCouponOption(0, 0);
+                            mMiddlePanel.getCurrentPanelItem().setCouponUse(0, 0);
                         }
                     }
                 }
@@ -16357,9 +16357,9 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 if (mMiddlePanel.getCurrentPanelItem().moneySettingLayout.isChecked()) {
                     bu.putString(emoneyKey, mEmoneyCardNo);
                 }
-                bu.putString(cardSeqKey, mMiddlePanel.getCurrentPanelItem().getCardInfo().getCardSeq());
+                bu.putString(cardSeqKey, mMiddlePanel.getCurrentPanelItem().getCardModel().getCardSeq());
                 Message msg = new Message();
-                String anylinkCardCd = mMiddlePanel.getCurrentPanelItem().getCardInfo().getAnylinkCardCd();
+                String anylinkCardCd = mMiddlePanel.getCurrentPanelItem().getCardModel().getAnylinkCardCd();
                 short anylinkMask = (short) (KeySalt.value() ^ 0x625f);
                 int[] anylinkCodes = new int["".length()];
                 CharCursor anylinkCursor = new CharCursor("");
@@ -16388,9 +16388,9 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                 if (mBottomPanel.getCurrentPanelItem().mUseSsgmoneySet.isChecked()) {
                     bu.putString(emoneyKey, mEmoneyCardNo);
                 }
-                bu.putString(cardSeqKey, mBottomPanel.getCurrentPanelItem().getDebitCardInfo().getDebitCardSeq());
+                bu.putString(cardSeqKey, mBottomPanel.getCurrentPanelItem().getDebitModel().getDebitCardSeq());
                 Message msg = new Message();
-                mBottomPanel.getCurrentPanelItem().getDebitCardInfo().getAnylinkCardCd();
+                mBottomPanel.getCurrentPanelItem().getDebitModel().getAnylinkCardCd();
                 msg.what = 327702;
                 msg.setData(bu);
                 mHandler.sendMessage(msg);

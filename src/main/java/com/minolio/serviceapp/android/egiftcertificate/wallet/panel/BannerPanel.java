@@ -158,7 +158,7 @@ public class BannerPanel extends FrameLayout implements ViewPager.OnPageChangeLi
 
 		StringBuilder text = new StringBuilder(new String(labelChars, 0, labelLength));
 		text.append(endTime - startTime);
-		Logger.debug(text.toString());
+		Logger.logDebug(text.toString());
     }
 
     private void updateLayoutHeight() {

@@ -103,7 +103,7 @@ public class BannerPanelSsgcard extends FrameLayout implements ViewPager.OnPageC
             labelLength++;
         }
         String label = new String(labelCodes, 0, labelLength);
-        Logger.debug(label + (System.currentTimeMillis() - startTime));
+        Logger.logDebug(label + (System.currentTimeMillis() - startTime));
     }
 
     public void refresh() {

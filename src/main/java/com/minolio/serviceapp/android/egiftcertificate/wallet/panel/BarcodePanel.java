@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.api.model.EMoneyModel;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
+import com.minolio.serviceapp.android.egiftcertificate.widget.CheckableRelativeLayout;
 
 /**
  * The zoomed barcode of the wallet: slides over the panels and shows the barcode of the e-money,
@@ -27,6 +28,9 @@ public class BarcodePanel extends FrameLayout implements View.OnClickListener {
 	}
 
 	private onBarcodePanelListener mListener;
+
+	public CheckableRelativeLayout mUseSsgmoneySet;
+	public CheckableRelativeLayout mUseCouponSet;
 
 	private View mBackground;
 	private View mMoveableLayout;
@@ -83,6 +87,8 @@ public class BarcodePanel extends FrameLayout implements View.OnClickListener {
 		mCouponTxtView = (TextView) findViewById(R.id.tv_coupon_comment);
 		mLoadingView = findViewById(R.id.view_loading);
 		mCoverView = findViewById(R.id.view_cover);
+		mUseSsgmoneySet = (CheckableRelativeLayout) findViewById(R.id.rl_use_ssgmoney_setting);
+		mUseCouponSet = (CheckableRelativeLayout) findViewById(R.id.rl_use_coupon_setting);
 		mLoadingView.setVisibility(View.GONE);
 		mCoverView.setVisibility(View.GONE);
 	}
@@ -110,6 +116,8 @@ public class BarcodePanel extends FrameLayout implements View.OnClickListener {
 		mNickNameTxtView.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
 		mBalanceTxtView.setText(TextUtils.isEmpty(number) ? "" : number);
 		mCouponTxtView.setText(couponStatus == 0 ? couponOnMsg : couponOffMsg);
+		mUseCouponSet.setChecked(couponStatus == 1);
+		mUseCouponSet.setVisibility(couponStatus == 3 ? View.GONE : View.VISIBLE);
 
 		setBarcodeNumber(barcodeNo);
 		startTimer(cacheTime);

@@ -1199,7 +1199,7 @@ public class CreditCardItem extends FrameLayout implements
 
 				mFragment.expandBarcodeZoom(OnPanelListener.PaymentType.COMPLAX_PAY, mBarcode,
 						mRemainTime,
-						Utils.formatGroupedNumber(mFragment.getTopPanel().getPaymentAmount()),
+						Utils.formatGroupedNumber(mFragment.getTopPanel().getBalance()),
 						mCardModel.getCardSeq(), mCardModel.getDispFirmCd(),
 						mCardModel.getCardPrefixNo4(), mCardModel.getCardSuffixNo4());
 				break;

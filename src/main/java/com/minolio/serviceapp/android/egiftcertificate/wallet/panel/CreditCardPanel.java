@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,8 @@ import java.util.List;
 public class CreditCardPanel extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     private static final int ANIMATE_DURATION = 300;
+
+    public TextView tvCardSubTitle;
 
     private ViewPager mPager;
     private IconPageIndicator mIndicator;
@@ -65,6 +68,7 @@ public class CreditCardPanel extends FrameLayout implements ViewPager.OnPageChan
         mPager = (ViewPager) findViewById(R.id.vp_banner_pager);
         mIndicator = (IconPageIndicator) findViewById(R.id.indicator);
         mEmptyView = findViewById(R.id.ll_empty);
+        tvCardSubTitle = (TextView) findViewById(R.id.tv_card_sub_title);
         mEmptyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -217,7 +217,7 @@ public class CreditCardPanelItem extends FrameLayout implements
         flMiddlePanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (!mFragment.getTopPanel().isAnimating()) {
+                if (!mFragment.getTopPanel().isPanelAnimating()) {
 
                     if (mFragment.getMiddlePanel().isAnimating()
                             || mFragment.getBottomPanel().isAnimating()) {
@@ -516,6 +516,10 @@ public class CreditCardPanelItem extends FrameLayout implements
 
     public Bitmap getSignBitmap() {
         return signBitmap;
+    }
+
+    public int getAuthType() {
+        return rlPayAuthBtn02.getVisibility() == View.VISIBLE ? 1 : 0;
     }
 
     public void setPayAuthState(int state) {

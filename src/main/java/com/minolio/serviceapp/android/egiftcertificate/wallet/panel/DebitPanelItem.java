@@ -175,7 +175,7 @@ public class DebitPanelItem extends FrameLayout implements View.OnClickListener,
         flBottomPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mFragment.getTopPanel().isAnimating() || mFragment.getMiddlePanel().isAnimating() || mFragment.getBottomPanel().isAnimating()) {
+                if (mFragment.getTopPanel().isPanelAnimating() || mFragment.getMiddlePanel().isAnimating() || mFragment.getBottomPanel().isAnimating()) {
                     return;
                 }
                 long showBarcodeTime = AppManager.getShowBarcodeTime();
