@@ -2903,8 +2903,6 @@ public class ZalbenixTransactor {
 		return raa1001;
 	}
 	
-	private RJJ1001 rjj1001;
-	
 	/**
 	 * This makes a single attempt with no retry and does not touch nRetryCount. The packet is
 	 * built by the caller, and any failure releases the socket and is rethrown as is.
@@ -7723,7 +7721,7 @@ public class ZalbenixTransactor {
 			byte[] bal_ep = mChipData.bal_ep;
 			byte[] id_center = mChipData.id_center;
 			byte[] id_ep = mChipData.id_ep;
-			byte[] nt_ep = mChipData.nt_ep;
+			int[] nt_ep = mChipData.nt_ep;
 			byte[] r_ep = mChipData.r_ep;
 			byte[] sign1 = mChipData.sign1;
 			byte[] statusword = mChipData.statusword;
