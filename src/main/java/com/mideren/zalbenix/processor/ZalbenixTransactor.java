@@ -1391,7 +1391,7 @@ public class ZalbenixTransactor {
 				Constant.PADDING});
 		
 		if(!pRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
-			throw new ZalbenixException(Constant.ERROR_SERVER, pRecvPacket.getErrMsg(), pRecvPacket.getResCode());
+			throw new ZalbenixException(Constant.ERROR_SERVER, pRecvPacket.getResCode(), pRecvPacket.getErrMsg());
 
 		return 1;
 	}
@@ -1580,7 +1580,7 @@ public class ZalbenixTransactor {
 
 	    if(!pRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
 	    {
-			throw new ZalbenixException(Constant.ERROR_SERVER, pRecvPacket.getErrMsg(), pRecvPacket.getResCode());
+			throw new ZalbenixException(Constant.ERROR_SERVER, pRecvPacket.getResCode(), pRecvPacket.getErrMsg());
 	    }
 		
 		return 1;
@@ -1919,7 +1919,7 @@ public class ZalbenixTransactor {
 		});
 
 		if (!recvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
-			throw new ZalbenixException(Constant.ERROR_SERVER, recvPacket.getErrMsg(), recvPacket.getResCode());
+			throw new ZalbenixException(Constant.ERROR_SERVER, recvPacket.getResCode(), recvPacket.getErrMsg());
 		}
 
 		return 1;
@@ -2480,7 +2480,7 @@ public class ZalbenixTransactor {
 			if (--nRetryCount <= 0)
 				throw new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10408, Constant.ERROR_CE_10408_MSG);
 			else
-				requestGG4000(params);
+				requestGG4000Read(params);
 		}
 
 		return mRecvPacket;
