@@ -112,7 +112,7 @@ public class StoreActivity extends SSGActivity implements StoreListFragment.OnLi
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_container);
         if(requestCode == 4) {
             if(fragment instanceof StoreListFragment) {
-                ((StoreListFragment) fragment).handlePermissionsResult(requestCode, permissions, grantResults);
+                ((StoreListFragment) fragment).handlePermissionResult(requestCode, permissions, grantResults);
             }
         }
     }
