@@ -15,7 +15,20 @@ final class Engines {
 	private Engines() {
 	}
 
+	/** The SDK's provider, registered (without its power-up test) when it is not yet, as the SDK's lookups do. */
+	static Provider sdkProvider() {
+		Provider p = Security.getProvider(com.lordara.provider.crypto.LordaraProvider.NAME);
+		if (p == null) {
+			com.lordara.provider.crypto.LordaraProvider.addAsProvider(false, false);
+			p = Security.getProvider(com.lordara.provider.crypto.LordaraProvider.NAME);
+		}
+		return p;
+	}
+
 	static Provider provider(String name) throws NoSuchProviderException {
+		if (com.lordara.provider.crypto.LordaraProvider.NAME.equals(name)) {
+			sdkProvider();
+		}
 		Provider p = Security.getProvider(name);
 		if (p == null) {
 			throw new NoSuchProviderException("no such provider: " + name);
@@ -65,7 +78,7 @@ final class Engines {
 
 	/** The SDK's own engine for a cipher name: its provider table when registered, else its PBE cipher classes. */
 	static CipherSpi sdkCipher(String algorithm) throws NoSuchAlgorithmException {
-		Provider p = Security.getProvider("Lordara");
+		Provider p = sdkProvider();
 		if (p != null) {
 			CipherSpi spi = instance(lookup(p, "Cipher", algorithm), CipherSpi.class);
 			if (spi != null) {

@@ -59,7 +59,7 @@ public class PFX {
 			return false;
 		}
 		DigestInfo d = macData.getMac();
-		String digest = MessageDigest.getInstance(d.getAlgorithmId().getAlgorithm().getId()).getAlgorithm();
+		String digest = nameOf(d.getAlgorithmId().getAlgorithm().getId());
 		byte[] mac = computeMac(password, digest, macData.getSalt(), macData.getIterationCount().intValue(), authSafeData);
 		return MessageDigest.isEqual(mac, d.getDigest());
 	}
@@ -112,6 +112,15 @@ public class PFX {
 		case "SHA-512": return "2.16.840.1.101.3.4.2.3";
 		default: throw new IllegalArgumentException("no OID for " + digest);
 		}
+	}
+
+	private static String nameOf(String oid) {
+		for (String name : new String[] {"SHA-1", "SHA-224", "SHA-256", "SHA-384", "SHA-512"}) {
+			if (oidOf(name).equals(oid)) {
+				return name;
+			}
+		}
+		throw new IllegalArgumentException("unknown MAC digest " + oid);
 	}
 
 	public void encode(ASN1Encoder encoder) throws Exception {

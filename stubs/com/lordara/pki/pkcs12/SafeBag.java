@@ -59,13 +59,24 @@ public class SafeBag {
 			bagAttr = null;
 		}
 		else {
+			// localKeyId is listed first: the SDK's readers take the key id from the first attribute,
+			// and a DER SET may hold friendlyName ahead of it.
 			bagAttr = new Attributes();
+			java.util.List<Attribute> others = new java.util.ArrayList<Attribute>();
 			for (Enumeration<?> e = attrs.getObjects(); e.hasMoreElements();) {
 				org.bouncycastle.asn1.pkcs.Attribute a = org.bouncycastle.asn1.pkcs.Attribute.getInstance(e.nextElement());
 				Attribute attribute = new Attribute(a.getAttrType().getId());
 				for (ASN1Encodable v : a.getAttrValues()) {
 					attribute.add(v.toASN1Primitive().getEncoded("DER"));
 				}
+				if (a.getAttrType().equals(PKCSObjectIdentifiers.pkcs_9_at_localKeyId)) {
+					bagAttr.add(attribute);
+				}
+				else {
+					others.add(attribute);
+				}
+			}
+			for (Attribute attribute : others) {
 				bagAttr.add(attribute);
 			}
 		}

@@ -37,12 +37,18 @@ public abstract class BlockCipherEngine extends CipherSpi {
 
 	private Cipher newCipher() throws GeneralSecurityException {
 		String t = algorithm + "/" + mode + "/" + padding;
-		try {
-			return Cipher.getInstance(t);
+		for (java.security.Provider p : java.security.Security.getProviders()) {
+			if (p.getName().equals(com.lordara.provider.crypto.LordaraProvider.NAME)) {
+				continue;
+			}
+			try {
+				return Cipher.getInstance(t, p);
+			}
+			catch (GeneralSecurityException notHere) {
+				// next provider
+			}
 		}
-		catch (NoSuchAlgorithmException e) {
-			return Cipher.getInstance(t, Algorithms.BC);
-		}
+		return Cipher.getInstance(t, Algorithms.BC);
 	}
 
 	private SecretKeySpec key(Key key) throws InvalidKeyException {
