@@ -73,6 +73,14 @@ public class INICipher {
 		return symmetric(Cipher.DECRYPT_MODE, key, iv, transformation, data);
 	}
 
+	public byte[] Symmetric_encrypt(Key key, javax.crypto.spec.IvParameterSpec iv, String transformation, byte[] data) throws Exception {
+		return symmetric(Cipher.ENCRYPT_MODE, key.getEncoded(), iv.getIV(), transformation, data);
+	}
+
+	public byte[] Symmetric_decrypt(Key key, javax.crypto.spec.IvParameterSpec iv, String transformation, byte[] data) throws Exception {
+		return symmetric(Cipher.DECRYPT_MODE, key.getEncoded(), iv.getIV(), transformation, data);
+	}
+
 	public int getOutputSize(String transformation, Key key, byte[] iv, int inputSize) throws Exception {
 		Cipher cipher = init(Cipher.ENCRYPT_MODE, key.getEncoded(), iv, transformation);
 		return cipher.getOutputSize(inputSize);

@@ -53,6 +53,11 @@ public class x509CertificateInfo {
 		}
 	}
 
+	/** The certificate's DER in Base64 (the PEM body, without armour). */
+	public static String X509CertificateToStr(X509Certificate cert) throws CertificateException {
+		return java.util.Base64.getEncoder().encodeToString(cert.getEncoded());
+	}
+
 	public static boolean verifyCert(X509Certificate user, X509Certificate issuer) {
 		try {
 			user.checkValidity();

@@ -27,7 +27,7 @@ import javax.crypto.SecretKey;
 /**
  * 대칭키와 공개키를 이용한 랜덤키 생성, 암호화를 담당
  */
-public class CHBNetManager implements NetManagerIF {
+public class CHBNetManager extends NetManagerIF {
   private static Logger logger = Logger.getLogger(CHBNetManager.class);
 
   private String keyGenAlgorithm = "SEED";
@@ -120,7 +120,7 @@ public class CHBNetManager implements NetManagerIF {
    *          대칭키 생성에 사용할 데이터
    * @return 생성된 대칭키
    */
-  private com.lordara.cryptox.SecretKey makeSessionKey(byte[] data)
+  public com.lordara.cryptox.SecretKey makeSessionKey(byte[] data)
       throws INISAFENetException {
 
     com.lordara.cryptox.SecretKey sessionKey = null;

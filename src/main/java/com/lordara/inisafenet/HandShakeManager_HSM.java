@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
-public class HandShakeManager_HSM implements NetManagerIF {
+public class HandShakeManager_HSM extends NetManagerIF {
     // shared IV for the symmetric cipher; replaced by the (byte[], String) constructor
     private static byte[] iv = "INISAFE NETWORK.".getBytes();
 

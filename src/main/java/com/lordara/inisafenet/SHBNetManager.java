@@ -24,7 +24,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
-public class SHBNetManager implements NetManagerIF {
+public class SHBNetManager extends NetManagerIF {
 
 	/*
 	* 로깅.

@@ -44,6 +44,21 @@ public class Hex {
 		return parseHexaString(hex);
 	}
 
+	/** Hex pairs joined by the separator, perLine pairs to a line. */
+	public static String prettyDump(byte[] data, int perLine, char separator) {
+		if (data == null) {
+			return "null";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < data.length; i++) {
+			if (i > 0) {
+				sb.append(perLine > 0 && i % perLine == 0 ? '\n' : separator);
+			}
+			sb.append(DIGITS[(data[i] >> 4) & 0x0F]).append(DIGITS[data[i] & 0x0F]);
+		}
+		return sb.toString();
+	}
+
 	public static String prettyDump(byte[] data) {
 		if (data == null) {
 			return "null";
