@@ -98,7 +98,7 @@ public final class PaymentApi implements ApiHandler {
 	private boolean validateTransaction(String transactionData) {
 
 		HceLog.info(logTag, "requestPaymentToken");
-		return HceApplet.getInstance().validateTransactionData(transactionData);
+		return HceApplet.getInstance().setAppletTransData(transactionData);
 	}
 
 
@@ -117,7 +117,7 @@ public final class PaymentApi implements ApiHandler {
 	/**
 	 * 결제 취소 
 	 */
-	private void cancel() {
+	void cancel() {
 
 		HceLog.info(logTag, "cancel");
 

@@ -331,6 +331,8 @@ public class NFilterDynamicCharUtil extends NFilterCommonUtil {
     private String currentText = "";
     private boolean tempFlag = false;
     boolean backKey = false;
+    // Set when a shift double tap locks the shift state; $10 then keeps the state after a key.
+    boolean doubleTapped = false;
     private ImageButton shiftKeyButton = null;
     private String viewTag = "";
     boolean isShiftNumber = false;
@@ -1428,6 +1430,35 @@ public class NFilterDynamicCharUtil extends NFilterCommonUtil {
 
     private void hideToolTip() {
         toolTipView.setVisibility(View.GONE);
+    }
+
+    // Bridges for the key touch listener NFilterDynamicCharUtil$10
+    static int getButtonImage(NFilterDynamicCharUtil util, View view, int index) {
+        return util.getToolTipImageId(view, index);
+    }
+
+    static void showTooltip(NFilterDynamicCharUtil util, int resourceId, int[] position) {
+        util.showToolTip(resourceId, position);
+    }
+
+    static void hideTooltip(NFilterDynamicCharUtil util) {
+        util.hideToolTip();
+    }
+
+    static boolean canAcceptInput(NFilterDynamicCharUtil util) {
+        return util.hasRoom();
+    }
+
+    static void resetKeyState(NFilterDynamicCharUtil util) {
+        util.backKey = false;
+    }
+
+    static void switchKeyState(NFilterDynamicCharUtil util, long mode) {
+        util.switchKeyMode(mode);
+    }
+
+    static byte[] lookupKeyBytes(NFilterDynamicCharUtil util, Object obj) {
+        return util.lookupKeyBytes(obj);
     }
 
     // Decodes length + 1 characters from ENCODED, starting at 925 - offset

@@ -642,7 +642,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
         backspaceButton.setImageDrawable(null);
         backspaceButton.setBackgroundDrawable(null);
         
-        for ( NFilterButton imageButton : keyButton ) {
+        for ( ImageButton imageButton : keyButton ) {
             imageButton.setImageDrawable(null);
             imageButton.setBackgroundDrawable(null);
         }

@@ -30,12 +30,12 @@ final class NFilterSerialNumUtil$4 implements View.OnClickListener {
 			return;
 		}
 
-		byte[] seq = owner.safer.GenPadString(
+		byte[] seq = owner.nFilterIP.GenPadString(
 				1, 10);
 		int seed = seq[0] & 0xff;
 		int what = seq[1] & 0xff;
 
-		int[] encryptedIndex = owner.safer
+		int[] encryptedIndex = owner.nFilterIP
 				.GenRandFromSeed(seed);
 
 		// 원본 데이터에 가짜 인덱스 넣기

@@ -472,11 +472,11 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 								// Same per-digit steps as a key click. seq[0] seeds the random
 								// index array, and seq[1] picks the slot that gets the real index.
 								int i1 = 10;
-								byte[] seq = safer.GenPadString(1, i1);
+								byte[] seq = nFilterIP.GenPadString(1, i1);
 								int seed = seq[0] & 0xff;
 								int what = seq[1] & 0xff;
 
-								int[] encryptedIndex = safer
+								int[] encryptedIndex = nFilterIP
 										.GenRandFromSeed(seed);
 
 								String numStr = String.valueOf((char) nums[i]);
@@ -646,8 +646,8 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 			}
 		}
 
-		// Called once per removed entry so safer stays in step with eData.
-		safer.remove();
+		// Called once per removed entry so nFilterIP stays in step with eData.
+		nFilterIP.remove();
 		// 뷰에 대한 설정을 클릭에 의해 설정되는 값으로 지정함
 		nFilterViewTO.setClickData(s.getBytes());
 
@@ -678,15 +678,15 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 			int[] permutation = null;
 			int c = pinLength;
 
-			seq = safer.GenPermutation(c);
+			seq = nFilterIP.GenPermutation(c);
 			permutation = new int[c];
 
-			// On a null result, safer is recreated and asked again, up to five times. If every try
+			// On a null result, nFilterIP is recreated and asked again, up to five times. If every try
 			// fails, permutation stays all zeros.
 			if (seq == null) {
 				for (int j = 0; j < 5; j++) {
-					safer = new NFilterIP(activity);
-					seq = safer.GenPermutation(c);
+					nFilterIP = new NFilterIP(activity);
+					seq = nFilterIP.GenPermutation(c);
 					if (seq != null) {
 						// & 0xff reads each byte as 0 to 255 rather than as a signed value.
 						for (int i = 0; i < seq.length; i++) {
@@ -894,7 +894,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 					try {
 						byte[] _plainDataBytes = NFilterUtils.getInstance().decrypt(_plainData);
 						nFilterTO.setClientEncData(NFilterUtils.getInstance().nSaferEncrypt(_plainDataBytes));
-						nFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(safer.getServerPublicKey()), _plainDataBytes));
+						nFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(nFilterIP.getServerPublicKey()), _plainDataBytes));
 						// Zeroes the decrypted bytes once both encryptions are done.
 						for (int i = 0; i < _plainDataBytes.length; i++) {
 							_plainDataBytes[i] = 0;
@@ -916,21 +916,21 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 
 					nFilterTO.setDeleting(deleting2);
 
-					String base64Certificate2 = safer.encrypt(nFilterViewTO.getClickData());
+					String base64Certificate2 = nFilterIP.encrypt(nFilterViewTO.getClickData());
 
 					// base64 publickey + base64Certificate2
 					if (nFilterViewTO.isNoPadding()) {
 						// EncData is the public key, then encodedPublicKey unless padding is off,
 						// then the encrypted click data.
-						nFilterTO.setEncData((String.valueOf(safer.GetPublicKey())) + base64Certificate2);
+						nFilterTO.setEncData((String.valueOf(nFilterIP.GetPublicKey())) + base64Certificate2);
 					} else {
-						nFilterTO.setEncData((String.valueOf(safer.GetPublicKey())) + (String) encodedPublicKey
+						nFilterTO.setEncData((String.valueOf(nFilterIP.GetPublicKey())) + (String) encodedPublicKey
 								+ base64Certificate2);
 						NFilterLOG.i((String) decodeString(decodeTable[217],
 								54791, 148),
 								(String) decodeString(decodeTable[32],
 										54837, 330)
-										+ safer.GetPublicKey());
+										+ nFilterIP.GetPublicKey());
 						NFilterLOG.i((String) decodeString(decodeTable[217],
 								54791, 148),
 								(String) decodeString(decodeTable[7],
@@ -974,7 +974,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 		int[] numArray = new int[keypadSize];
 
 		// 사용자 지정 시퀀스
-		byte[] seq = safer
+		byte[] seq = nFilterIP
 				.GenKeyGapString(1, (keypadSize - 1));
 		// Exactly two distinct gap positions are needed to fill twelve slots with all ten digits.
 		// Fewer, or duplicates, would run keypadNum past its end.

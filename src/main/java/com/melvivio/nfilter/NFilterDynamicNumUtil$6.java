@@ -1,0 +1,22 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+final class NFilterDynamicNumUtil$6 implements View.OnLongClickListener
+{
+  private NFilterDynamicNumUtil util;
+
+  NFilterDynamicNumUtil$6(NFilterDynamicNumUtil util)
+  {
+    this.util = util;
+  }
+
+  @Override
+  public final boolean onLongClick(View view)
+  {
+    // A long press restarts the repeating backspace message; $7 stops it when the finger lifts.
+    this.util.mHandler.removeMessages(this.util.BACKSPACE_LONG_PRESS);
+    this.util.mHandler.sendEmptyMessage(this.util.BACKSPACE_LONG_PRESS);
+    return true;
+  }
+}

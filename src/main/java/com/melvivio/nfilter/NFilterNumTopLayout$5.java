@@ -1,0 +1,22 @@
+package com.melvivio.nfilter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener of the edit field: posts NFilterNumTopLayout$5$1, which hides the soft keyboard for the
+ * touched view. The touch is left unconsumed so the field still takes focus.
+ */
+final class NFilterNumTopLayout$5 implements View.OnTouchListener {
+	final NFilterNumTopLayout layout;
+
+	NFilterNumTopLayout$5(NFilterNumTopLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		v.post(new NFilterNumTopLayout$5$1(this, v));
+		return false;
+	}
+}
