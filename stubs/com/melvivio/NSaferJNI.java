@@ -3,27 +3,26 @@ package com.melvivio;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.PublicKey;
-import java.security.spec.ECGenParameterSpec;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
+import java.security.SecureRandom;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.BigIntegers;
+
 /**
  * Stand-in for the keypad's native crypto library (the JNI side of NSafer), which can't be had.
- * It does the same jobs with the JDK: EC P-256 key pairs and ECDH key derivation, HMAC-SHA256
+ * It does the same jobs with the JDK and Bouncy Castle: ECDH key pairs on c2tnb431r1 whose public
+ * key is the 54-byte x coordinate (72 Base64 characters, the length NFilter.setPublicKey takes),
+ * key derivation from the shared point, HMAC-SHA256
  * signing, a byte-wise keyed cipher (each byte is encrypted on its own, as the keypad encrypts one
  * key press at a time and decrypts whole arrays), and SHA-256 counter streams for the key
  * permutations, pads and gaps. Every result follows from its inputs; a failure returns null and
@@ -36,39 +35,45 @@ public class NSaferJNI {
 	private static final int STATUS_CRYPTO = -2;
 	private static final int STATUS_IO = -3;
 
+	private static final X9ECParameters CURVE = org.bouncycastle.asn1.x9.ECNamedCurveTable.getByName("c2tnb431r1");
+	private static final int KEY_LENGTH = (CURVE.getCurve().getFieldSize() + 7) / 8;
+	private static final SecureRandom RANDOM = new SecureRandom();
+
 	private int statusCode = STATUS_OK;
 
 	public byte[][] N_GenerateKeypair(int algorithm, int keyType) {
-		try {
-			KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
-			generator.initialize(new ECGenParameterSpec("secp256r1"));
-			KeyPair pair = generator.generateKeyPair();
-			statusCode = STATUS_OK;
-			return new byte[][] { pair.getPublic().getEncoded(), pair.getPrivate().getEncoded() };
-		} catch (GeneralSecurityException e) {
-			statusCode = STATUS_CRYPTO;
-			return new byte[][] { null, null };
-		}
+		BigInteger n = CURVE.getN();
+		BigInteger d;
+		do {
+			d = new BigInteger(n.bitLength(), RANDOM);
+		} while (d.signum() == 0 || d.compareTo(n) >= 0);
+		ECPoint q = CURVE.getG().multiply(d).normalize();
+		statusCode = STATUS_OK;
+		return new byte[][] { q.getAffineXCoord().getEncoded(), BigIntegers.asUnsignedByteArray(KEY_LENGTH, d) };
 	}
 
 	/**
-	 * ECDH of the peer's public key (X.509) and the own private key (PKCS#8), hashed with
-	 * SHA-256 into a 32-byte key.
+	 * ECDH on c2tnb431r1 with x-only public keys (54 bytes; the sign of the point does not change
+	 * the shared x), the shared x hashed with SHA-256 into a 32-byte key.
 	 */
 	public byte[] N_DeriveKey(int algorithm, int keyType, byte[] peerPublicKey, byte[] privateKey) {
-		if (peerPublicKey == null || privateKey == null) {
+		if (peerPublicKey == null || privateKey == null || peerPublicKey.length != KEY_LENGTH) {
 			statusCode = STATUS_NO_KEY;
 			return null;
 		}
 		try {
-			KeyFactory factory = KeyFactory.getInstance("EC");
-			PublicKey peer = factory.generatePublic(new X509EncodedKeySpec(peerPublicKey));
-			PrivateKey own = factory.generatePrivate(new PKCS8EncodedKeySpec(privateKey));
-			KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
-			agreement.init(own);
-			agreement.doPhase(peer, true);
+			byte[] compressed = new byte[KEY_LENGTH + 1];
+			compressed[0] = 0x02;
+			System.arraycopy(peerPublicKey, 0, compressed, 1, KEY_LENGTH);
+			ECPoint peer = CURVE.getCurve().decodePoint(compressed);
+			BigInteger d = new BigInteger(1, privateKey);
+			ECPoint shared = peer.multiply(d).normalize();
+			if (shared.isInfinity()) {
+				statusCode = STATUS_CRYPTO;
+				return null;
+			}
 			statusCode = STATUS_OK;
-			return MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret());
+			return MessageDigest.getInstance("SHA-256").digest(shared.getAffineXCoord().getEncoded());
 		} catch (GeneralSecurityException | IllegalArgumentException e) {
 			statusCode = STATUS_CRYPTO;
 			return null;
