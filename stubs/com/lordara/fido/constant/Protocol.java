@@ -1,0 +1,5 @@
+/* Stand-in for the FIDO SDK's Protocol constants (outside code that can't be had); the processor uses none by name. */
+package com.lordara.fido.constant;
+
+public interface Protocol {
+}
