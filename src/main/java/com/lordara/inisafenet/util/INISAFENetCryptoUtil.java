@@ -327,7 +327,7 @@ public class INISAFENetCryptoUtil {
 	public boolean verifySignature(byte[] data, PublicKey pubKey, byte[] pwd,
 	    String alg) throws Exception {
 
-		return new INISignature().doVerify(pubKey, pwd, alg, data);
+		return new INISignature().doVerify(pubKey, data, alg, pwd);
 
 	}
 }
