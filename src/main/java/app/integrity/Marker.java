@@ -1,0 +1,7 @@
+package app.integrity;
+
+/**
+ * Marks the helper types whose members are reached by reflection.
+ */
+public interface Marker {
+}
