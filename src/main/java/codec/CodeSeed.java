@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class CodeSeed {
+
+    private static final int SEED = 0x19b9;
+
+    private CodeSeed() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class EtaSeed {
+
+    private static final int SEED = 0x93f;
+
+    private EtaSeed() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

@@ -1,0 +1,20 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeySeed {
+
+    private static final int SEED = 0x31b1;
+
+    private KeySeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}

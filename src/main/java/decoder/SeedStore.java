@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedStore {
+
+    private static final int SEED = 0x7517;
+
+    private SeedStore() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+}
