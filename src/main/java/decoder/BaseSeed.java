@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class BaseSeed {
+
+    private static final int SEED = 0x1079;
+
+    private BaseSeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+}

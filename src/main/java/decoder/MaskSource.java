@@ -1,0 +1,20 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MaskSource {
+
+    private static final int SEED = 0x4379;
+
+    private MaskSource() {
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class PadSource {
+
+    private static final int SEED = 0x201;
+
+    private PadSource() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

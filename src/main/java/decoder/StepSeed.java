@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class StepSeed {
+
+    private static final int SEED = 0x7655;
+
+    private StepSeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class KeyState {
+
+    private static final int SEED = 0x3cc9;
+
+    private KeyState() {
+    }
+
+    public static int getKey() {
+        return SEED;
+    }
+}
