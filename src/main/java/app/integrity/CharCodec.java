@@ -125,4 +125,14 @@ public class CharCodec {
     public int toValue(int value) {
         return value;
     }
+
+    /** How many code points the codec covers: all of them. */
+    public int length() {
+        return Character.MAX_CODE_POINT + 1;
+    }
+
+    /** Whether the codec takes the code point: any valid one. */
+    public boolean accepts(int value) {
+        return value >= 0 && value <= Character.MAX_CODE_POINT;
+    }
 }
