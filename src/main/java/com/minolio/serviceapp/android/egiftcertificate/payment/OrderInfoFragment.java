@@ -7067,7 +7067,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                 .setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
-                        mEditCardView.setNointifIndexForAll(textPickermIndex);
+                        mEditCardView.setNointfIndexForAll(textPickermIndex);
                     }
                 })
                 .setTextChangeListener(new OnWheelChangedListener() {
@@ -7335,18 +7335,18 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             mEditDebitView.setEmoneyHoldAmount(availablePrice);
 
             distributeAmounts(PayMethod.SSG_MONEY, 0L);
-            mEditDebitView.setDebitAmount(debitAmount);
+            mEditDebitView.setDebitAmount2(debitAmount);
         }
     }
 
     public void refreshAmountView() {
-        if (mEditAmountView.isAmountLocked()) {
+        if (mEditAmountView.isAnimating()) {
             return;
         }
 
         final CardModel card = mCards.get(mEditCardView.getCurrentPosition());
 
-        mEditAmountView.setAmountInfo(availablePrice, Long.parseLong(mOrderInfo.getOrderAmount()),
+        mEditAmountView.showCardPayment(availablePrice, Long.parseLong(mOrderInfo.getOrderAmount()),
                 cardAmount, card.getAnylinkCardCd(), card.getDispFirmCd(),
                 card.getCardNickNm(), card.getCardPrefixNo4(), card.getCardSuffixNo4());
     }
@@ -8509,8 +8509,8 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                             cardChargeLength++;
                         }
                         if (new String(cardChargeCodes, 0, cardChargeLength).equals(transitionChargeType)) {
-                            if (mEditCardView.isInputComplete()) {
-                                requestCardPayment();
+                            if (mEditCardView.isEnabled()) {
+                                showTransitionChargeConfirm();
                             }
                             break;
                         }
@@ -8797,7 +8797,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             }
             case 50008:
             {
-                processPaymentStep();
+                requestSelUserNo();
                 break;
             }
             default:
@@ -8818,12 +8818,12 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                 {
                 case 50021:
                 {
-                    refreshPaymentView();
+                    requestCardList();
                     break;
                 }
                 case 50022:
                 {
-                    applyResultBundle(bundle);
+                    restoreSavedState(bundle);
                     break;
                 }
                 case 50023:
@@ -8868,7 +8868,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         }
                         else
                         {
-                            requestAllpayToken(cardSeq);
+                            requestOnlineOtp(cardSeq);
                         }
                     }
                     catch(Exception e)
@@ -8891,7 +8891,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         cardAuthCodes[cardAuthLength] = codec.encode(cardAuthSeed + cardAuthLength + codec.decode(ch) + cardAuthShift);
                         cardAuthLength++;
                     }
-                    requestCardOtpAuth(bundle.getString(new String(cardAuthCodes, 0, cardAuthLength), ""), bundle.getString(KEY_OTP_SALE_TYPE, ""),
+                    requestOnlineOtpAuth(bundle.getString(new String(cardAuthCodes, 0, cardAuthLength), ""), bundle.getString(KEY_OTP_SALE_TYPE, ""),
                             bundle.getString(KEY_OTP_AUTH_TOKEN, ""));
                     break;
                 }
@@ -9129,7 +9129,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 
 
 	@Override
-	public void applyPaymentAmount(PayMethod payMethod, long payAmount) {
+	public void onInputAmount(PayMethod payMethod, long payAmount) {
 		if (payAmount == 0) {
 			mEditCardView.mPagerAdapter.toggleSsgmoneyUseIfPresent();
 			mEditDebitView.mPagerAdapter.performSsgmoneyToggle();
@@ -9179,7 +9179,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 
 
 	@Override
-	public void performChargeAction(){
+	public void onChargeClicked(){
 
 		long amount = Long.parseLong(mOrderInfo.getOrderAmount());
 		if(amount > retentionLimit){
@@ -9759,8 +9759,8 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 
     @Override
 	public void onPaymentChanged() {
-		if(!mEditAmountView.isEditing()) {
-            mEditAmountView.setAmountInfo(availablePrice,Long.parseLong(mOrderInfo.getOrderAmount()),emoneyAmount,moneyLimitYn,moneyUseAmt,moneyUseAmtMsg,moneyWaitAmt,moneyWaitAmtMsg);
+		if(!mEditAmountView.isAnimating()) {
+            mEditAmountView.setSMoneyLimitInfo(availablePrice,Long.parseLong(mOrderInfo.getOrderAmount()),emoneyAmount,moneyLimitYn,moneyUseAmt,moneyUseAmtMsg,moneyWaitAmt,moneyWaitAmtMsg);
 
 		}
 

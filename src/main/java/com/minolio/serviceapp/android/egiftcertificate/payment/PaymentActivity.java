@@ -327,7 +327,7 @@ public class PaymentActivity extends SSGActivity {
 						if (currentFragment instanceof OrderInfoFragment) {
 							if (orderInfoFragment.getEditAmountView().isShown()) {
 								orderInfoFragment.getEditAmountView().clearInput();
-								orderInfoFragment.getEditAmountView().hide();
+								orderInfoFragment.getEditAmountView().hideAnimated();
 								return;
 							}
 
@@ -371,7 +371,7 @@ public class PaymentActivity extends SSGActivity {
 					if (currentFragment instanceof OrderInfoFragment) {
 						if (orderInfoFragment.getEditAmountView().isShown()) {
 							orderInfoFragment.getEditAmountView().clearInput();
-							orderInfoFragment.getEditAmountView().hide();
+							orderInfoFragment.getEditAmountView().hideAnimated();
 							return;
 						}
 
@@ -408,7 +408,7 @@ public class PaymentActivity extends SSGActivity {
 			if (currentFragment instanceof OrderInfoFragment) {
 				if (orderInfoFragment.getEditAmountView().isShown()) {
 					orderInfoFragment.getEditAmountView().clearInput();
-					orderInfoFragment.getEditAmountView().hide();
+					orderInfoFragment.getEditAmountView().hideAnimated();
 				} else if (orderInfoFragment.isFirstPage()) {
 					showCancelDialog();
 				} else {
@@ -997,7 +997,7 @@ public class PaymentActivity extends SSGActivity {
 
         case 6:
         	if (currentFragment instanceof TvShopInputCodeFragment) {
-				((TvShopInputCodeFragment) currentFragment).processPermissionResult(requestCode, permissions, grantResults);
+				((TvShopInputCodeFragment) currentFragment).handlePermissionsResult(requestCode, permissions, grantResults);
         	}
             break;
         case 14:

@@ -59,7 +59,7 @@ public class PaymentCardAdapter extends PagerAdapter implements IconPagerAdapter
 
         void onRegisterCard(String cardCode);
 
-        void onSsgmoneyToggled(boolean checked);
+        void onSsgmoneyToggled2(boolean checked);
 
         void onTempCardClick(CardModel cardModel);
     }
@@ -255,7 +255,7 @@ public class PaymentCardAdapter extends PagerAdapter implements IconPagerAdapter
             this.callback.setEmoneyUseAmount(this.callback.getEmoneyAmount());
         }
         if (this.mListener != null) {
-            this.mListener.onSsgmoneyToggled(v.isChecked());
+            this.mListener.onSsgmoneyToggled2(v.isChecked());
         }
     }
 

@@ -225,7 +225,7 @@ public class SmartStoreActivity extends SSGActivity {
                     if (fragment instanceof SmartStoreOrderInfoFragment) {
                         if (((SmartStoreOrderInfoFragment) fragment).getEditAmountView().isShown()) {
                             ((SmartStoreOrderInfoFragment) fragment).getEditAmountView().clearInput();
-                            ((SmartStoreOrderInfoFragment) fragment).getEditAmountView().hideInput();
+                            ((SmartStoreOrderInfoFragment) fragment).getEditAmountView().hideAnimated();
                         } else {
                             ((SmartStoreOrderInfoFragment) fragment).handleBackPress();
                         }

@@ -2399,6 +2399,38 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
         mEditCardView.applyCardAmount(cardAmount, mDemandCardInfo);
     }
 
+    private void updateDebitView() {
+        mEditDebitView.setEmoneyHoldAmount(availablePrice);
+        mEditDebitView.addDebits(mDebits);
+        mEditDebitView.setDebitAmount2(debitAmount);
+    }
+
+    private void resolvePayMethod() {
+        switch (mSmartStoreVO.getPaymethodBv()) {
+            case 1:
+                mPayMethod = PayMethod.SSG_MONEY;
+                break;
+            case 2:
+                mPayMethod = PayMethod.CARD;
+                break;
+            case 3:
+                mPayMethod = PayMethod.BOTH;
+                break;
+            case 4:
+                mPayMethod = PayMethod.DEBIT;
+                break;
+            case 5:
+                mPayMethod = PayMethod.DEBIT_BOTH;
+                break;
+            case 6:
+                mPayMethod = PayMethod.CARD_DEBIT;
+                break;
+            default:
+                mPayMethod = PayMethod.ALL;
+                break;
+        }
+    }
+
     private void applyPaymentSplit(PayMethod method, long cardAmount) {
         if (method == null) {
             return;
@@ -6034,7 +6066,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 	}
 
 	@Override
-	public void onRetentionInfoClicked() {
+	public void onLimitExceeded() {
 		String title = getString(R.string.payment_retention_amount_info);
 		Intent intent = new Intent(getActivity(), BreakdownDetail.class);
 		String urlKey = BreakdownDetail.INTENT_PARAM_URL;
@@ -6438,7 +6470,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                 intent.setPackage(getActivity().getPackageName());
                                 getActivity().startActivityForResult(intent, 22);
                             } else {
-                                proceedPayment();
+                                submitPayment();
                             }
                         } else {
                             short otherReqTypeKey = (short) (decoder.SeedTable.seed() ^ 0xffff8137);
@@ -6489,7 +6521,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                     getActivity().startActivityForResult(intent, 22);
                                 }
                             } else {
-                                proceedPayment();
+                                submitPayment();
                             }
                         }
                     }
@@ -6683,7 +6715,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				requestSelUserNo();
 				break;
 			case 51001:
-				requestPaymethodInfo();
+				requestOrderInfo();
 				break;
 			case 51002:
 				requestOrderInfo();
@@ -6803,7 +6835,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 	}
 
 	@Override
-	public void onPaymentAmountChanged(PayMethod payMethod, long payAmount) {
+	public void onInputAmount(PayMethod payMethod, long payAmount) {
 		if (payAmount == 0L) {
 			mEditCardView.mPagerAdapter.toggleSsgmoneyUseIfPresent();
 			mEditDebitView.mPagerAdapter.performSsgmoneyToggle();
@@ -6825,8 +6857,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
 	@Override
 	public void onPaymentChanged() {
-		if (!mEditAmountView.isAmountInputValid()) {
-			mEditAmountView.setAmountLimits(
+		if (!mEditAmountView.isAnimating()) {
+			mEditAmountView.showSMoneyPayment(
 					availablePrice,
 					Long.parseLong(mSmartStoreVO.getOrderAmount()),
 					emoneyAmount

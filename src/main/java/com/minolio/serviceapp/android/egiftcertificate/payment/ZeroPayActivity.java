@@ -100,7 +100,7 @@ public class ZeroPayActivity extends SSGActivity implements ZeroPayCPMBankSelect
                 setResult(RESULT_CANCELED);
                 finish();
                 if (fragment instanceof ZeroPayCPMScannerFragment) {
-                    ((ZeroPayCPMScannerFragment) fragment).dismissScanner();
+                    ((ZeroPayCPMScannerFragment) fragment).releaseCamera();
                 }
             }else {
                 super.onBackPressed();
@@ -194,7 +194,7 @@ public class ZeroPayActivity extends SSGActivity implements ZeroPayCPMBankSelect
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment frag : fragmentList) {
             if (frag instanceof ZeroPayCPMScannerFragment){
-                ((ZeroPayCPMScannerFragment) frag).onBankSelected(selectBankModel);
+                ((ZeroPayCPMScannerFragment) frag).setSelectBank(selectBankModel);
             }
         }
     }
