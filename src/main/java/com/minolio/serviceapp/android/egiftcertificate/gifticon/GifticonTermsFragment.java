@@ -927,14 +927,14 @@ public class GifticonTermsFragment extends SSGFragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemChecked(boolean allChecked) {
+    public void onAllItemsChecked(boolean allChecked) {
         mCheckAll.setChecked(allChecked);
         if(allChecked)
             submitAgreement();
     }
 
     @Override
-    public void onItemRequiredChecked(boolean allChecked) {
+    public void onRequiredItemsChecked(boolean allChecked) {
         short random = (short) (SeedState.getKey() ^ 0xffffdc42);
         short rand = (short) (SeedState.getKey() ^ 0xffffd229);
         int[] codes = new int["".length()];
