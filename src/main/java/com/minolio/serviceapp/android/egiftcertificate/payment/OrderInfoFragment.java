@@ -72,6 +72,7 @@ import org.json.JSONObject;
 import codec.FieldDecoder;
 import codec.KeyDecoder;
 import codec.KeySource;
+import codec.KeyTable;
 import codec.LabelDecoder;
 import codec.MaskSource;
 import codec.NameDecoder;
@@ -87,7 +88,6 @@ import codec.TextDecoder;
 import codec.TokenDecoder;
 import codec.WordDecoder;
 import codec.XorSource;
-import integrity.KeyTable;
 import integrity.SeedHolder;
 import integrity.SeedKeeper;
 import integrity.SeedOrigin;
@@ -2353,7 +2353,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = platformMIdCursor.next();
             CharCodec codec = CharCodec.of(ch);
             platformMIdChars[platformMIdLength] = codec.toChar(codec.toValue(ch)
-                    - (codec.KeyTable.KEYS[platformMIdLength % codec.KeyTable.KEYS.length] ^ platformMIdSeed + platformMIdLength));
+                    - (KeyTable.KEYS[platformMIdLength % KeyTable.KEYS.length] ^ platformMIdSeed + platformMIdLength));
             platformMIdLength++;
         }
         String platformMIdKey = new String(platformMIdChars, 0, platformMIdLength);
@@ -2437,7 +2437,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = ssgmoneyLogCursor.next();
             CharCodec codec = CharCodec.of(ch);
             ssgmoneyLogChars[ssgmoneyLogLength] = codec.toChar(codec.toValue(ch)
-                    - (codec.KeyTable.KEYS[ssgmoneyLogLength % codec.KeyTable.KEYS.length] ^ ssgmoneyLogLength * ssgmoneyLogStep + ssgmoneyLogSeed));
+                    - (KeyTable.KEYS[ssgmoneyLogLength % KeyTable.KEYS.length] ^ ssgmoneyLogLength * ssgmoneyLogStep + ssgmoneyLogSeed));
             ssgmoneyLogLength++;
         }
         String ssgmoneyLog = new String(ssgmoneyLogChars, 0, ssgmoneyLogLength);
@@ -3096,7 +3096,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
       int ch = cursor.nextChar();
       CharCodec codec = CharCodec.forIndex(ch);
       cipherCodes[cipherLength] = codec.decode(codec.encode(ch)
-          - (KeyTable.table[cipherLength % KeyTable.table.length] ^ cipherSeed + cipherLength));
+          - (integrity.KeyTable.table[cipherLength % integrity.KeyTable.table.length] ^ cipherSeed + cipherLength));
     }
     String cipherName = new String(cipherCodes, 0, cipherLength);
 
@@ -3186,7 +3186,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
           int ch = cursor.nextChar();
           CharCodec codec = CharCodec.forIndex(ch);
           flagCodes[flagLength] = codec.decode(codec.encode(ch)
-              - (KeyTable.table[flagLength % KeyTable.table.length] ^ flagLength * flagStep + flagSeed));
+              - (integrity.KeyTable.table[flagLength % integrity.KeyTable.table.length] ^ flagLength * flagStep + flagSeed));
         }
         String discountUseFlag = new String(flagCodes, 0, flagLength);
 
@@ -3328,7 +3328,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                           int ch = cursor.nextChar();
                           CharCodec codec = CharCodec.forIndex(ch);
                           titleCodes[titleLength] = codec.decode(codec.encode(ch)
-                              - (KeyTable.table[titleLength % KeyTable.table.length]
+                              - (integrity.KeyTable.table[titleLength % integrity.KeyTable.table.length]
                                   ^ titleLength * titleStep + titleSeed));
                         }
                         extras.putString(new String(titleCodes, 0, titleLength), mInAppTitle);
@@ -3468,7 +3468,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         CharCodec codec = CharCodec.forIndex(ch);
                         int encoded = codec.encode(ch);
                         endTimeCodes[endTimeLength] = codec.decode(
-                            (KeyTable.table[endTimeLength % KeyTable.table.length]
+                            (integrity.KeyTable.table[endTimeLength % integrity.KeyTable.table.length]
                                 ^ endTimeSeed + endTimeSeed + endTimeLength) + encoded);
                       }
                       b.putString(new String(endTimeCodes, 0, endTimeLength),
@@ -3707,7 +3707,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = notEnabledCursor.next();
             CharCodec codec = CharCodec.of(ch);
             int code = codec.toCode(ch);
-            notEnabledCodes[notEnabledLength] = codec.fromCode((KeyTable.VALUES[notEnabledLength % KeyTable.VALUES.length]
+            notEnabledCodes[notEnabledLength] = codec.fromCode((integrity.KeyTable.VALUES[notEnabledLength % integrity.KeyTable.VALUES.length]
                     ^ notEnabledBase + notEnabledBase + notEnabledLength * notEnabledStep) + code);
             notEnabledLength++;
         }
@@ -4020,7 +4020,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			int ch = cursor.nextChar();
 			CharCodec codec = CharCodec.forIndex(ch);
 			int encoded = codec.encode(ch);
-			codes[length] = codec.decode((KeyTable.table[length % KeyTable.table.length] ^ base + base + length * step) + encoded);
+			codes[length] = codec.decode((integrity.KeyTable.table[length % integrity.KeyTable.table.length] ^ base + base + length * step) + encoded);
 			length++;
 		}
 		String emoneyMcardNoLogPrefix = new String(codes, 0, length);
@@ -4039,7 +4039,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			while (cursor.hasNext()) {
 				int ch = cursor.nextChar();
 				CharCodec codec = CharCodec.forIndex(ch);
-				codes[length] = codec.decode(codec.encode(ch) - (KeyTable.table[length % KeyTable.table.length] ^ base + length));
+				codes[length] = codec.decode(codec.encode(ch) - (integrity.KeyTable.table[length % integrity.KeyTable.table.length] ^ base + length));
 				length++;
 			}
 			String dbUserIdKey = new String(codes, 0, length);
@@ -4169,7 +4169,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 										int ch = cursor.nextChar();
 										CharCodec codec = CharCodec.forIndex(ch);
 										codes[length] = codec.decode(codec.encode(ch)
-												- (KeyTable.table[length % KeyTable.table.length] ^ length * step + base));
+												- (integrity.KeyTable.table[length % integrity.KeyTable.table.length] ^ length * step + base));
 										length++;
 									}
 									String otcKey = new String(codes, 0, length);
@@ -4293,7 +4293,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 										int ch = cursor.nextChar();
 										CharCodec codec = CharCodec.forIndex(ch);
 										int encoded = codec.encode(ch);
-										codes[length] = codec.decode((KeyTable.table[length % KeyTable.table.length] ^ base + base + length) + encoded);
+										codes[length] = codec.decode((integrity.KeyTable.table[length % integrity.KeyTable.table.length] ^ base + base + length) + encoded);
 										length++;
 									}
 									String startTimeKey = new String(codes, 0, length);
@@ -4476,7 +4476,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 				int codePoint = cursor.next();
 				CharCodec codec = CharCodec.forCodePoint(codePoint);
 				int decoded = codec.decode(codePoint);
-				codes[n] = codec.encode((KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k1 + k1 + n * k2) + decoded);
+				codes[n] = codec.encode((integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k1 + k1 + n * k2) + decoded);
 				n++;
 			}
 			cardAmountLogPrefix = new String(codes, 0, n);
@@ -4490,7 +4490,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			while (cursor.hasNext()) {
 				int codePoint = cursor.next();
 				CharCodec codec = CharCodec.forCodePoint(codePoint);
-				codes[n] = codec.encode(codec.decode(codePoint) - (KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k + n));
+				codes[n] = codec.encode(codec.decode(codePoint) - (integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k + n));
 				n++;
 			}
 			cardIndexLogPrefix = new String(codes, 0, n);
@@ -4599,7 +4599,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 							while (cursor.hasNext()) {
 								int codePoint = cursor.next();
 								CharCodec codec = CharCodec.forCodePoint(codePoint);
-								codes[n] = codec.encode(codec.decode(codePoint) - (KeyTable.KEYS[n % KeyTable.KEYS.length] ^ n * k2 + k1));
+								codes[n] = codec.encode(codec.decode(codePoint) - (integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ n * k2 + k1));
 								n++;
 							}
 							String nointfFormat = new String(codes, 0, n);
@@ -4701,7 +4701,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 					int codePoint = cursor.next();
 					CharCodec codec = CharCodec.forCodePoint(codePoint);
 					int decoded = codec.decode(codePoint);
-					codes[n] = codec.encode((KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k + k + n) + decoded);
+					codes[n] = codec.encode((integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k + k + n) + decoded);
 					n++;
 				}
 				orderAmountLogInfix = new String(codes, 0, n);
@@ -4760,7 +4760,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 											int codePoint = cursor.next();
 											CharCodec codec = CharCodec.forCodePoint(codePoint);
 											int decoded = codec.decode(codePoint);
-											codes[n] = codec.encode((KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k + k + n) + decoded);
+											codes[n] = codec.encode((integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k + k + n) + decoded);
 											n++;
 										}
 										decryptKey = new String(codes, 0, n);
@@ -4928,7 +4928,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 												int codePoint = cursor.next();
 												CharCodec codec = CharCodec.forCodePoint(codePoint);
 												int decoded = codec.decode(codePoint);
-												codes[n] = codec.encode((KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k1 + k1 + n * k2) + decoded);
+												codes[n] = codec.encode((integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k1 + k1 + n * k2) + decoded);
 												n++;
 											}
 											endDateKey = new String(codes, 0, n);
@@ -4943,7 +4943,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 											while (cursor.hasNext()) {
 												int codePoint = cursor.next();
 												CharCodec codec = CharCodec.forCodePoint(codePoint);
-												codes[n] = codec.encode(codec.decode(codePoint) - (KeyTable.KEYS[n % KeyTable.KEYS.length] ^ k + n));
+												codes[n] = codec.encode(codec.decode(codePoint) - (integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ k + n));
 												n++;
 											}
 											endTimeKey = new String(codes, 0, n);
@@ -5055,7 +5055,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 								while (cursor.hasNext()) {
 									int codePoint = cursor.next();
 									CharCodec codec = CharCodec.forCodePoint(codePoint);
-									codes[n] = codec.encode(codec.decode(codePoint) - (KeyTable.KEYS[n % KeyTable.KEYS.length] ^ n * k2 + k1));
+									codes[n] = codec.encode(codec.decode(codePoint) - (integrity.KeyTable.KEYS[n % integrity.KeyTable.KEYS.length] ^ n * k2 + k1));
 									n++;
 								}
 								data.putInt(new String(codes, 0, n), 50003);
@@ -5189,7 +5189,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 				int ch = secondPrefCursor.nextChar();
 				CharCodec codec = CharCodec.forChar(ch);
 				int decoded = codec.decode(ch);
-				secondPrefChars[secondPrefLength] = codec.encode((KeyTable.table[secondPrefLength % KeyTable.table.length] ^ secondPrefSeed + secondPrefSeed + secondPrefLength) + decoded);
+				secondPrefChars[secondPrefLength] = codec.encode((integrity.KeyTable.table[secondPrefLength % integrity.KeyTable.table.length] ^ secondPrefSeed + secondPrefSeed + secondPrefLength) + decoded);
 				secondPrefLength++;
 			}
 			String secondPrefKey = new String(secondPrefChars, 0, secondPrefLength);
@@ -5243,7 +5243,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 								while (typeCursor.hasNext()) {
 									int ch = typeCursor.nextChar();
 									CharCodec codec = CharCodec.forChar(ch);
-									typeChars[typeLength] = codec.encode(codec.decode(ch) - (KeyTable.table[typeLength % KeyTable.table.length] ^ typeLength * typeStep + typeSeed));
+									typeChars[typeLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.table[typeLength % integrity.KeyTable.table.length] ^ typeLength * typeStep + typeSeed));
 									typeLength++;
 								}
 
@@ -5305,7 +5305,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 										int ch = startTimeCursor.nextChar();
 										CharCodec codec = CharCodec.forChar(ch);
 										int decoded = codec.decode(ch);
-										startTimeChars[startTimeLength] = codec.encode((KeyTable.table[startTimeLength % KeyTable.table.length] ^ startTimeSeed + startTimeSeed + startTimeLength * startTimeStep) + decoded);
+										startTimeChars[startTimeLength] = codec.encode((integrity.KeyTable.table[startTimeLength % integrity.KeyTable.table.length] ^ startTimeSeed + startTimeSeed + startTimeLength * startTimeStep) + decoded);
 										startTimeLength++;
 									}
 									bundle.putString(new String(startTimeChars, 0, startTimeLength), response.getStartTime());
@@ -5317,7 +5317,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 									while (endDateCursor.hasNext()) {
 										int ch = endDateCursor.nextChar();
 										CharCodec codec = CharCodec.forChar(ch);
-										endDateChars[endDateLength] = codec.encode(codec.decode(ch) - (KeyTable.table[endDateLength % KeyTable.table.length] ^ endDateSeed + endDateLength));
+										endDateChars[endDateLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.table[endDateLength % integrity.KeyTable.table.length] ^ endDateSeed + endDateLength));
 										endDateLength++;
 									}
 									bundle.putString(new String(endDateChars, 0, endDateLength), response.getEndDate());
@@ -5781,7 +5781,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                 CharCodec codec = CharCodec.forChar(ch);
                                 int value = codec.toValue(ch);
                                 chars[index] = codec.fromValue(
-                                        (KeyTable.VALUES[index % KeyTable.VALUES.length] ^ key + key + index * key2) + value);
+                                        (integrity.KeyTable.VALUES[index % integrity.KeyTable.VALUES.length] ^ key + key + index * key2) + value);
                                 index++;
                             }
                             String cardLogPrefix = new String(chars, 0, index);
@@ -5796,7 +5796,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                         int ch = cursor.next();
                                         CharCodec codec = CharCodec.forChar(ch);
                                         chars[index] = codec.fromValue(codec.toValue(ch)
-                                                - (KeyTable.VALUES[index % KeyTable.VALUES.length] ^ key + index));
+                                                - (integrity.KeyTable.VALUES[index % integrity.KeyTable.VALUES.length] ^ key + index));
                                         index++;
                                     }
                                     String responseKey = new String(chars, 0, index);
@@ -5887,7 +5887,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             CharCodec codec = CharCodec.forChar(ch);
                                             int value = codec.toValue(ch);
                                             chars[index] = codec.fromValue(
-                                                    (KeyTable.VALUES[index % KeyTable.VALUES.length] ^ key + key + index) + value);
+                                                    (integrity.KeyTable.VALUES[index % integrity.KeyTable.VALUES.length] ^ key + key + index) + value);
                                             index++;
                                         }
                                         String marketUrlKey = new String(chars, 0, index);
@@ -5920,7 +5920,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             int ch = cursor.next();
                                             CharCodec codec = CharCodec.forChar(ch);
                                             chars[index] = codec.fromValue(codec.toValue(ch)
-                                                    - (KeyTable.VALUES[index % KeyTable.VALUES.length] ^ index * key2 + key));
+                                                    - (integrity.KeyTable.VALUES[index % integrity.KeyTable.VALUES.length] ^ index * key2 + key));
                                             index++;
                                         }
                                         String startDateKey = new String(chars, 0, index);
@@ -6022,7 +6022,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                 CharCodec codec = CharCodec.forChar(ch);
                 int value = codec.toValue(ch);
                 chars[index] = codec.fromValue(
-                        (KeyTable.VALUES[index % KeyTable.VALUES.length] ^ key + key + index * key2) + value);
+                        (integrity.KeyTable.VALUES[index % integrity.KeyTable.VALUES.length] ^ key + key + index * key2) + value);
                 index++;
             }
             String exceptionKey = new String(chars, 0, index);
@@ -6145,7 +6145,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                             int ch = actionCursor.next();
                             CharCodec codec = CharCodec.forChar(ch);
                             int decoded = codec.decode(ch);
-                            actionCodes[actionLen] = codec.encode((KeyTable.KEYS[actionLen % KeyTable.KEYS.length] ^ key4 + key4 + actionLen * key5) + decoded);
+                            actionCodes[actionLen] = codec.encode((integrity.KeyTable.KEYS[actionLen % integrity.KeyTable.KEYS.length] ^ key4 + key4 + actionLen * key5) + decoded);
                             actionLen++;
                         }
                         Intent intent = new Intent(new String(actionCodes, 0, actionLen));
@@ -6226,7 +6226,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             while (cursor4.hasNext()) {
                 int ch = cursor4.next();
                 CharCodec codec = CharCodec.forChar(ch);
-                iArr4[i4] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[i4 % KeyTable.KEYS.length] ^ i4 * j13 + j12));
+                iArr4[i4] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[i4 % integrity.KeyTable.KEYS.length] ^ i4 * j13 + j12));
                 i4++;
             }
             encCardResult = handShakeManager.encrypt(convertVariables2CharString, mPreferences.getString(new String(iArr4, 0, i4), null).getBytes());
@@ -6302,7 +6302,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                 int ch = cursor4.next();
                                 CharCodec codec = CharCodec.forChar(ch);
                                 int code = codec.toCode(ch);
-                                iArr4[i4] = codec.fromCode((KeyTable.KEYS[i4 % KeyTable.KEYS.length] ^ j8 + j8 + i4) + code);
+                                iArr4[i4] = codec.fromCode((integrity.KeyTable.KEYS[i4 % integrity.KeyTable.KEYS.length] ^ j8 + j8 + i4) + code);
                                 i4++;
                             }
                             b.putString(new String(iArr4, 0, i4), orderId);
@@ -6356,7 +6356,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                     while (cursor22.hasNext()) {
                                         int ch = cursor22.next();
                                         CharCodec codec = CharCodec.forChar(ch);
-                                        iArr32[i22] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[i22 % KeyTable.KEYS.length] ^ j32 + i22));
+                                        iArr32[i22] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[i22 % integrity.KeyTable.KEYS.length] ^ j32 + i22));
                                         i22++;
                                     }
                                     b1.putString(new String(iArr32, 0, i22), response.getUpdateFlag());
@@ -6437,7 +6437,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                         int ch = cursor66.next();
                                         CharCodec codec = CharCodec.forChar(ch);
                                         int code = codec.toCode(ch);
-                                        iArr66[i66] = codec.fromCode((KeyTable.KEYS[i66 % KeyTable.KEYS.length] ^ j66 + j66 + i66 * j55) + code);
+                                        iArr66[i66] = codec.fromCode((integrity.KeyTable.KEYS[i66 % integrity.KeyTable.KEYS.length] ^ j66 + j66 + i66 * j55) + code);
                                         i66++;
                                     }
                                     b9.putString(new String(iArr66, 0, i66), response.getEndTime());
@@ -6585,7 +6585,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = separatorCursor.next();
             CharCodec codec = CharCodec.of(ch);
             separatorCodes[separatorLength] = codec.encode(codec.decode(ch)
-                    - (KeyTable.keys[separatorLength % KeyTable.keys.length] ^ separatorLength * separatorStep + separatorSeed));
+                    - (integrity.KeyTable.keys[separatorLength % integrity.KeyTable.keys.length] ^ separatorLength * separatorStep + separatorSeed));
             separatorLength++;
         }
 
@@ -6672,7 +6672,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                     CharCodec codec = CharCodec.of(ch);
                     int decoded = codec.decode(ch);
                     paramCodes[paramLength] = codec.encode(
-                            (KeyTable.keys[paramLength % KeyTable.keys.length] ^ paramSeed + paramSeed + paramLength) + decoded);
+                            (integrity.KeyTable.keys[paramLength % integrity.KeyTable.keys.length] ^ paramSeed + paramSeed + paramLength) + decoded);
                     paramLength++;
                 }
 
@@ -6740,7 +6740,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             int ch = updateFlagCursor.next();
                                             CharCodec codec = CharCodec.of(ch);
                                             updateFlagCodes[updateFlagLength] = codec.encode(codec.decode(ch)
-                                                    - (KeyTable.keys[updateFlagLength % KeyTable.keys.length] ^ updateFlagLength * updateFlagStep + updateFlagSeed));
+                                                    - (integrity.KeyTable.keys[updateFlagLength % integrity.KeyTable.keys.length] ^ updateFlagLength * updateFlagStep + updateFlagSeed));
                                             updateFlagLength++;
                                         }
 
@@ -6800,7 +6800,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                         CharCodec codec = CharCodec.of(ch);
                                         int decoded = codec.decode(ch);
                                         messageCodes[messageLength] = codec.encode(
-                                                (KeyTable.keys[messageLength % KeyTable.keys.length] ^ messageSeed + messageSeed + messageLength * messageStep) + decoded);
+                                                (integrity.KeyTable.keys[messageLength % integrity.KeyTable.keys.length] ^ messageSeed + messageSeed + messageLength * messageStep) + decoded);
                                         messageLength++;
                                     }
 
@@ -6883,7 +6883,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             int ch = errorCodeCursor.next();
                                             CharCodec codec = CharCodec.of(ch);
                                             errorCodeCodes[errorCodeLength] = codec.encode(codec.decode(ch)
-                                                    - (KeyTable.keys[errorCodeLength % KeyTable.keys.length] ^ errorCodeSeed + errorCodeLength));
+                                                    - (integrity.KeyTable.keys[errorCodeLength % integrity.KeyTable.keys.length] ^ errorCodeSeed + errorCodeLength));
                                             errorCodeLength++;
                                         }
 
@@ -6906,7 +6906,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             CharCodec codec = CharCodec.of(ch);
                                             int decoded = codec.decode(ch);
                                             timeoutCodes[timeoutLength] = codec.encode(
-                                                    (KeyTable.keys[timeoutLength % KeyTable.keys.length] ^ timeoutSeed + timeoutSeed + timeoutLength) + decoded);
+                                                    (integrity.KeyTable.keys[timeoutLength % integrity.KeyTable.keys.length] ^ timeoutSeed + timeoutSeed + timeoutLength) + decoded);
                                             timeoutLength++;
                                         }
 
@@ -7006,7 +7006,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             while (defaultCursor.hasNext()) {
                 int ch = defaultCursor.next();
                 CharCodec codec = CharCodec.forChar(ch);
-                defaultCodes[defaultLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.keys[defaultLength % KeyTable.keys.length] ^ defaultLength * defaultStep + defaultSeed));
+                defaultCodes[defaultLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.keys[defaultLength % integrity.KeyTable.keys.length] ^ defaultLength * defaultStep + defaultSeed));
                 defaultLength++;
             }
             instlFlag = new String(defaultCodes, 0, defaultLength);
@@ -7058,7 +7058,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                             int ch = cancelCursor.next();
                             CharCodec codec = CharCodec.forChar(ch);
                             int code = codec.toCode(ch);
-                            cancelCodes[cancelLength] = codec.fromCode((KeyTable.keys[cancelLength % KeyTable.keys.length] ^ cancelSeed + cancelSeed + cancelLength * cancelStep) + code);
+                            cancelCodes[cancelLength] = codec.fromCode((integrity.KeyTable.keys[cancelLength % integrity.KeyTable.keys.length] ^ cancelSeed + cancelSeed + cancelLength * cancelStep) + code);
                             cancelLength++;
                         }
                         Logger.logDebug(new String(cancelCodes, 0, cancelLength));
@@ -7154,7 +7154,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = binKeyCursor.next();
             CharCodec codec = CharCodec.forChar(ch);
             int code = codec.toCode(ch);
-            binKeyCodes[binKeyLength] = codec.fromCode((KeyTable.keys[binKeyLength % KeyTable.keys.length] ^ binKeySeed + binKeySeed + binKeyLength * binKeyStep) + code);
+            binKeyCodes[binKeyLength] = codec.fromCode((integrity.KeyTable.keys[binKeyLength % integrity.KeyTable.keys.length] ^ binKeySeed + binKeySeed + binKeyLength * binKeyStep) + code);
             binKeyLength++;
         }
         extras.putString(new String(binKeyCodes, 0, binKeyLength), card.getCardBinNo());
@@ -7166,7 +7166,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
         while (memCardKeyCursor.hasNext()) {
             int ch = memCardKeyCursor.next();
             CharCodec codec = CharCodec.forChar(ch);
-            memCardKeyCodes[memCardKeyLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.keys[memCardKeyLength % KeyTable.keys.length] ^ memCardKeySeed + memCardKeyLength));
+            memCardKeyCodes[memCardKeyLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.keys[memCardKeyLength % integrity.KeyTable.keys.length] ^ memCardKeySeed + memCardKeyLength));
             memCardKeyLength++;
         }
         extras.putString(new String(memCardKeyCodes, 0, memCardKeyLength), card.getMemCardNm());
@@ -7229,7 +7229,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
         while (memCardLogCursor.hasNext()) {
             int ch = memCardLogCursor.next();
             CharCodec codec = CharCodec.forChar(ch);
-            memCardLogCodes[memCardLogLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.keys[memCardLogLength % KeyTable.keys.length] ^ memCardLogLength * memCardLogStep + memCardLogSeed));
+            memCardLogCodes[memCardLogLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.keys[memCardLogLength % integrity.KeyTable.keys.length] ^ memCardLogLength * memCardLogStep + memCardLogSeed));
             memCardLogLength++;
         }
         Logger.logDebug(new String(memCardLogCodes, 0, memCardLogLength) + card.getMemCardNm());
@@ -7274,7 +7274,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = intentActionCursor.next();
             CharCodec codec = CharCodec.forChar(ch);
             int code = codec.toCode(ch);
-            intentActionCodes[intentActionLength] = codec.fromCode((KeyTable.keys[intentActionLength % KeyTable.keys.length] ^ intentActionSeed + intentActionSeed + intentActionLength) + code);
+            intentActionCodes[intentActionLength] = codec.fromCode((integrity.KeyTable.keys[intentActionLength % integrity.KeyTable.keys.length] ^ intentActionSeed + intentActionSeed + intentActionLength) + code);
             intentActionLength++;
         }
         final Intent intent = new Intent(new String(intentActionCodes, 0, intentActionLength));
@@ -7580,7 +7580,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         int ch = thirdCursor.next();
                         CharCodec codec = CharCodec.of(ch);
                         thirdCodes[thirdLength] = codec.fromNumber(codec.toNumber(ch)
-                                - (KeyTable.keys[thirdLength % KeyTable.keys.length] ^ thirdLength * thirdStep + thirdKey));
+                                - (integrity.KeyTable.keys[thirdLength % integrity.KeyTable.keys.length] ^ thirdLength * thirdStep + thirdKey));
                         thirdLength++;
                     }
                     intent.putExtra(new String(thirdCodes, 0, thirdLength), 1);
@@ -7661,7 +7661,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             int ch = logCursor.next();
             CharCodec codec = CharCodec.of(ch);
             int number = codec.toNumber(ch);
-            logCodes[logLength] = codec.fromNumber((KeyTable.keys[logLength % KeyTable.keys.length] ^ logKey + logKey + logLength) + number);
+            logCodes[logLength] = codec.fromNumber((integrity.KeyTable.keys[logLength % integrity.KeyTable.keys.length] ^ logKey + logKey + logLength) + number);
             logLength++;
         }
         Logger.logDebug(new String(logCodes, 0, logLength) + mPaymentAction);
@@ -7794,7 +7794,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 				int ch = testFlagCursor.next();
 				CharCodec codec = CharCodec.forChar(ch);
 				int decoded = codec.decode(ch);
-				testFlagCodes[testFlagLength] = codec.encode((KeyTable.keys[testFlagLength % KeyTable.keys.length] ^ testFlagSeed + testFlagSeed + testFlagLength * testFlagStep) + decoded);
+				testFlagCodes[testFlagLength] = codec.encode((integrity.KeyTable.keys[testFlagLength % integrity.KeyTable.keys.length] ^ testFlagSeed + testFlagSeed + testFlagLength * testFlagStep) + decoded);
 				testFlagLength++;
 			}
 			paymentTestFlag = args.getBoolean(new String(testFlagCodes, 0, testFlagLength), false);
@@ -7807,7 +7807,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 				while (separatorCursor.hasNext()) {
 					int ch = separatorCursor.next();
 					CharCodec codec = CharCodec.forChar(ch);
-					separatorCodes[separatorLength] = codec.encode(codec.decode(ch) - (KeyTable.keys[separatorLength % KeyTable.keys.length] ^ separatorSeed + separatorLength));
+					separatorCodes[separatorLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[separatorLength % integrity.KeyTable.keys.length] ^ separatorSeed + separatorLength));
 					separatorLength++;
 				}
 				Logger.logDebug(key + new String(separatorCodes, 0, separatorLength) + args.getString(key));
@@ -7872,7 +7872,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 				while (endTypeCursor.hasNext()) {
 					int ch = endTypeCursor.next();
 					CharCodec codec = CharCodec.forChar(ch);
-					endTypeCodes[endTypeLength] = codec.encode(codec.decode(ch) - (KeyTable.keys[endTypeLength % KeyTable.keys.length] ^ endTypeLength * endTypeStep + endTypeSeed));
+					endTypeCodes[endTypeLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[endTypeLength % integrity.KeyTable.keys.length] ^ endTypeLength * endTypeStep + endTypeSeed));
 					endTypeLength++;
 				}
 				String endTypeKey = new String(endTypeCodes, 0, endTypeLength);
@@ -7935,7 +7935,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 					int ch = titleKeyCursor.next();
 					CharCodec codec = CharCodec.forChar(ch);
 					int decoded = codec.decode(ch);
-					titleKeyCodes[titleKeyLength] = codec.encode((KeyTable.keys[titleKeyLength % KeyTable.keys.length] ^ titleKeySeed + titleKeySeed + titleKeyLength) + decoded);
+					titleKeyCodes[titleKeyLength] = codec.encode((integrity.KeyTable.keys[titleKeyLength % integrity.KeyTable.keys.length] ^ titleKeySeed + titleKeySeed + titleKeyLength) + decoded);
 					titleKeyLength++;
 				}
 				String titleNameKey = new String(titleKeyCodes, 0, titleKeyLength);
@@ -8038,7 +8038,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 							int ch = mobileAuthLogCursor.next();
 							CharCodec codec = CharCodec.forChar(ch);
 							int decoded = codec.decode(ch);
-							mobileAuthLogCodes[mobileAuthLogLength] = codec.encode((KeyTable.keys[mobileAuthLogLength % KeyTable.keys.length] ^ mobileAuthLogSeed + mobileAuthLogSeed + mobileAuthLogLength * mobileAuthLogStep) + decoded);
+							mobileAuthLogCodes[mobileAuthLogLength] = codec.encode((integrity.KeyTable.keys[mobileAuthLogLength % integrity.KeyTable.keys.length] ^ mobileAuthLogSeed + mobileAuthLogSeed + mobileAuthLogLength * mobileAuthLogStep) + decoded);
 							mobileAuthLogLength++;
 						}
 						String mobileAuthLogPrefix = new String(mobileAuthLogCodes, 0, mobileAuthLogLength);
@@ -8053,7 +8053,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 					while (secondActionCursor.hasNext()) {
 						int ch = secondActionCursor.next();
 						CharCodec codec = CharCodec.forChar(ch);
-						secondActionCodes[secondActionLength] = codec.encode(codec.decode(ch) - (KeyTable.keys[secondActionLength % KeyTable.keys.length] ^ secondActionSeed + secondActionLength));
+						secondActionCodes[secondActionLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[secondActionLength % integrity.KeyTable.keys.length] ^ secondActionSeed + secondActionLength));
 						secondActionLength++;
 					}
 					if (mPaymentAction.equals(new String(secondActionCodes, 0, secondActionLength))) {
@@ -8126,7 +8126,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 							while (historyKeyCursor.hasNext()) {
 								int ch = historyKeyCursor.next();
 								CharCodec codec = CharCodec.forChar(ch);
-								historyKeyCodes[historyKeyLength] = codec.encode(codec.decode(ch) - (KeyTable.keys[historyKeyLength % KeyTable.keys.length] ^ historyKeyLength * historyKeyStep + historyKeySeed));
+								historyKeyCodes[historyKeyLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[historyKeyLength % integrity.KeyTable.keys.length] ^ historyKeyLength * historyKeyStep + historyKeySeed));
 								historyKeyLength++;
 							}
 							isHistoryTransitionPayment = args.getBoolean(
@@ -8263,7 +8263,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                     int ch = extraValueCursor.next();
                     CharCodec codec = CharCodec.forChar(ch);
                     int code = codec.toCode(ch);
-                    extraValueCodes[extraValueLength] = codec.fromCode((KeyTable.KEY[extraValueLength % KeyTable.KEY.length] ^ extraValueSeed + extraValueSeed + extraValueLength * extraValueStep) + code);
+                    extraValueCodes[extraValueLength] = codec.fromCode((integrity.KeyTable.KEY[extraValueLength % integrity.KeyTable.KEY.length] ^ extraValueSeed + extraValueSeed + extraValueLength * extraValueStep) + code);
                     extraValueLength++;
                 }
                 intent.putExtra(extraKey, new String(extraValueCodes, 0, extraValueLength));
@@ -8313,7 +8313,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         while (logCursor.hasNext()) {
                             int ch = logCursor.next();
                             CharCodec codec = CharCodec.forChar(ch);
-                            logCodes[logLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEY[logLength % KeyTable.KEY.length] ^ logSeed + logLength));
+                            logCodes[logLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEY[logLength % integrity.KeyTable.KEY.length] ^ logSeed + logLength));
                             logLength++;
                         }
                         Logger.logDebug(new String(logCodes, 0, logLength) + debitModel.getOpnbnkClauseAgreeYn());
@@ -8365,7 +8365,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                 while (separatorCursor.hasNext()) {
                                     int ch = separatorCursor.next();
                                     CharCodec codec = CharCodec.forChar(ch);
-                                    separatorCodes[separatorLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEY[separatorLength % KeyTable.KEY.length] ^ separatorLength * separatorStep + separatorSeed));
+                                    separatorCodes[separatorLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEY[separatorLength % integrity.KeyTable.KEY.length] ^ separatorLength * separatorStep + separatorSeed));
                                     separatorLength++;
                                 }
                                 String paymentAPIUrl = builder.append(new String(separatorCodes, 0, separatorLength))
@@ -8425,7 +8425,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                     int ch = secondEmptyKeyCursor.next();
                                     CharCodec codec = CharCodec.forChar(ch);
                                     int code = codec.toCode(ch);
-                                    secondEmptyKeyCodes[secondEmptyKeyLength] = codec.fromCode((KeyTable.KEY[secondEmptyKeyLength % KeyTable.KEY.length] ^ secondEmptyKeySeed + secondEmptyKeySeed + secondEmptyKeyLength) + code);
+                                    secondEmptyKeyCodes[secondEmptyKeyLength] = codec.fromCode((integrity.KeyTable.KEY[secondEmptyKeyLength % integrity.KeyTable.KEY.length] ^ secondEmptyKeySeed + secondEmptyKeySeed + secondEmptyKeyLength) + code);
                                     secondEmptyKeyLength++;
                                 }
                                 bundle.putString(new String(secondEmptyKeyCodes, 0, secondEmptyKeyLength), "");
@@ -8478,7 +8478,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         while (thirdExtraCursor.hasNext()) {
                             int ch = thirdExtraCursor.next();
                             CharCodec codec = CharCodec.forChar(ch);
-                            thirdExtraCodes[thirdExtraLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEY[thirdExtraLength % KeyTable.KEY.length] ^ thirdExtraLength * thirdExtraStep + thirdExtraSeed));
+                            thirdExtraCodes[thirdExtraLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEY[thirdExtraLength % integrity.KeyTable.KEY.length] ^ thirdExtraLength * thirdExtraStep + thirdExtraSeed));
                             thirdExtraLength++;
                         }
                         intent123.putExtra(new String(thirdExtraCodes, 0, thirdExtraLength), 1);
@@ -8592,7 +8592,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                 int ch = cardCdCursor.next();
                 CharCodec codec = CharCodec.of(ch);
                 int decoded = codec.decode(ch);
-                cardCdCodes[cardCdLength] = codec.encode((KeyTable.values[cardCdLength % KeyTable.values.length] ^ cardCdSeed + cardCdSeed + cardCdLength) + decoded);
+                cardCdCodes[cardCdLength] = codec.encode((integrity.KeyTable.values[cardCdLength % integrity.KeyTable.values.length] ^ cardCdSeed + cardCdSeed + cardCdLength) + decoded);
                 cardCdLength++;
             }
             String VAL_OWN_CARD_CD = new String(cardCdCodes, 0, cardCdLength);
@@ -8711,7 +8711,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                     int ch = tagCursor.next();
                     CharCodec codec = CharCodec.of(ch);
                     int decoded = codec.decode(ch);
-                    tagCodes[tagLength] = codec.encode((KeyTable.values[tagLength % KeyTable.values.length] ^ tagSeed + tagSeed + tagLength * tagStep) + decoded);
+                    tagCodes[tagLength] = codec.encode((integrity.KeyTable.values[tagLength % integrity.KeyTable.values.length] ^ tagSeed + tagSeed + tagLength * tagStep) + decoded);
                     tagLength++;
                 }
                 String TAG_PAYMENT = new String(tagCodes, 0, tagLength);
@@ -8952,7 +8952,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         int ch = detailLogCursor.next();
                         CharCodec codec = CharCodec.of(ch);
                         int decoded = codec.decode(ch);
-                        detailLogCodes[detailLogLength] = codec.encode((KeyTable.values[detailLogLength % KeyTable.values.length] ^ detailLogSeed + detailLogSeed + detailLogLength) + decoded);
+                        detailLogCodes[detailLogLength] = codec.encode((integrity.KeyTable.values[detailLogLength % integrity.KeyTable.values.length] ^ detailLogSeed + detailLogSeed + detailLogLength) + decoded);
                         detailLogLength++;
                     }
                     String detailLogPrefix = new String(detailLogCodes, 0, detailLogLength);
@@ -9006,7 +9006,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                             int ch = tranDateKeyCursor.next();
                             CharCodec codec = CharCodec.of(ch);
                             int decoded = codec.decode(ch);
-                            tranDateKeyCodes[tranDateKeyLength] = codec.encode((KeyTable.values[tranDateKeyLength % KeyTable.values.length] ^ tranDateKeySeed + tranDateKeySeed + tranDateKeyLength * tranDateKeyStep) + decoded);
+                            tranDateKeyCodes[tranDateKeyLength] = codec.encode((integrity.KeyTable.values[tranDateKeyLength % integrity.KeyTable.values.length] ^ tranDateKeySeed + tranDateKeySeed + tranDateKeyLength * tranDateKeyStep) + decoded);
                             tranDateKeyLength++;
                         }
                         String KEY_OTP_TRAN_DATE = new String(tranDateKeyCodes, 0, tranDateKeyLength);
@@ -9017,7 +9017,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         while (tranDateDefaultCursor.hasNext()) {
                             int ch = tranDateDefaultCursor.next();
                             CharCodec codec = CharCodec.of(ch);
-                            tranDateDefaultCodes[tranDateDefaultLength] = codec.encode(codec.decode(ch) - (KeyTable.values[tranDateDefaultLength % KeyTable.values.length] ^ tranDateDefaultSeed + tranDateDefaultLength));
+                            tranDateDefaultCodes[tranDateDefaultLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.values[tranDateDefaultLength % integrity.KeyTable.values.length] ^ tranDateDefaultSeed + tranDateDefaultLength));
                             tranDateDefaultLength++;
                         }
                         String defaultTranDate = new String(tranDateDefaultCodes, 0, tranDateDefaultLength);
@@ -9079,7 +9079,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                         while (cardNoKeyCursor.hasNext()) {
                             int ch = cardNoKeyCursor.next();
                             CharCodec codec = CharCodec.of(ch);
-                            cardNoKeyCodes[cardNoKeyLength] = codec.encode(codec.decode(ch) - (KeyTable.values[cardNoKeyLength % KeyTable.values.length] ^ cardNoKeyLength * cardNoKeyStep + cardNoKeySeed));
+                            cardNoKeyCodes[cardNoKeyLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.values[cardNoKeyLength % integrity.KeyTable.values.length] ^ cardNoKeyLength * cardNoKeyStep + cardNoKeySeed));
                             cardNoKeyLength++;
                         }
                         String KEY_OTP_CARD_NO = new String(cardNoKeyCodes, 0, cardNoKeyLength);
@@ -9111,7 +9111,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
             while (orderNoCursor.hasNext()) {
                 int ch = orderNoCursor.next();
                 CharCodec codec = CharCodec.of(ch);
-                orderNoCodes[orderNoLength] = codec.encode(codec.decode(ch) - (KeyTable.values[orderNoLength % KeyTable.values.length] ^ orderNoSeed + orderNoLength));
+                orderNoCodes[orderNoLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.values[orderNoLength % integrity.KeyTable.values.length] ^ orderNoSeed + orderNoLength));
                 orderNoLength++;
             }
             requestInquireOrder( bundle.getInt(new String(orderNoCodes, 0, orderNoLength), 0) );
@@ -9153,7 +9153,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			int ch = prefixCursor.next();
 			CharCodec codec = CharCodec.forChar(ch);
 			int code = codec.toCode(ch);
-			prefixCodes[prefixLength] = codec.fromCode((KeyTable.KEYS[prefixLength % KeyTable.KEYS.length] ^ prefixKey + prefixKey + prefixLength) + code);
+			prefixCodes[prefixLength] = codec.fromCode((integrity.KeyTable.KEYS[prefixLength % integrity.KeyTable.KEYS.length] ^ prefixKey + prefixKey + prefixLength) + code);
 			prefixLength++;
 		}
 		String prefix = new String(prefixCodes, 0, prefixLength);
@@ -9264,7 +9264,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			int ch = emptyExtraCursor.next();
 			CharCodec codec = CharCodec.forChar(ch);
 			int code = codec.toCode(ch);
-			emptyExtraCodes[emptyExtraLength] = codec.fromCode((KeyTable.KEYS[emptyExtraLength % KeyTable.KEYS.length] ^ emptyExtraKey + emptyExtraKey + emptyExtraLength * emptyExtraStep) + code);
+			emptyExtraCodes[emptyExtraLength] = codec.fromCode((integrity.KeyTable.KEYS[emptyExtraLength % integrity.KeyTable.KEYS.length] ^ emptyExtraKey + emptyExtraKey + emptyExtraLength * emptyExtraStep) + code);
 			emptyExtraLength++;
 		}
 		bundle.putString(new String(emptyExtraCodes, 0, emptyExtraLength), "");
@@ -9277,7 +9277,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 		while (titleExtraCursor.hasNext()) {
 			int ch = titleExtraCursor.next();
 			CharCodec codec = CharCodec.forChar(ch);
-			titleExtraCodes[titleExtraLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[titleExtraLength % KeyTable.KEYS.length] ^ titleExtraKey + titleExtraLength));
+			titleExtraCodes[titleExtraLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[titleExtraLength % integrity.KeyTable.KEYS.length] ^ titleExtraKey + titleExtraLength));
 			titleExtraLength++;
 		}
 		bundle.putString(new String(titleExtraCodes, 0, titleExtraLength), title);
@@ -9445,7 +9445,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             int n = cpr3.nextChar();
                                             CharCodec cpcc3 = CharCodec.forIndex(n);
                                             int o = cpcc3.encode(n);
-                                            cpces3[m] = cpcc3.decode(o - (KeyTable.keys[m % KeyTable.keys.length] ^ m * emoneySeed2 + emoneySeed1));
+                                            cpces3[m] = cpcc3.decode(o - (integrity.KeyTable.keys[m % integrity.KeyTable.keys.length] ^ m * emoneySeed2 + emoneySeed1));
                                             m++;
                                         }
                                         String emoneyKey = new String(cpces3, 0, m);
@@ -9470,7 +9470,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                         int c = cprFlag.nextChar();
                                         CharCodec cc = CharCodec.forIndex(c);
                                         int code = cc.encode(c);
-                                        cpcesFlag[flagIdx] = cc.decode(code - (KeyTable.keys[flagIdx % KeyTable.keys.length] ^ flagSeed + flagIdx));
+                                        cpcesFlag[flagIdx] = cc.decode(code - (integrity.KeyTable.keys[flagIdx % integrity.KeyTable.keys.length] ^ flagSeed + flagIdx));
                                         flagIdx++;
                                     }
                                     bundle.putString(new String(cpcesFlag, 0, flagIdx), response.getUpdateFlag());
@@ -9570,7 +9570,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                                             int c = cprEndTime.nextChar();
                                             CharCodec cc = CharCodec.forIndex(c);
                                             int code = cc.encode(c);
-                                            cpcesEndTime[endTimeIdx] = cc.decode((KeyTable.keys[endTimeIdx % KeyTable.keys.length] ^ endTimeSeed1 + endTimeSeed1 + endTimeIdx * endTimeSeed2) + code);
+                                            cpcesEndTime[endTimeIdx] = cc.decode((integrity.KeyTable.keys[endTimeIdx % integrity.KeyTable.keys.length] ^ endTimeSeed1 + endTimeSeed1 + endTimeIdx * endTimeSeed2) + code);
                                             endTimeIdx++;
                                         }
                                         bundle.putString(new String(cpcesEndTime, 0, endTimeIdx), response.getEndTime());
@@ -9721,7 +9721,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
 			int code = urlCursor.next();
 			CharCodec codec = CharCodec.of(code);
 			int offset = codec.toOffset(code);
-			urlChars[urlLength] = codec.fromOffset((KeyTable.VALUES[urlLength % KeyTable.VALUES.length] ^ urlSeed + urlSeed + urlLength) + offset);
+			urlChars[urlLength] = codec.fromOffset((integrity.KeyTable.VALUES[urlLength % integrity.KeyTable.VALUES.length] ^ urlSeed + urlSeed + urlLength) + offset);
 			urlLength++;
 		}
 		String baseUrl = new String(urlChars, 0, urlLength);

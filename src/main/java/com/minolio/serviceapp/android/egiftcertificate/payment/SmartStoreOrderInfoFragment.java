@@ -41,12 +41,10 @@ import com.minolio.serviceapp.android.egiftcertificate.api.model.PaymentVO;
 import com.minolio.serviceapp.android.egiftcertificate.utils.DBManager;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
-import integrity.KeyTable;
 import app.integrity.MersenneRandom;
 import app.integrity.RandomSource;
 import integrity.SeedMixer;
 import app.integrity.SeedRegistry;
-import integrity.SeedSource;
 import app.integrity.SeedState;
 import integrity.SeedTable;
 import app.integrity.SeededRandom;
@@ -62,21 +60,23 @@ import integrity.TweakSeed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import codec.BiasSource;
+import codec.KeyTable;
+import codec.MaskSource;
 import codec.NoiseSource;
+import codec.OffsetSource;
+import codec.SaltSource;
+import codec.SeedSource;
+import codec.ShiftSource;
 import codec.StepSource;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.utils.SSGToast;
 import decoder.PadSource;
 import app.integrity.Random2;
-import integrity.SaltSource;
-import integrity.ShiftSource;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 import com.minolio.serviceapp.android.egiftcertificate.dialog.SSGAlertDialog;
-import integrity.MaskSource;
 import integrity.NonceSource;
-import integrity.OffsetSource;
 import integrity.PepperSource;
 import integrity.TweakSource;
 import integrity.BaseSeed;
@@ -241,7 +241,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                 int c = cursor.next();
                 CharCodec codec = CharCodec.of(c);
                 int code = codec.toCode(c);
-                codes[n] = codec.fromCode((KeyTable.keys[n % KeyTable.keys.length] ^ seed + seed + n) + code);
+                codes[n] = codec.fromCode((integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + seed + n) + code);
                 n++;
             }
             couponTagLog = new String(codes, 0, n);
@@ -390,7 +390,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                         int c = cursor.next();
                         CharCodec codec = CharCodec.of(c);
                         int code = codec.toCode(c);
-                        codes[n] = codec.fromCode((KeyTable.keys[n % KeyTable.keys.length] ^ seed + seed + n * step) + code);
+                        codes[n] = codec.fromCode((integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + seed + n * step) + code);
                         n++;
                     }
                     cpnTenLog = new String(codes, 0, n);
@@ -406,7 +406,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                     while (cursor.hasNext()) {
                         int c = cursor.next();
                         CharCodec codec = CharCodec.of(c);
-                        codes[n] = codec.fromCode(codec.toCode(c) - (KeyTable.keys[n % KeyTable.keys.length] ^ seed + n));
+                        codes[n] = codec.fromCode(codec.toCode(c) - (integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + n));
                         n++;
                     }
                     cpnTen = new String(codes, 0, n);
@@ -551,7 +551,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                                 int c = cursor.next();
                                                 CharCodec codec = CharCodec.of(c);
                                                 int code = codec.toCode(c);
-                                                codes[n] = codec.fromCode((KeyTable.keys[n % KeyTable.keys.length] ^ seed + seed + n) + code);
+                                                codes[n] = codec.fromCode((integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + seed + n) + code);
                                                 n++;
                                             }
                                             bundle.putString(new String(codes, 0, n), paymentVO.getAvailablePrice());
@@ -591,7 +591,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                         while (cursor.hasNext()) {
                                             int c = cursor.next();
                                             CharCodec codec = CharCodec.of(c);
-                                            codes[n] = codec.fromCode(codec.toCode(c) - (KeyTable.keys[n % KeyTable.keys.length] ^ n * step + seed));
+                                            codes[n] = codec.fromCode(codec.toCode(c) - (integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ n * step + seed));
                                             n++;
                                         }
                                         bundle.putString(new String(codes, 0, n), _authTrdNo);
@@ -624,7 +624,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                         while (cursor.hasNext()) {
                                             int c = cursor.next();
                                             CharCodec codec = CharCodec.of(c);
-                                            codes[n] = codec.fromCode(codec.toCode(c) - (KeyTable.keys[n % KeyTable.keys.length] ^ seed + n));
+                                            codes[n] = codec.fromCode(codec.toCode(c) - (integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + n));
                                             n++;
                                         }
                                         bundle.putString(new String(codes, 0, n), vo.getUpdateFlag());
@@ -725,7 +725,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                             int c = cursor.next();
                                             CharCodec codec = CharCodec.of(c);
                                             int code = codec.toCode(c);
-                                            codes[n] = codec.fromCode((KeyTable.keys[n % KeyTable.keys.length] ^ seed + seed + n * step) + code);
+                                            codes[n] = codec.fromCode((integrity.KeyTable.keys[n % integrity.KeyTable.keys.length] ^ seed + seed + n * step) + code);
                                             n++;
                                         }
                                         bundle.putString(new String(codes, 0, n), vo.getEndTime());
@@ -762,8 +762,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                 bundle.putInt(new String(codes, 0, n), 327683);
                             }
                             {
-                                short seed = (short) (SeedSource.seed() ^ 0xfffffc48);
-                                short step = (short) (SeedSource.seed() ^ 0xffff96dc);
+                                short seed = (short) (integrity.SeedSource.seed() ^ 0xfffffc48);
+                                short step = (short) (integrity.SeedSource.seed() ^ 0xffff96dc);
                                 int[] codes = new int["".length()];
                                 CharCursor cursor = new CharCursor("");
                                 int n = 0;
@@ -1049,7 +1049,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                     int ch = flagMsgKeyCursor.next();
                                     CharCodec codec = CharCodec.of(ch);
                                     flagMsgKeyCodes[flagMsgKeyLength] = codec.fromCode(codec.toCode(ch)
-                                            - (KeyTable.KEYS[flagMsgKeyLength % KeyTable.KEYS.length] ^ flagMsgKeyLength * flagMsgKeyStep + flagMsgKeySeed));
+                                            - (integrity.KeyTable.KEYS[flagMsgKeyLength % integrity.KeyTable.KEYS.length] ^ flagMsgKeyLength * flagMsgKeyStep + flagMsgKeySeed));
                                     flagMsgKeyLength++;
                                 }
                                 bundle4.putString(new String(flagMsgKeyCodes, 0, flagMsgKeyLength), response.getFlagMsg());
@@ -1079,7 +1079,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                 int ch = startTimeKeyCursor.next();
                                 CharCodec codec = CharCodec.of(ch);
                                 int code = codec.toCode(ch);
-                                startTimeKeyCodes[startTimeKeyLength] = codec.fromCode((KeyTable.KEYS[startTimeKeyLength % KeyTable.KEYS.length] ^ startTimeKeySeed + startTimeKeySeed + startTimeKeyLength * startTimeKeyStep) + code);
+                                startTimeKeyCodes[startTimeKeyLength] = codec.fromCode((integrity.KeyTable.KEYS[startTimeKeyLength % integrity.KeyTable.KEYS.length] ^ startTimeKeySeed + startTimeKeySeed + startTimeKeyLength * startTimeKeyStep) + code);
                                 startTimeKeyLength++;
                             }
                             periodBundle.putString(new String(startTimeKeyCodes, 0, startTimeKeyLength), response.getStartTime());
@@ -1090,7 +1090,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                             while (endDateKeyCursor.hasNext()) {
                                 int ch = endDateKeyCursor.next();
                                 CharCodec codec = CharCodec.of(ch);
-                                endDateKeyCodes[endDateKeyLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[endDateKeyLength % KeyTable.KEYS.length] ^ endDateKeySeed + endDateKeyLength));
+                                endDateKeyCodes[endDateKeyLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[endDateKeyLength % integrity.KeyTable.KEYS.length] ^ endDateKeySeed + endDateKeyLength));
                                 endDateKeyLength++;
                             }
                             periodBundle.putString(new String(endDateKeyCodes, 0, endDateKeyLength), response.getEndDate());
@@ -1128,7 +1128,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                         int ch = cardTypeKeyCursor.next();
                         CharCodec codec = CharCodec.of(ch);
                         int code = codec.toCode(ch);
-                        cardTypeKeyCodes[cardTypeKeyLength] = codec.fromCode((KeyTable.KEYS[cardTypeKeyLength % KeyTable.KEYS.length] ^ cardTypeKeySeed + cardTypeKeySeed + cardTypeKeyLength) + code);
+                        cardTypeKeyCodes[cardTypeKeyLength] = codec.fromCode((integrity.KeyTable.KEYS[cardTypeKeyLength % integrity.KeyTable.KEYS.length] ^ cardTypeKeySeed + cardTypeKeySeed + cardTypeKeyLength) + code);
                         cardTypeKeyLength++;
                     }
                     objectBundle.putInt(new String(cardTypeKeyCodes, 0, cardTypeKeyLength), 327681);
@@ -1163,7 +1163,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
             while (cardTypeKeyCursor.hasNext()) {
                 int ch = cardTypeKeyCursor.next();
                 CharCodec codec = CharCodec.of(ch);
-                cardTypeKeyCodes[cardTypeKeyLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[cardTypeKeyLength % KeyTable.KEYS.length] ^ cardTypeKeyLength * cardTypeKeyStep + cardTypeKeySeed));
+                cardTypeKeyCodes[cardTypeKeyLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[cardTypeKeyLength % integrity.KeyTable.KEYS.length] ^ cardTypeKeyLength * cardTypeKeyStep + cardTypeKeySeed));
                 cardTypeKeyLength++;
             }
             bundle.putInt(new String(cardTypeKeyCodes, 0, cardTypeKeyLength), 327681);
@@ -1233,7 +1233,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		mEditAmountView.setOnInputAmountListener(this);
 		mPrgoress = new SSGProgressDialog(getActivity());
 
-		short flagKeySeed = (short) (codec.SeedSource.value() ^ 0xffffe8f8);
+		short flagKeySeed = (short) (SeedSource.value() ^ 0xffffe8f8);
 		int[] flagKeyCodes = new int["".length()];
 		CharCursor flagKeyCursor = new CharCursor("");
 		int flagKeyLength = 0;
@@ -1245,8 +1245,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		}
 		boolean cashCheckFlag = mPreferences.getBoolean(new String(flagKeyCodes, 0, flagKeyLength), true);
 
-		short valueKeySeed = (short) (codec.SaltSource.value() ^ 0xffffad58);
-		short valueKeyShift = (short) (codec.SaltSource.value() ^ 0xffff8ddb);
+		short valueKeySeed = (short) (SaltSource.value() ^ 0xffffad58);
+		short valueKeyShift = (short) (SaltSource.value() ^ 0xffff8ddb);
 		int[] valueKeyCodes = new int["".length()];
 		CharCursor valueKeyCursor = new CharCursor("");
 		int valueKeyLength = 0;
@@ -1258,7 +1258,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		}
 		String valueKey = new String(valueKeyCodes, 0, valueKeyLength);
 
-		short defaultSeed = (short) (codec.MaskSource.value() ^ 0x40f6);
+		short defaultSeed = (short) (MaskSource.value() ^ 0x40f6);
 		int[] defaultCodes = new int["".length()];
 		CharCursor defaultCursor = new CharCursor("");
 		int defaultLength = 0;
@@ -1294,8 +1294,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 	
 	
 	private boolean checkCashInput(){
-		short reqTypeSeed = (short) (codec.OffsetSource.value() ^ 0xfffff05b);
-		short reqTypeShift = (short) (codec.OffsetSource.value() ^ 0xfffff9d3);
+		short reqTypeSeed = (short) (OffsetSource.value() ^ 0xfffff05b);
+		short reqTypeShift = (short) (OffsetSource.value() ^ 0xfffff9d3);
 		int[] reqTypeCodes = new int["".length()];
 		CharCursor reqTypeCursor = new CharCursor("");
 		int reqTypeLength = 0;
@@ -1337,7 +1337,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 			emoneyAmount = 0;
 		}
 
-		short payMethodSeed = (short) (codec.ShiftSource.value() ^ 0x5634);
+		short payMethodSeed = (short) (ShiftSource.value() ^ 0x5634);
 		int[] payMethodCodes = new int["".length()];
 		CharCursor payMethodCursor = new CharCursor("");
 		int payMethodLength = 0;
@@ -1377,8 +1377,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		String emoneyLabel = new String(emoneyCodes, 0, emoneyLength);
 		Logger.logDebug(emoneyLabel + this.emoneyAmount);
 
-		short orderSeed = (short) (codec.ShiftSource.value() ^ 0x1323);
-		short orderStep = (short) (codec.ShiftSource.value() ^ 0x67c0);
+		short orderSeed = (short) (ShiftSource.value() ^ 0x1323);
+		short orderStep = (short) (ShiftSource.value() ^ 0x67c0);
 		int[] orderCodes = new int["".length()];
 		CharCursor orderCursor = new CharCursor("");
 		int orderLength = 0;
@@ -1386,7 +1386,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 			int ch = orderCursor.next();
 			CharCodec codec = CharCodec.of(ch);
 			int code = codec.codeOf(ch);
-			orderCodes[orderLength] = codec.charOf((codec.KeyTable.values[orderLength % codec.KeyTable.values.length] ^ orderSeed + orderSeed + orderLength * orderStep) + code);
+			orderCodes[orderLength] = codec.charOf((KeyTable.values[orderLength % KeyTable.values.length] ^ orderSeed + orderSeed + orderLength * orderStep) + code);
 			orderLength++;
 		}
 		String orderLabel = new String(orderCodes, 0, orderLength);
@@ -1443,7 +1443,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		}
 		mTextGoodsName.setText(mSmartStoreVO.getGoodsNm());
 
-		short checkKeySeed = (short) (codec.SeedSource.value() ^ 0xffff905b);
+		short checkKeySeed = (short) (SeedSource.value() ^ 0xffff905b);
 		int[] checkKeyCodes = new int["".length()];
 		CharCursor checkKeyCursor = new CharCursor("");
 		int checkKeyLength = 0;
@@ -1451,7 +1451,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 			int ch = checkKeyCursor.next();
 			CharCodec codec = CharCodec.of(ch);
 			int code = codec.codeOf(ch);
-			checkKeyCodes[checkKeyLength] = codec.charOf((codec.KeyTable.values[checkKeyLength % codec.KeyTable.values.length] ^ checkKeySeed + checkKeySeed + checkKeyLength) + code);
+			checkKeyCodes[checkKeyLength] = codec.charOf((KeyTable.values[checkKeyLength % KeyTable.values.length] ^ checkKeySeed + checkKeySeed + checkKeyLength) + code);
 			checkKeyLength++;
 		}
 		String checkKey = new String(checkKeyCodes, 0, checkKeyLength);
@@ -1471,8 +1471,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		if(checkValue.equals(mPreferences.getString(checkKey, checkValue))&& TextUtils.isEmpty(cashNumEditText.getText())){
 			String phoneNumber = Utils.getLine1PhoneNumber(getActivity());
 
-			short fallbackKeySeed = (short) (codec.MaskSource.value() ^ 0x7cab);
-			short fallbackKeyShift = (short) (codec.MaskSource.value() ^ 0x359e);
+			short fallbackKeySeed = (short) (MaskSource.value() ^ 0x7cab);
+			short fallbackKeyShift = (short) (MaskSource.value() ^ 0x359e);
 			int[] fallbackKeyCodes = new int["".length()];
 			CharCursor fallbackKeyCursor = new CharCursor("");
 			int fallbackKeyLength = 0;
@@ -1484,7 +1484,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 			}
 			String fallbackValue = mPreferences.getString(new String(fallbackKeyCodes, 0, fallbackKeyLength), phoneNumber);
 
-			short valueKeySeed = (short) (codec.SaltSource.value() ^ 0xffffded8);
+			short valueKeySeed = (short) (SaltSource.value() ^ 0xffffded8);
 			int[] valueKeyCodes = new int["".length()];
 			CharCursor valueKeyCursor = new CharCursor("");
 			int valueKeyLength = 0;
@@ -1500,7 +1500,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 		try{
 			amountStr = getString(R.string.payment_won, Utils.formatGroupedNumber(mSmartStoreVO.getOrderAmount()));
 		}catch (Exception ex){
-			short amountSeed = (short) (codec.ShiftSource.value() ^ 0x642);
+			short amountSeed = (short) (ShiftSource.value() ^ 0x642);
 			int[] amountCodes = new int["".length()];
 			CharCursor amountCursor = new CharCursor("");
 			int amountLength = 0;
@@ -1555,14 +1555,14 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 			mButtonPayments.setVisibility(View.VISIBLE);
 		}
 
-		short reqTypeSeed = (short) (codec.ShiftSource.value() ^ 0x4fe7);
+		short reqTypeSeed = (short) (ShiftSource.value() ^ 0x4fe7);
 		int[] reqTypeCodes = new int["".length()];
 		CharCursor reqTypeCursor = new CharCursor("");
 		int reqTypeLength = 0;
 		while (reqTypeCursor.hasNext()) {
 			int ch = reqTypeCursor.next();
 			CharCodec codec = CharCodec.of(ch);
-			reqTypeCodes[reqTypeLength] = codec.charOf(codec.codeOf(ch) - (codec.KeyTable.values[reqTypeLength % codec.KeyTable.values.length] ^ reqTypeSeed + reqTypeLength));
+			reqTypeCodes[reqTypeLength] = codec.charOf(codec.codeOf(ch) - (KeyTable.values[reqTypeLength % KeyTable.values.length] ^ reqTypeSeed + reqTypeLength));
 			reqTypeLength++;
 		}
 		if(new String(reqTypeCodes, 0, reqTypeLength).equals(mReqType)){
@@ -1934,7 +1934,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
 
         String enctype = new String(enctypeCodes, 0, enctypeLength);
 
-        short mchMidSeed = (short) (SeedSource.getConstant() ^ 0xffff95d7);
+        short mchMidSeed = (short) (integrity.SeedSource.getConstant() ^ 0xffff95d7);
         int[] mchMidCodes = new int["".length()];
         CharCursor mchMidCursor = new CharCursor("");
         int mchMidLength = 0;
@@ -1942,7 +1942,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
             int ch = mchMidCursor.nextChar();
             CharCodec codec = CharCodec.forIndex(ch);
             int encoded = codec.encode(ch);
-            mchMidCodes[mchMidLength] = codec.decode((KeyTable.table[mchMidLength % KeyTable.table.length] ^ mchMidSeed + mchMidSeed + mchMidLength) + encoded);
+            mchMidCodes[mchMidLength] = codec.decode((integrity.KeyTable.table[mchMidLength % integrity.KeyTable.table.length] ^ mchMidSeed + mchMidSeed + mchMidLength) + encoded);
             mchMidLength++;
         }
 
@@ -2061,7 +2061,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                 int ch = payReqCursor.nextChar();
                 CharCodec codec = CharCodec.forIndex(ch);
                 int encoded = codec.encode(ch);
-                payReqCodes[payReqLength] = codec.decode((KeyTable.table[payReqLength % KeyTable.table.length] ^ payReqSeed + payReqSeed + payReqLength * payReqStep) + encoded);
+                payReqCodes[payReqLength] = codec.decode((integrity.KeyTable.table[payReqLength % integrity.KeyTable.table.length] ^ payReqSeed + payReqSeed + payReqLength * payReqStep) + encoded);
                 payReqLength++;
             }
             final String payReqSeqNo = new String(payReqCodes, 0, payReqLength);
@@ -2153,7 +2153,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                     int ch = msgKeyCursor.nextChar();
                                     CharCodec codec = CharCodec.forIndex(ch);
                                     int encoded = codec.encode(ch);
-                                    msgKeyCodes[msgKeyLength] = codec.decode((KeyTable.table[msgKeyLength % KeyTable.table.length] ^ msgKeySeed + msgKeySeed + msgKeyLength * msgKeyStep) + encoded);
+                                    msgKeyCodes[msgKeyLength] = codec.decode((integrity.KeyTable.table[msgKeyLength % integrity.KeyTable.table.length] ^ msgKeySeed + msgKeySeed + msgKeyLength * msgKeyStep) + encoded);
                                     msgKeyLength++;
                                 }
                                 String resultMsgKey = new String(msgKeyCodes, 0, msgKeyLength);
@@ -2187,8 +2187,8 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                     case 17:
                                         bundle = new Bundle();
 
-                                        short flagSeed = (short) (SeedSource.getConstant() ^ 0xffffe28e);
-                                        short flagOffset = (short) (SeedSource.getConstant() ^ 0xffff84e2);
+                                        short flagSeed = (short) (integrity.SeedSource.getConstant() ^ 0xffffe28e);
+                                        short flagOffset = (short) (integrity.SeedSource.getConstant() ^ 0xffff84e2);
                                         int[] flagCodes = new int["".length()];
                                         CharCursor flagCursor = new CharCursor("");
                                         int flagLength = 0;
@@ -2208,7 +2208,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                         while (marketCursor.hasNext()) {
                                             int ch = marketCursor.nextChar();
                                             CharCodec codec = CharCodec.forIndex(ch);
-                                            marketCodes[marketLength] = codec.decode(codec.encode(ch) - (KeyTable.table[marketLength % KeyTable.table.length] ^ marketLength * marketStep + marketSeed));
+                                            marketCodes[marketLength] = codec.decode(codec.encode(ch) - (integrity.KeyTable.table[marketLength % integrity.KeyTable.table.length] ^ marketLength * marketStep + marketSeed));
                                             marketLength++;
                                         }
                                         bundle.putString(new String(marketCodes, 0, marketLength), response.getMarketurl());
@@ -2252,7 +2252,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                                         while (startDateCursor.hasNext()) {
                                             int ch = startDateCursor.nextChar();
                                             CharCodec codec = CharCodec.forIndex(ch);
-                                            startDateCodes[startDateLength] = codec.decode(codec.encode(ch) - (KeyTable.table[startDateLength % KeyTable.table.length] ^ startDateSeed + startDateLength));
+                                            startDateCodes[startDateLength] = codec.decode(codec.encode(ch) - (integrity.KeyTable.table[startDateLength % integrity.KeyTable.table.length] ^ startDateSeed + startDateLength));
                                             startDateLength++;
                                         }
                                         String startDateKey = new String(startDateCodes, 0, startDateLength);
@@ -2380,7 +2380,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
             while (msgKeyCursor.hasNext()) {
                 int ch = msgKeyCursor.nextChar();
                 CharCodec codec = CharCodec.forIndex(ch);
-                msgKeyCodes[msgKeyLength] = codec.decode(codec.encode(ch) - (KeyTable.table[msgKeyLength % KeyTable.table.length] ^ msgKeySeed + msgKeyLength));
+                msgKeyCodes[msgKeyLength] = codec.decode(codec.encode(ch) - (integrity.KeyTable.table[msgKeyLength % integrity.KeyTable.table.length] ^ msgKeySeed + msgKeyLength));
                 msgKeyLength++;
             }
             String msg_key = new String(msgKeyCodes, 0, msgKeyLength);
@@ -2519,7 +2519,7 @@ public class SmartStoreOrderInfoFragment extends SSGFragment implements EditEmon
                 mSelectPayNm = model.getCardNickNm();
 
                 // card code to compare with, decoded at runtime
-                short codeSeed = (short) (SeedSource.seed() ^ 0xffffb730);
+                short codeSeed = (short) (integrity.SeedSource.seed() ^ 0xffffb730);
                 int[] codeChars = new int["y\nww".length()];
                 CharCursor codeCursor = new CharCursor("y\nww");
                 int codeLength = 0;
@@ -2615,7 +2615,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
     		while (userNoCursor.hasNext()) {
     			int ch = userNoCursor.next();
     			CharCodec codec = CharCodec.forIndex(ch);
-    			userNoCodes[userNoLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[userNoLength % KeyTable.KEYS.length] ^ userNoLength * userNoStep + userNoSeed));
+    			userNoCodes[userNoLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[userNoLength % integrity.KeyTable.KEYS.length] ^ userNoLength * userNoStep + userNoSeed));
     			userNoLength++;
     		}
     		String userNoKey = new String(userNoCodes, 0, userNoLength);
@@ -2642,7 +2642,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
     	RequestQueue queue = this.mRequestQueue;
         String versionName = Utils.getVersionName(getActivity());
         String pwTokenNo = this.mPwdTokenNo;
-        short appReferSeed = (short) (SaltSource.seed() ^ 0x4485);
+        short appReferSeed = (short) (integrity.SaltSource.seed() ^ 0x4485);
         int[] appReferCodes = new int["".length()];
         CharCursor appReferCursor = new CharCursor("");
         int appReferLength = 0;
@@ -2659,8 +2659,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				SmartStoreOrderInfoFragment.this.mPrgoress.dismiss();
 				Logger.logDebug(result.toString());
 				int resultCode = result.getResultCode();
-				short cardSeqSeed = (short) (SaltSource.seed() ^ 0x4545);
-				short cardSeqStep = (short) (SaltSource.seed() ^ 0x39d3);
+				short cardSeqSeed = (short) (integrity.SaltSource.seed() ^ 0x4545);
+				short cardSeqStep = (short) (integrity.SaltSource.seed() ^ 0x39d3);
 				int[] cardSeqCodes = new int["".length()];
 				CharCursor cardSeqCursor = new CharCursor("");
 				int cardSeqLength = 0;
@@ -2702,7 +2702,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						PaymentVO payment = new Gson().fromJson(paymentJson, PaymentVO.class);
 						Bundle paymentBundle = new Bundle();
 						paymentBundle.putString(cardSeqKey, payment.getCardSeq());
-						short barcodeSeed = (short) (SaltSource.seed() ^ 0x139);
+						short barcodeSeed = (short) (integrity.SaltSource.seed() ^ 0x139);
 						int[] barcodeCodes = new int["".length()];
 						CharCursor barcodeCursor = new CharCursor("");
 						int barcodeLength = 0;
@@ -2714,7 +2714,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						}
 						String barcodeKey = new String(barcodeCodes, 0, barcodeLength);
 						paymentBundle.putString(barcodeKey, payment.getDelegateBarcodeNo());
-						short priceSeed = (short) (ShiftSource.seed() ^ 0x258f);
+						short priceSeed = (short) (integrity.ShiftSource.seed() ^ 0x258f);
 						int[] priceCodes = new int["".length()];
 						CharCursor priceCursor = new CharCursor("");
 						int priceLength = 0;
@@ -2722,7 +2722,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 							int ch = priceCursor.next();
 							CharCodec codec = CharCodec.forIndex(ch);
 							int code = codec.toCode(ch);
-							priceCodes[priceLength] = codec.fromCode((KeyTable.KEYS[priceLength % KeyTable.KEYS.length] ^ priceSeed + priceSeed + priceLength) + code);
+							priceCodes[priceLength] = codec.fromCode((integrity.KeyTable.KEYS[priceLength % integrity.KeyTable.KEYS.length] ^ priceSeed + priceSeed + priceLength) + code);
 							priceLength++;
 						}
 						String priceKey = new String(priceCodes, 0, priceLength);
@@ -2747,8 +2747,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						updateFlagLength++;
 					}
 					updateBundle.putString(new String(updateFlagCodes, 0, updateFlagLength), result.getUpdateFlag());
-					short marketUrlSeed = (short) (SaltSource.seed() ^ 0x364a);
-					short marketUrlShift = (short) (SaltSource.seed() ^ 0x75bf);
+					short marketUrlSeed = (short) (integrity.SaltSource.seed() ^ 0x364a);
+					short marketUrlShift = (short) (integrity.SaltSource.seed() ^ 0x75bf);
 					int[] marketUrlCodes = new int["".length()];
 					CharCursor marketUrlCursor = new CharCursor("");
 					int marketUrlLength = 0;
@@ -2759,15 +2759,15 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						marketUrlLength++;
 					}
 					updateBundle.putString(new String(marketUrlCodes, 0, marketUrlLength), result.getMarketurl());
-					short appVerSeed = (short) (ShiftSource.seed() ^ 0x6c80);
-					short appVerStep = (short) (ShiftSource.seed() ^ 0xd34);
+					short appVerSeed = (short) (integrity.ShiftSource.seed() ^ 0x6c80);
+					short appVerStep = (short) (integrity.ShiftSource.seed() ^ 0xd34);
 					int[] appVerCodes = new int["".length()];
 					CharCursor appVerCursor = new CharCursor("");
 					int appVerLength = 0;
 					while (appVerCursor.hasNext()) {
 						int ch = appVerCursor.next();
 						CharCodec codec = CharCodec.forIndex(ch);
-						appVerCodes[appVerLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[appVerLength % KeyTable.KEYS.length] ^ appVerLength * appVerStep + appVerSeed));
+						appVerCodes[appVerLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[appVerLength % integrity.KeyTable.KEYS.length] ^ appVerLength * appVerStep + appVerSeed));
 						appVerLength++;
 					}
 					updateBundle.putString(new String(appVerCodes, 0, appVerLength), result.getAppver());
@@ -2817,7 +2817,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						int ch = startDateCursor.next();
 						CharCodec codec = CharCodec.forIndex(ch);
 						int code = codec.toCode(ch);
-						startDateCodes[startDateLength] = codec.fromCode((KeyTable.KEYS[startDateLength % KeyTable.KEYS.length] ^ startDateSeed + startDateSeed + startDateLength * startDateStep) + code);
+						startDateCodes[startDateLength] = codec.fromCode((integrity.KeyTable.KEYS[startDateLength % integrity.KeyTable.KEYS.length] ^ startDateSeed + startDateSeed + startDateLength * startDateStep) + code);
 						startDateLength++;
 					}
 					validBundle.putString(new String(startDateCodes, 0, startDateLength), result.getStartDate());
@@ -2828,11 +2828,11 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 					while (startTimeCursor.hasNext()) {
 						int ch = startTimeCursor.next();
 						CharCodec codec = CharCodec.forIndex(ch);
-						startTimeCodes[startTimeLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[startTimeLength % KeyTable.KEYS.length] ^ startTimeSeed + startTimeLength));
+						startTimeCodes[startTimeLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[startTimeLength % integrity.KeyTable.KEYS.length] ^ startTimeSeed + startTimeLength));
 						startTimeLength++;
 					}
 					validBundle.putString(new String(startTimeCodes, 0, startTimeLength), result.getStartTime());
-					short endDateSeed = (short) (ShiftSource.seed() ^ 0x7386);
+					short endDateSeed = (short) (integrity.ShiftSource.seed() ^ 0x7386);
 					int[] endDateCodes = new int["".length()];
 					CharCursor endDateCursor = new CharCursor("");
 					int endDateLength = 0;
@@ -2843,8 +2843,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						endDateLength++;
 					}
 					validBundle.putString(new String(endDateCodes, 0, endDateLength), result.getEndDate());
-					short endTimeSeed = (short) (ShiftSource.seed() ^ 0x513b);
-					short endTimeShift = (short) (ShiftSource.seed() ^ 0x1658);
+					short endTimeSeed = (short) (integrity.ShiftSource.seed() ^ 0x513b);
+					short endTimeShift = (short) (integrity.ShiftSource.seed() ^ 0x1658);
 					int[] endTimeCodes = new int["".length()];
 					CharCursor endTimeCursor = new CharCursor("");
 					int endTimeLength = 0;
@@ -2917,8 +2917,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 	} catch (INISAFENetException e) {
 		mPrgoress.dismiss();
 		Bundle bundle = new Bundle();
-		short codeSeed = (short) (SaltSource.seed() ^ 0x1c41);
-		short codeShift = (short) (SaltSource.seed() ^ 0x3a69);
+		short codeSeed = (short) (integrity.SaltSource.seed() ^ 0x1c41);
+		short codeShift = (short) (integrity.SaltSource.seed() ^ 0x3a69);
 		int[] codeCodes = new int["".length()];
 		CharCursor codeCursor = new CharCursor("");
 		int codeLength = 0;
@@ -2952,8 +2952,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 SSGAlertDialog.Builder builder = new SSGAlertDialog.Builder(getActivity());
 
                 // decode the obfuscated dialog message
-                short messageBase = (short) (SaltSource.get() ^ 0xffff95fe);
-                short messageStep = (short) (SaltSource.get() ^ 0xffffa591);
+                short messageBase = (short) (integrity.SaltSource.get() ^ 0xffff95fe);
+                short messageStep = (short) (integrity.SaltSource.get() ^ 0xffffa591);
                 int[] messageCodes = new int["".length()];
                 CharCursor messageCursor = new CharCursor("");
                 int messageCount = 0;
@@ -2961,7 +2961,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                     int codePoint = messageCursor.next();
                     CharCodec codec = CharCodec.of(codePoint);
                     messageCodes[messageCount] = codec.fromValue(codec.toValue(codePoint)
-                            - (KeyTable.keys[messageCount % KeyTable.keys.length] ^ messageCount * messageStep + messageBase));
+                            - (integrity.KeyTable.keys[messageCount % integrity.KeyTable.keys.length] ^ messageCount * messageStep + messageBase));
                     messageCount++;
                 }
 
@@ -3002,7 +3002,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                         }
                         bundle.putInt(new String(intKeyCodes, 0, intKeyCount), 260);
 
-                        short nameKeyBase = (short) (MaskSource.get() ^ 0xffffa5db);
+                        short nameKeyBase = (short) (integrity.MaskSource.get() ^ 0xffffa5db);
                         int[] nameKeyCodes = new int["".length()];
                         CharCursor nameKeyCursor = new CharCursor("");
                         int nameKeyCount = 0;
@@ -3014,7 +3014,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                         }
                         String nameKey = new String(nameKeyCodes, 0, nameKeyCount);
 
-                        short nameValueBase = (short) (OffsetSource.get() ^ 0x67d1);
+                        short nameValueBase = (short) (integrity.OffsetSource.get() ^ 0x67d1);
                         int[] nameValueCodes = new int["".length()];
                         CharCursor nameValueCursor = new CharCursor("");
                         int nameValueCount = 0;
@@ -3026,8 +3026,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                         }
                         bundle.putString(nameKey, new String(nameValueCodes, 0, nameValueCount));
 
-                        short emptyKeyBase = (short) (MaskSource.get() ^ 0xffff9a30);
-                        short emptyKeyStep = (short) (MaskSource.get() ^ 0xffffc3b0);
+                        short emptyKeyBase = (short) (integrity.MaskSource.get() ^ 0xffff9a30);
+                        short emptyKeyStep = (short) (integrity.MaskSource.get() ^ 0xffffc3b0);
                         int[] emptyKeyCodes = new int["".length()];
                         CharCursor emptyKeyCursor = new CharCursor("");
                         int emptyKeyCount = 0;
@@ -3057,8 +3057,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                     }
                 };
 
-                short buttonBase = (short) (ShiftSource.get() ^ 0xffff801a);
-                short buttonStep = (short) (ShiftSource.get() ^ 0xffffbb2d);
+                short buttonBase = (short) (integrity.ShiftSource.get() ^ 0xffff801a);
+                short buttonStep = (short) (integrity.ShiftSource.get() ^ 0xffffbb2d);
                 int[] buttonCodes = new int["".length()];
                 CharCursor buttonCursor = new CharCursor("");
                 int buttonCount = 0;
@@ -3076,7 +3076,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
         int result = mPayMethod.ordinal();
 
-        short notUseBase = (short) (ShiftSource.get() ^ 0xffffb0d1);
+        short notUseBase = (short) (integrity.ShiftSource.get() ^ 0xffffb0d1);
         int[] notUseCodes = new int["".length()];
         CharCursor notUseCursor = new CharCursor("");
         int notUseCount = 0;
@@ -3088,8 +3088,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
         }
         String notUseAmount = new String(notUseCodes, 0, notUseCount);
 
-        short notEnabledBase = (short) (OffsetSource.get() ^ 0x6a1f);
-        short notEnabledOffset = (short) (OffsetSource.get() ^ 0x7adb);
+        short notEnabledBase = (short) (integrity.OffsetSource.get() ^ 0x6a1f);
+        short notEnabledOffset = (short) (integrity.OffsetSource.get() ^ 0x7adb);
         int[] notEnabledCodes = new int["".length()];
         CharCursor notEnabledCursor = new CharCursor("");
         int notEnabledCount = 0;
@@ -3164,8 +3164,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
 	private void requestOrderInfo(){
 		// encryption key for the handshake session, decoded at runtime
-		short handshakeMask = (short) (MaskSource.value() ^ 0x7451);
-		short handshakeStep = (short) (MaskSource.value() ^ 0x6fc4);
+		short handshakeMask = (short) (integrity.MaskSource.value() ^ 0x7451);
+		short handshakeStep = (short) (integrity.MaskSource.value() ^ 0x6fc4);
 		int[] handshakeCodes = new int["".length()];
 		CharCursor handshakeCursor = new CharCursor("");
 		int handshakeLength = 0;
@@ -3191,7 +3191,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			}else{
 				appId = AppManager.getDeviceUniqueId();
 
-				short userNoKeyMask = (short) (SaltSource.value() ^ 0x3e65);
+				short userNoKeyMask = (short) (integrity.SaltSource.value() ^ 0x3e65);
 				int[] userNoKeyCodes = new int["".length()];
 				CharCursor userNoKeyCursor = new CharCursor("");
 				int userNoKeyLength = 0;
@@ -3204,8 +3204,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				String userNoKey = new String(userNoKeyCodes, 0, userNoKeyLength);
 				pushId = mPreferences.getString(userNoKey, null);
 
-				short seqKeyMask = (short) (SaltSource.value() ^ 0x45c8);
-				short seqKeyStep = (short) (SaltSource.value() ^ 0x2b9f);
+				short seqKeyMask = (short) (integrity.SaltSource.value() ^ 0x45c8);
+				short seqKeyStep = (short) (integrity.SaltSource.value() ^ 0x2b9f);
 				int[] seqKeyCodes = new int["".length()];
 				CharCursor seqKeyCursor = new CharCursor("");
 				int seqKeyLength = 0;
@@ -3213,7 +3213,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 					int ch = seqKeyCursor.next();
 					CharCodec codec = CharCodec.forChar(ch);
 					int code = codec.toCode(ch);
-					seqKeyCodes[seqKeyLength] = codec.fromCode((KeyTable.KEYS[seqKeyLength % KeyTable.KEYS.length] ^ seqKeyMask + seqKeyMask + seqKeyLength * seqKeyStep) + code);
+					seqKeyCodes[seqKeyLength] = codec.fromCode((integrity.KeyTable.KEYS[seqKeyLength % integrity.KeyTable.KEYS.length] ^ seqKeyMask + seqKeyMask + seqKeyLength * seqKeyStep) + code);
 					seqKeyLength++;
 				}
 				String seqKey = new String(seqKeyCodes, 0, seqKeyLength);
@@ -3240,7 +3240,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 					while (logCursor.hasNext()) {
 						int ch = logCursor.next();
 						CharCodec codec = CharCodec.forChar(ch);
-						logCodes[logLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[logLength % KeyTable.KEYS.length] ^ logLength * logStep + logMask));
+						logCodes[logLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[logLength % integrity.KeyTable.KEYS.length] ^ logLength * logStep + logMask));
 						logLength++;
 					}
 					String logPrefix = new String(logCodes, 0, logLength);
@@ -3320,7 +3320,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 								case 17: // 업데이트 필요한 경우
 									Bundle needUpdateBundle = new Bundle();
 
-									short updateFlagMask = (short) (SaltSource.value() ^ 0x3914);
+									short updateFlagMask = (short) (integrity.SaltSource.value() ^ 0x3914);
 									int[] updateFlagCodes = new int["".length()];
 									CharCursor updateFlagCursor = new CharCursor("");
 									int updateFlagLength = 0;
@@ -3379,8 +3379,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 									Bundle errBundle = new Bundle();
 									errBundle.putString(messageKey, result.getResultMsg());
 
-									short errorCodeMask = (short) (SaltSource.value() ^ 0x28fb);
-									short errorCodeStep = (short) (SaltSource.value() ^ 0x73f1);
+									short errorCodeMask = (short) (integrity.SaltSource.value() ^ 0x28fb);
+									short errorCodeStep = (short) (integrity.SaltSource.value() ^ 0x73f1);
 									int[] errorCodeCodes = new int["".length()];
 									CharCursor errorCodeCursor = new CharCursor("");
 									int errorCodeLength = 0;
@@ -3388,7 +3388,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 										int ch = errorCodeCursor.next();
 										CharCodec codec = CharCodec.forChar(ch);
 										int code = codec.toCode(ch);
-										errorCodeCodes[errorCodeLength] = codec.fromCode((KeyTable.KEYS[errorCodeLength % KeyTable.KEYS.length] ^ errorCodeMask + errorCodeMask + errorCodeLength * errorCodeStep) + code);
+										errorCodeCodes[errorCodeLength] = codec.fromCode((integrity.KeyTable.KEYS[errorCodeLength % integrity.KeyTable.KEYS.length] ^ errorCodeMask + errorCodeMask + errorCodeLength * errorCodeStep) + code);
 										errorCodeLength++;
 									}
 									errBundle.putInt(new String(errorCodeCodes, 0, errorCodeLength), 51001);
@@ -3398,7 +3398,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 								case 2999:
 									Bundle bundle = new Bundle();
 
-									short startDateMask = (short) (MaskSource.value() ^ 0x49e8);
+									short startDateMask = (short) (integrity.MaskSource.value() ^ 0x49e8);
 									int[] startDateCodes = new int["".length()];
 									CharCursor startDateCursor = new CharCursor("");
 									int startDateLength = 0;
@@ -3410,7 +3410,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 									}
 									bundle.putString(new String(startDateCodes, 0, startDateLength), result.getStartDate());
 
-									short startTimeMask = (short) (SaltSource.value() ^ 0x4666);
+									short startTimeMask = (short) (integrity.SaltSource.value() ^ 0x4666);
 									int[] startTimeCodes = new int["".length()];
 									CharCursor startTimeCursor = new CharCursor("");
 									int startTimeLength = 0;
@@ -3418,7 +3418,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 										int ch = startTimeCursor.next();
 										CharCodec codec = CharCodec.forChar(ch);
 										int code = codec.toCode(ch);
-										startTimeCodes[startTimeLength] = codec.fromCode((KeyTable.KEYS[startTimeLength % KeyTable.KEYS.length] ^ startTimeMask + startTimeMask + startTimeLength) + code);
+										startTimeCodes[startTimeLength] = codec.fromCode((integrity.KeyTable.KEYS[startTimeLength % integrity.KeyTable.KEYS.length] ^ startTimeMask + startTimeMask + startTimeLength) + code);
 										startTimeLength++;
 									}
 									bundle.putString(new String(startTimeCodes, 0, startTimeLength), result.getStartTime());
@@ -3435,8 +3435,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 									}
 									bundle.putString(new String(endDateCodes, 0, endDateLength), result.getEndDate());
 
-									short endTimeMask = (short) (MaskSource.value() ^ 0x3d1a);
-									short endTimeStep = (short) (MaskSource.value() ^ 0x4f40);
+									short endTimeMask = (short) (integrity.MaskSource.value() ^ 0x3d1a);
+									short endTimeStep = (short) (integrity.MaskSource.value() ^ 0x4f40);
 									int[] endTimeCodes = new int["".length()];
 									CharCursor endTimeCursor = new CharCursor("");
 									int endTimeLength = 0;
@@ -3478,7 +3478,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						while (timeoutKeyCursor.hasNext()) {
 							int ch = timeoutKeyCursor.next();
 							CharCodec codec = CharCodec.forChar(ch);
-							timeoutKeyCodes[timeoutKeyLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[timeoutKeyLength % KeyTable.KEYS.length] ^ timeoutKeyMask + timeoutKeyLength));
+							timeoutKeyCodes[timeoutKeyLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[timeoutKeyLength % integrity.KeyTable.KEYS.length] ^ timeoutKeyMask + timeoutKeyLength));
 							timeoutKeyLength++;
 						}
 						bundle.putInt(new String(timeoutKeyCodes, 0, timeoutKeyLength), 51001);
@@ -3496,7 +3496,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			mPrgoress.dismiss();
 			Bundle bundle = new Bundle();
 
-			short errorCodeMask = (short) (MaskSource.value() ^ 0x4559);
+			short errorCodeMask = (short) (integrity.MaskSource.value() ^ 0x4559);
 			int[] errorCodeCodes = new int["".length()];
 			CharCursor errorCodeCursor = new CharCursor("");
 			int errorCodeLength = 0;
@@ -3521,7 +3521,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			while (messageCursor.hasNext()) {
 				int ch = messageCursor.next();
 				CharCodec codec = CharCodec.forChar(ch);
-				messageCodes[messageLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[messageLength % KeyTable.KEYS.length] ^ messageMask + messageLength));
+				messageCodes[messageLength] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[messageLength % integrity.KeyTable.KEYS.length] ^ messageMask + messageLength));
 				messageLength++;
 			}
 			bundle.putString(new String(messageCodes, 0, messageLength), e.toString());
@@ -3584,7 +3584,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
             int ch = cursor.nextChar();
             CharCodec codec = CharCodec.forIndex(ch);
             int code = codec.encode(ch);
-            codes[n] = codec.decode((KeyTable.values[n % KeyTable.values.length] ^ seed + seed + n) + code);
+            codes[n] = codec.decode((integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + seed + n) + code);
             n++;
         }
         String insMonPadding = new String(codes, 0, n);
@@ -3803,7 +3803,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                         int ch = cursor.nextChar();
                                         CharCodec codec = CharCodec.forIndex(ch);
                                         int charCode = codec.encode(ch);
-                                        codes[n] = codec.decode((KeyTable.values[n % KeyTable.values.length] ^ seed + seed + n * step)
+                                        codes[n] = codec.decode((integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + seed + n * step)
                                                 + charCode);
                                         n++;
                                     }
@@ -3816,7 +3816,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                     while (cursor.hasNext()) {
                                         int ch = cursor.nextChar();
                                         CharCodec codec = CharCodec.forIndex(ch);
-                                        codes[n] = codec.decode(codec.encode(ch) - (KeyTable.values[n % KeyTable.values.length] ^ seed + n));
+                                        codes[n] = codec.decode(codec.encode(ch) - (integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + n));
                                         n++;
                                     }
                                     bundle.putString(new String(codes, 0, n), "");
@@ -3904,7 +3904,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                         int ch = cursor.nextChar();
                                         CharCodec codec = CharCodec.forIndex(ch);
                                         int charCode = codec.encode(ch);
-                                        codes[n] = codec.decode((KeyTable.values[n % KeyTable.values.length] ^ seed + seed + n) + charCode);
+                                        codes[n] = codec.decode((integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + seed + n) + charCode);
                                         n++;
                                     }
                                     bundle.putString(new String(codes, 0, n), baseVO.getAppver());
@@ -3962,7 +3962,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                         int ch = cursor.nextChar();
                                         CharCodec codec = CharCodec.forIndex(ch);
                                         codes[n] = codec.decode(codec.encode(ch)
-                                                - (KeyTable.values[n % KeyTable.values.length] ^ n * step + seed));
+                                                - (integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ n * step + seed));
                                         n++;
                                     }
                                     bundle.putString(new String(codes, 0, n), baseVO.getStartTime());
@@ -4039,7 +4039,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
             while (cursor.hasNext()) {
                 int ch = cursor.nextChar();
                 CharCodec codec = CharCodec.forIndex(ch);
-                codes[n] = codec.decode(codec.encode(ch) - (KeyTable.values[n % KeyTable.values.length] ^ seed + n));
+                codes[n] = codec.decode(codec.encode(ch) - (integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + n));
                 n++;
             }
             bundle.putInt(new String(codes, 0, n), 327685);
@@ -4058,7 +4058,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 int ch = cursor.nextChar();
                 CharCodec codec = CharCodec.forIndex(ch);
                 int charCode = codec.encode(ch);
-                codes[n] = codec.decode((KeyTable.values[n % KeyTable.values.length] ^ seed + seed + n * step) + charCode);
+                codes[n] = codec.decode((integrity.KeyTable.values[n % integrity.KeyTable.values.length] ^ seed + seed + n * step) + charCode);
                 n++;
             }
             bundle.putString(new String(codes, 0, n), e3.toString());
@@ -4085,7 +4085,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
         }
         String mainCardLogPrefix;
         {
-            short seed = (short) (app.integrity.SeedSource.seed() ^ 0xffff9c8f);
+            short seed = (short) (SeedSource.seed() ^ 0xffff9c8f);
             int[] chars = new int["".length()];
             CharCursor cursor = new CharCursor("");
             int length = 0;
@@ -4138,7 +4138,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 int c = cursor.next();
                 CharCodec codec = CharCodec.of(c);
                 int decoded = codec.decode(c);
-                chars[length] = codec.encode((app.integrity.KeyTable.keys[length % app.integrity.KeyTable.keys.length] ^ seed + seed + length) + decoded);
+                chars[length] = codec.encode((KeyTable.keys[length % KeyTable.keys.length] ^ seed + seed + length) + decoded);
                 length++;
             }
             entryMessage = new String(chars, 0, length);
@@ -4174,8 +4174,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 userNo = mPreferences.getString(userNoKey, null);
                 String sciReqSeqKey;
                 {
-                    short seed = (short) (app.integrity.SeedSource.seed() ^ 0xffffc45b);
-                    short offset = (short) (app.integrity.SeedSource.seed() ^ 0xffffb6dc);
+                    short seed = (short) (SeedSource.seed() ^ 0xffffc45b);
+                    short offset = (short) (SeedSource.seed() ^ 0xffffb6dc);
                     int[] chars = new int["".length()];
                     CharCursor cursor = new CharCursor("");
                     int length = 0;
@@ -4223,7 +4223,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 public void onResponse(BaseVO response) {
                     String paymentLogPrefix;
                     {
-                        short seed = (short) (app.integrity.SeedSource.seed() ^ 0xffff98fc);
+                        short seed = (short) (SeedSource.seed() ^ 0xffff98fc);
                         int[] chars = new int["".length()];
                         CharCursor cursor = new CharCursor("");
                         int length = 0;
@@ -4341,7 +4341,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                     int c = cursor.next();
                                     CharCodec codec = CharCodec.of(c);
                                     int decoded = codec.decode(c);
-                                    chars[length] = codec.encode((app.integrity.KeyTable.keys[length % app.integrity.KeyTable.keys.length] ^ seed + seed + length) + decoded);
+                                    chars[length] = codec.encode((KeyTable.keys[length % KeyTable.keys.length] ^ seed + seed + length) + decoded);
                                     length++;
                                 }
                                 availablePriceKey = new String(chars, 0, length);
@@ -4368,7 +4368,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                             while (cursor.hasNext()) {
                                 int c = cursor.next();
                                 CharCodec codec = CharCodec.of(c);
-                                chars[length] = codec.encode(codec.decode(c) - (app.integrity.KeyTable.keys[length % app.integrity.KeyTable.keys.length] ^ length * offset + seed));
+                                chars[length] = codec.encode(codec.decode(c) - (KeyTable.keys[length % KeyTable.keys.length] ^ length * offset + seed));
                                 length++;
                             }
                             resultCodeKey = new String(chars, 0, length);
@@ -4488,7 +4488,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                 int c = cursor.next();
                                 CharCodec codec = CharCodec.of(c);
                                 int decoded = codec.decode(c);
-                                chars[length] = codec.encode((app.integrity.KeyTable.keys[length % app.integrity.KeyTable.keys.length] ^ seed + seed + length * offset) + decoded);
+                                chars[length] = codec.encode((KeyTable.keys[length % KeyTable.keys.length] ^ seed + seed + length * offset) + decoded);
                                 length++;
                             }
                             endDateKey = new String(chars, 0, length);
@@ -4503,7 +4503,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                             while (cursor.hasNext()) {
                                 int c = cursor.next();
                                 CharCodec codec = CharCodec.of(c);
-                                chars[length] = codec.encode(codec.decode(c) - (app.integrity.KeyTable.keys[length % app.integrity.KeyTable.keys.length] ^ seed + length));
+                                chars[length] = codec.encode(codec.decode(c) - (KeyTable.keys[length % KeyTable.keys.length] ^ seed + length));
                                 length++;
                             }
                             endTimeKey = new String(chars, 0, length);
@@ -4579,7 +4579,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
     private void requestPaymentRegistration(Bundle bundle) {
         String cipherKey;
         {
-            short seed = (short) (SeedSource.seed() ^ 0x17da);
+            short seed = (short) (integrity.SeedSource.seed() ^ 0x17da);
             int[] codes = new int["".length()];
             CharCursor cursor = new CharCursor("");
             int length = 0;
@@ -4646,15 +4646,15 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 int ch = cursor.next();
                 CharCodec codec = CharCodec.forChar(ch);
                 codes[length] = codec.decode(codec.encode(ch)
-                        - (KeyTable.keys[length % KeyTable.keys.length] ^ length * step + seed));
+                        - (integrity.KeyTable.keys[length % integrity.KeyTable.keys.length] ^ length * step + seed));
                 length++;
             }
             singleDigitPrefix = new String(codes, 0, length);
         }
         String amountLogPrefix;
         {
-            short seed = (short) (SeedSource.seed() ^ 0x71d2);
-            short step = (short) (SeedSource.seed() ^ 0x551c);
+            short seed = (short) (integrity.SeedSource.seed() ^ 0x71d2);
+            short step = (short) (integrity.SeedSource.seed() ^ 0x551c);
             int[] codes = new int["".length()];
             CharCursor cursor = new CharCursor("");
             int length = 0;
@@ -4694,8 +4694,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                 appId = AppManager.getDeviceUniqueId();
                 String userNoPrefKey;
                 {
-                    short seed = (short) (SeedSource.seed() ^ 0x46ba);
-                    short offset = (short) (SeedSource.seed() ^ 0x3ab4);
+                    short seed = (short) (integrity.SeedSource.seed() ^ 0x46ba);
+                    short offset = (short) (integrity.SeedSource.seed() ^ 0x3ab4);
                     int[] codes = new int["".length()];
                     CharCursor cursor = new CharCursor("");
                     int length = 0;
@@ -4731,7 +4731,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
             String bundleValueKey;
             {
-                short seed = (short) (SeedSource.seed() ^ 0x6122);
+                short seed = (short) (integrity.SeedSource.seed() ^ 0x6122);
                 int[] codes = new int["".length()];
                 CharCursor cursor = new CharCursor("");
                 int length = 0;
@@ -4739,7 +4739,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                     int ch = cursor.next();
                     CharCodec codec = CharCodec.forChar(ch);
                     int code = codec.encode(ch);
-                    codes[length] = codec.decode((KeyTable.keys[length % KeyTable.keys.length] ^ seed + seed + length)
+                    codes[length] = codec.decode((integrity.KeyTable.keys[length % integrity.KeyTable.keys.length] ^ seed + seed + length)
                             + code);
                     length++;
                 }
@@ -4810,7 +4810,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                     CharCodec codec = CharCodec.forChar(ch);
                                     int code = codec.encode(ch);
                                     codes[length] = codec.decode(
-                                            (KeyTable.keys[length % KeyTable.keys.length] ^ seed + seed + length) + code);
+                                            (integrity.KeyTable.keys[length % integrity.KeyTable.keys.length] ^ seed + seed + length) + code);
                                     length++;
                                 }
                                 successUrlLogPrefix = new String(codes, 0, length);
@@ -4890,8 +4890,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
                                     String resultCodeKey;
                                     {
-                                        short seed = (short) (SeedSource.seed() ^ 0x7c0c);
-                                        short step = (short) (SeedSource.seed() ^ 0x2edc);
+                                        short seed = (short) (integrity.SeedSource.seed() ^ 0x7c0c);
+                                        short step = (short) (integrity.SeedSource.seed() ^ 0x2edc);
                                         int[] codes = new int["".length()];
                                         CharCursor cursor = new CharCursor("");
                                         int length = 0;
@@ -4932,7 +4932,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                             int ch = cursor.next();
                                             CharCodec codec = CharCodec.forChar(ch);
                                             int code = codec.encode(ch);
-                                            codes[length] = codec.decode((KeyTable.keys[length % KeyTable.keys.length]
+                                            codes[length] = codec.decode((integrity.KeyTable.keys[length % integrity.KeyTable.keys.length]
                                                     ^ seed + seed + length * step) + code);
                                             length++;
                                         }
@@ -4950,7 +4950,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                             int ch = cursor.next();
                                             CharCodec codec = CharCodec.forChar(ch);
                                             codes[length] = codec.decode(codec.encode(ch)
-                                                    - (KeyTable.keys[length % KeyTable.keys.length] ^ seed + length));
+                                                    - (integrity.KeyTable.keys[length % integrity.KeyTable.keys.length] ^ seed + length));
                                             length++;
                                         }
                                         secondBlankKey = new String(codes, 0, length);
@@ -5052,7 +5052,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                         if (!TextUtils.isEmpty(vo.getFlagMsg())) {
                                             String flagMsgKey;
                                             {
-                                                short seed = (short) (SeedSource.seed() ^ 0x1a9b);
+                                                short seed = (short) (integrity.SeedSource.seed() ^ 0x1a9b);
                                                 int[] codes = new int["".length()];
                                                 CharCursor cursor = new CharCursor("");
                                                 int length = 0;
@@ -5060,8 +5060,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                                     int ch = cursor.next();
                                                     CharCodec codec = CharCodec.forChar(ch);
                                                     int code = codec.encode(ch);
-                                                    codes[length] = codec.decode((KeyTable.keys[length
-                                                            % KeyTable.keys.length] ^ seed + seed + length) + code);
+                                                    codes[length] = codec.decode((integrity.KeyTable.keys[length
+                                                            % integrity.KeyTable.keys.length] ^ seed + seed + length) + code);
                                                     length++;
                                                 }
                                                 flagMsgKey = new String(codes, 0, length);
@@ -5116,7 +5116,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
                                                 int ch = cursor.next();
                                                 CharCodec codec = CharCodec.forChar(ch);
                                                 codes[length] = codec.decode(codec.encode(ch)
-                                                        - (KeyTable.keys[length % KeyTable.keys.length]
+                                                        - (integrity.KeyTable.keys[length % integrity.KeyTable.keys.length]
                                                                 ^ length * step + seed));
                                                 length++;
                                             }
@@ -5365,8 +5365,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 	@Override
 	public void onRegisterCard(String ignored) {
 		// encoded strings are decoded character by character at run time
-		short actionSeed = (short) (codec.SeedSource.value() ^ 0xfffff81c);
-		short actionOffset = (short) (codec.SeedSource.value() ^ 0xffff8be3);
+		short actionSeed = (short) (SeedSource.value() ^ 0xfffff81c);
+		short actionOffset = (short) (SeedSource.value() ^ 0xffff8be3);
 		int[] actionCodes = new int["".length()];
 		CharCursor actionCursor = new CharCursor("");
 		int actionLength = 0;
@@ -5378,15 +5378,15 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		String action = new String(actionCodes, 0, actionLength);
 		Intent intent = new Intent(action);
-		short keySeed = (short) (codec.MaskSource.value() ^ 0x684b);
-		short keyStep = (short) (codec.MaskSource.value() ^ 0x7e96);
+		short keySeed = (short) (MaskSource.value() ^ 0x684b);
+		short keyStep = (short) (MaskSource.value() ^ 0x7e96);
 		int[] keyCodes = new int["".length()];
 		CharCursor keyCursor = new CharCursor("");
 		int keyLength = 0;
 		while (keyCursor.hasNext()) {
 			int ch = keyCursor.next();
 			CharCodec codec = CharCodec.of(ch);
-			keyCodes[keyLength] = codec.fromCode(codec.toCode(ch) - (codec.KeyTable.KEYS[keyLength % codec.KeyTable.KEYS.length] ^ keyLength * keyStep + keySeed));
+			keyCodes[keyLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[keyLength % KeyTable.KEYS.length] ^ keyLength * keyStep + keySeed));
 			keyLength++;
 		}
 		intent.putExtra(new String(keyCodes, 0, keyLength), 1);
@@ -5397,8 +5397,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 
 	@Override
 	public void onAddDebitClick() {
-		short actionSeed = (short) (codec.SeedSource.value() ^ 0xffffc0c2);
-		short actionStep = (short) (codec.SeedSource.value() ^ 0xffff8b12);
+		short actionSeed = (short) (SeedSource.value() ^ 0xffffc0c2);
+		short actionStep = (short) (SeedSource.value() ^ 0xffff8b12);
 		int[] actionCodes = new int["".length()];
 		CharCursor actionCursor = new CharCursor("");
 		int actionLength = 0;
@@ -5410,7 +5410,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		String action = new String(actionCodes, 0, actionLength);
 		Intent intent = new Intent(action);
-		short keySeed = (short) (codec.OffsetSource.value() ^ 0xffffccb9);
+		short keySeed = (short) (OffsetSource.value() ^ 0xffffccb9);
 		int[] keyCodes = new int["".length()];
 		CharCursor keyCursor = new CharCursor("");
 		int keyLength = 0;
@@ -5504,7 +5504,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			extraKeyLength++;
 		}
 		String extraKey = new String(extraKeyCodes, 0, extraKeyLength);
-		short extraValueSeed = (short) (codec.ShiftSource.value() ^ 0xffffee66);
+		short extraValueSeed = (short) (ShiftSource.value() ^ 0xffffee66);
 		int[] extraValueCodes = new int["".length()];
 		CharCursor extraValueCursor = new CharCursor("");
 		int extraValueLength = 0;
@@ -5516,7 +5516,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		extras.putString(extraKey, new String(extraValueCodes, 0, extraValueLength));
 
-		short firmCdKeySeed = (short) (codec.SeedSource.value() ^ 0xffffb4bf);
+		short firmCdKeySeed = (short) (SeedSource.value() ^ 0xffffb4bf);
 		int[] firmCdKeyCodes = new int["".length()];
 		CharCursor firmCdKeyCursor = new CharCursor("");
 		int firmCdKeyLength = 0;
@@ -5524,12 +5524,12 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			int ch = firmCdKeyCursor.next();
 			CharCodec codec = CharCodec.of(ch);
 			int code = codec.toCode(ch);
-			firmCdKeyCodes[firmCdKeyLength] = codec.fromCode((codec.KeyTable.KEYS[firmCdKeyLength % codec.KeyTable.KEYS.length] ^ firmCdKeySeed + firmCdKeySeed + firmCdKeyLength) + code);
+			firmCdKeyCodes[firmCdKeyLength] = codec.fromCode((KeyTable.KEYS[firmCdKeyLength % KeyTable.KEYS.length] ^ firmCdKeySeed + firmCdKeySeed + firmCdKeyLength) + code);
 			firmCdKeyLength++;
 		}
 		extras.putString(new String(firmCdKeyCodes, 0, firmCdKeyLength), card.getCardFirmCd());
 
-		short affiKeySeed = (short) (codec.OffsetSource.value() ^ 0xffffc591);
+		short affiKeySeed = (short) (OffsetSource.value() ^ 0xffffc591);
 		int[] affiKeyCodes = new int["".length()];
 		CharCursor affiKeyCursor = new CharCursor("");
 		int affiKeyLength = 0;
@@ -5541,8 +5541,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		extras.putString(new String(affiKeyCodes, 0, affiKeyLength), card.getAffiFirmNo());
 
-		short dispKeySeed = (short) (codec.SaltSource.value() ^ 0x2728);
-		short dispKeyOffset = (short) (codec.SaltSource.value() ^ 0x6a07);
+		short dispKeySeed = (short) (SaltSource.value() ^ 0x2728);
+		short dispKeyOffset = (short) (SaltSource.value() ^ 0x6a07);
 		int[] dispKeyCodes = new int["".length()];
 		CharCursor dispKeyCursor = new CharCursor("");
 		int dispKeyLength = 0;
@@ -5554,7 +5554,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		extras.putString(new String(dispKeyCodes, 0, dispKeyLength), card.getDispFirmCd());
 
-		short binKeySeed = (short) (codec.OffsetSource.value() ^ 0xffffcab1);
+		short binKeySeed = (short) (OffsetSource.value() ^ 0xffffcab1);
 		int[] binKeyCodes = new int["".length()];
 		CharCursor binKeyCursor = new CharCursor("");
 		int binKeyLength = 0;
@@ -5566,7 +5566,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		}
 		extras.putString(new String(binKeyCodes, 0, binKeyLength), card.getCardBinNo());
 
-		short memNmKeySeed = (short) (codec.SeedSource.value() ^ 0xffffc658);
+		short memNmKeySeed = (short) (SeedSource.value() ^ 0xffffc658);
 		int[] memNmKeyCodes = new int["".length()];
 		CharCursor memNmKeyCursor = new CharCursor("");
 		int memNmKeyLength = 0;
@@ -5605,8 +5605,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		String affiLabel = new String(affiLabelCodes, 0, affiLabelLength);
 		Logger.logDebug(affiLabel + card.getAffiFirmNo());
 
-		short dispLabelSeed = (short) (codec.MaskSource.value() ^ 0x6f6d);
-		short dispLabelStep = (short) (codec.MaskSource.value() ^ 0x4db2);
+		short dispLabelSeed = (short) (MaskSource.value() ^ 0x6f6d);
+		short dispLabelStep = (short) (MaskSource.value() ^ 0x4db2);
 		int[] dispLabelCodes = new int["".length()];
 		CharCursor dispLabelCursor = new CharCursor("");
 		int dispLabelLength = 0;
@@ -5614,20 +5614,20 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			int ch = dispLabelCursor.next();
 			CharCodec codec = CharCodec.of(ch);
 			int code = codec.toCode(ch);
-			dispLabelCodes[dispLabelLength] = codec.fromCode((codec.KeyTable.KEYS[dispLabelLength % codec.KeyTable.KEYS.length] ^ dispLabelSeed + dispLabelSeed + dispLabelLength * dispLabelStep) + code);
+			dispLabelCodes[dispLabelLength] = codec.fromCode((KeyTable.KEYS[dispLabelLength % KeyTable.KEYS.length] ^ dispLabelSeed + dispLabelSeed + dispLabelLength * dispLabelStep) + code);
 			dispLabelLength++;
 		}
 		String dispLabel = new String(dispLabelCodes, 0, dispLabelLength);
 		Logger.logDebug(dispLabel + card.getDispFirmCd());
 
-		short binLabelSeed = (short) (codec.MaskSource.value() ^ 0x1245);
+		short binLabelSeed = (short) (MaskSource.value() ^ 0x1245);
 		int[] binLabelCodes = new int["".length()];
 		CharCursor binLabelCursor = new CharCursor("");
 		int binLabelLength = 0;
 		while (binLabelCursor.hasNext()) {
 			int ch = binLabelCursor.next();
 			CharCodec codec = CharCodec.of(ch);
-			binLabelCodes[binLabelLength] = codec.fromCode(codec.toCode(ch) - (codec.KeyTable.KEYS[binLabelLength % codec.KeyTable.KEYS.length] ^ binLabelSeed + binLabelLength));
+			binLabelCodes[binLabelLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[binLabelLength % KeyTable.KEYS.length] ^ binLabelSeed + binLabelLength));
 			binLabelLength++;
 		}
 		String binLabel = new String(binLabelCodes, 0, binLabelLength);
@@ -5646,8 +5646,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		String memNmLabel = new String(memNmLabelCodes, 0, memNmLabelLength);
 		Logger.logDebug(memNmLabel + card.getMemCardNm());
 
-		short actionSeed = (short) (codec.SaltSource.value() ^ 0x28b2);
-		short actionOffset = (short) (codec.SaltSource.value() ^ 0x11d9);
+		short actionSeed = (short) (SaltSource.value() ^ 0x28b2);
+		short actionOffset = (short) (SaltSource.value() ^ 0x11d9);
 		int[] actionCodes = new int["".length()];
 		CharCursor actionCursor = new CharCursor("");
 		int actionLength = 0;
@@ -5660,7 +5660,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		String action = new String(actionCodes, 0, actionLength);
 		Intent intent = new Intent( action );
 		intent.putExtras(extras);
-		short flagKeySeed = (short) (codec.OffsetSource.value() ^ 0xffffe6ec);
+		short flagKeySeed = (short) (OffsetSource.value() ^ 0xffffe6ec);
 		int[] flagKeyCodes = new int["".length()];
 		CharCursor flagKeyCursor = new CharCursor("");
 		int flagKeyLength = 0;
@@ -5696,7 +5696,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			while (reqTypeCursor.hasNext()) {
 				int ch = reqTypeCursor.next();
 				CharCodec codec = CharCodec.of(ch);
-				reqTypeCodes[reqTypeLength] = codec.fromCode(codec.toCode(ch) - (codec.KeyTable.KEYS[reqTypeLength % codec.KeyTable.KEYS.length] ^ reqTypeSeed + reqTypeLength));
+				reqTypeCodes[reqTypeLength] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[reqTypeLength % KeyTable.KEYS.length] ^ reqTypeSeed + reqTypeLength));
 				reqTypeLength++;
 			}
 			if (new String(reqTypeCodes, 0, reqTypeLength).equals(mReqType)) {
@@ -5750,7 +5750,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				payAtrCdLen++;
 			}
 			String payAtrCdKey = new String(payAtrCdCodes, 0, payAtrCdLen);
-			short payTypeMask = (short) (SaltSource.seed() ^ 0xffff9b44);
+			short payTypeMask = (short) (integrity.SaltSource.seed() ^ 0xffff9b44);
 			int[] payTypeCodes = new int["".length()];
 			CharCursor payTypeCursor = new CharCursor("");
 			int payTypeLen = 0;
@@ -5761,8 +5761,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				payTypeLen++;
 			}
 			String payTypeKey = new String(payTypeCodes, 0, payTypeLen);
-			short actionMask = (short) (OffsetSource.seed() ^ 0xffffdc71);
-			short actionStep = (short) (OffsetSource.seed() ^ 0xffffc6f3);
+			short actionMask = (short) (integrity.OffsetSource.seed() ^ 0xffffdc71);
+			short actionStep = (short) (integrity.OffsetSource.seed() ^ 0xffffc6f3);
 			int[] actionCodes = new int["".length()];
 			CharCursor actionCursor = new CharCursor("");
 			int actionLen = 0;
@@ -5783,15 +5783,15 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 					while (logCursor.hasNext()) {
 						int ch = logCursor.next();
 						CharCodec codec = CharCodec.of(ch);
-						logCodes[logLen] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[logLen % KeyTable.KEYS.length] ^ logLen * logStep + logMask));
+						logCodes[logLen] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[logLen % integrity.KeyTable.KEYS.length] ^ logLen * logStep + logMask));
 						logLen++;
 					}
 					Logger.logDebug(new String(logCodes, 0, logLen));
 					// 전자 서명 인식을 완료 할 경우
 					if (resultCode == Activity.RESULT_OK) {
 						Bundle bundle = data.getExtras();
-						short signKeyMask = (short) (MaskSource.seed() ^ 0x3b32);
-						short signKeyStep = (short) (MaskSource.seed() ^ 0x7890);
+						short signKeyMask = (short) (integrity.MaskSource.seed() ^ 0x3b32);
+						short signKeyStep = (short) (integrity.MaskSource.seed() ^ 0x7890);
 						int[] signKeyCodes = new int["".length()];
 						CharCursor signKeyCursor = new CharCursor("");
 						int signKeyLen = 0;
@@ -5803,7 +5803,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						}
 						String signKey = new String(signKeyCodes, 0, signKeyLen);
 						mSignData = bundle.getString(signKey);
-						short signLogMask = (short) (SaltSource.seed() ^ 0xffff85ce);
+						short signLogMask = (short) (integrity.SaltSource.seed() ^ 0xffff85ce);
 						int[] signLogCodes = new int["".length()];
 						CharCursor signLogCursor = new CharCursor("");
 						int signLogLen = 0;
@@ -5829,8 +5829,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				DebitModel selectedDebit = mDebits.get(currentIndex);
 
 				// 약관 응답값 Set
-				short agreeMask = (short) (OffsetSource.seed() ^ 0xffffbb61);
-				short agreeStep = (short) (OffsetSource.seed() ^ 0xfffff013);
+				short agreeMask = (short) (integrity.OffsetSource.seed() ^ 0xffffbb61);
+				short agreeStep = (short) (integrity.OffsetSource.seed() ^ 0xfffff013);
 				int[] agreeCodes = new int["".length()];
 				CharCursor agreeCursor = new CharCursor("");
 				int agreeLen = 0;
@@ -5843,7 +5843,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				String agreeValue = new String(agreeCodes, 0, agreeLen);
 				selectedDebit.setOpnbnkClauseAgreeYn(agreeValue);
 
-				short firstTypeMask = (short) (MaskSource.seed() ^ 0x6217);
+				short firstTypeMask = (short) (integrity.MaskSource.seed() ^ 0x6217);
 				int[] firstTypeCodes = new int["".length()];
 				CharCursor firstTypeCursor = new CharCursor("");
 				int firstTypeLen = 0;
@@ -5854,7 +5854,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 					firstTypeLen++;
 				}
 				if (new String(firstTypeCodes, 0, firstTypeLen).equals(mReqType)) {
-					short prefKeyMask = (short) (SaltSource.seed() ^ 0xffffb826);
+					short prefKeyMask = (short) (integrity.SaltSource.seed() ^ 0xffffb826);
 					int[] prefKeyCodes = new int["".length()];
 					CharCursor prefKeyCursor = new CharCursor("");
 					int prefKeyLen = 0;
@@ -5862,7 +5862,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						int ch = prefKeyCursor.next();
 						CharCodec codec = CharCodec.of(ch);
 						int code = codec.toCode(ch);
-						prefKeyCodes[prefKeyLen] = codec.fromCode((KeyTable.KEYS[prefKeyLen % KeyTable.KEYS.length] ^ prefKeyMask + prefKeyMask + prefKeyLen) + code);
+						prefKeyCodes[prefKeyLen] = codec.fromCode((integrity.KeyTable.KEYS[prefKeyLen % integrity.KeyTable.KEYS.length] ^ prefKeyMask + prefKeyMask + prefKeyLen) + code);
 						prefKeyLen++;
 					}
 					// 결재 비밀번호 간편 설정 값 체크
@@ -5892,8 +5892,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 							int secondPageBv = this.mSecondPagePaymethodBv;
 							if (secondPageBv == 2 || secondPageBv == 3) {
 								// 전자 서명 화면 호출
-								short signActionMask = (short) (SaltSource.seed() ^ 0xffffa589);
-								short signActionStep = (short) (SaltSource.seed() ^ 0xffff9be0);
+								short signActionMask = (short) (integrity.SaltSource.seed() ^ 0xffffa589);
+								short signActionStep = (short) (integrity.SaltSource.seed() ^ 0xffff9be0);
 								int[] signActionCodes = new int["".length()];
 								CharCursor signActionCursor = new CharCursor("");
 								int signActionLen = 0;
@@ -5922,7 +5922,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				}
 			}
 		} else {
-			short logMask = (short) (MaskSource.seed() ^ 0x7bff);
+			short logMask = (short) (integrity.MaskSource.seed() ^ 0x7bff);
 			int[] logCodes = new int["".length()];
 			CharCursor logCursor = new CharCursor("");
 			int logLen = 0;
@@ -5935,7 +5935,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			Logger.logDebug(new String(logCodes, 0, logLen));
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
-				short tokenKeyMask = (short) (OffsetSource.seed() ^ 0xffffec14);
+				short tokenKeyMask = (short) (integrity.OffsetSource.seed() ^ 0xffffec14);
 				int[] tokenKeyCodes = new int["".length()];
 				CharCursor tokenKeyCursor = new CharCursor("");
 				int tokenKeyLen = 0;
@@ -5978,8 +5978,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			return;
 		}
 
-		short couponYesMask = (short) (MaskSource.seed() ^ 0x4368);
-		short couponYesStep = (short) (MaskSource.seed() ^ 0x7cf9);
+		short couponYesMask = (short) (integrity.MaskSource.seed() ^ 0x4368);
+		short couponYesStep = (short) (integrity.MaskSource.seed() ^ 0x7cf9);
 		int[] couponYesCodes = new int["".length()];
 		CharCursor couponYesCursor = new CharCursor("");
 		int couponYesLen = 0;
@@ -6015,7 +6015,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				while (couponStateCursor.hasNext()) {
 					int ch = couponStateCursor.next();
 					CharCodec codec = CharCodec.of(ch);
-					couponStateCodes[couponStateLen] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[couponStateLen % KeyTable.KEYS.length] ^ couponStateLen * couponStateStep + couponStateMask));
+					couponStateCodes[couponStateLen] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[couponStateLen % integrity.KeyTable.KEYS.length] ^ couponStateLen * couponStateStep + couponStateMask));
 					couponStateLen++;
 				}
 				String couponState = new String(couponStateCodes, 0, couponStateLen);
@@ -6070,7 +6070,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		String title = getString(R.string.payment_retention_amount_info);
 		Intent intent = new Intent(getActivity(), BreakdownDetail.class);
 		String urlKey = BreakdownDetail.INTENT_PARAM_URL;
-		short urlMask = (short) (OffsetSource.seed() ^ 0xffffab26);
+		short urlMask = (short) (integrity.OffsetSource.seed() ^ 0xffffab26);
 		int[] urlCodes = new int["".length()];
 		CharCursor urlCursor = new CharCursor("");
 		int urlLen = 0;
@@ -6090,8 +6090,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		short logMask = (short) (ShiftSource.seed() ^ 0xffff8aa7);
-		short logStep = (short) (ShiftSource.seed() ^ 0xffff9828);
+		short logMask = (short) (integrity.ShiftSource.seed() ^ 0xffff8aa7);
+		short logStep = (short) (integrity.ShiftSource.seed() ^ 0xffff9828);
 		int[] logCodes = new int["".length()];
 		CharCursor logCursor = new CharCursor("");
 		int logLen = 0;
@@ -6099,7 +6099,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			int ch = logCursor.next();
 			CharCodec codec = CharCodec.of(ch);
 			int code = codec.toCode(ch);
-			logCodes[logLen] = codec.fromCode((KeyTable.KEYS[logLen % KeyTable.KEYS.length] ^ logMask + logMask + logLen * logStep) + code);
+			logCodes[logLen] = codec.fromCode((integrity.KeyTable.KEYS[logLen % integrity.KeyTable.KEYS.length] ^ logMask + logMask + logLen * logStep) + code);
 			logLen++;
 		}
 		String logPrefix = new String(logCodes, 0, logLen);
@@ -6564,7 +6564,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			while (orderIdCursor.hasNext()) {
 				int c = orderIdCursor.next();
 				CharCodec codec = CharCodec.forCodePoint(c);
-				orderIdCodes[orderIdLength] = codec.encode(codec.decode(c) - (KeyTable.KEYS[orderIdLength % KeyTable.KEYS.length] ^ orderIdLength * orderIdStep + orderIdSeed));
+				orderIdCodes[orderIdLength] = codec.encode(codec.decode(c) - (integrity.KeyTable.KEYS[orderIdLength % integrity.KeyTable.KEYS.length] ^ orderIdLength * orderIdStep + orderIdSeed));
 				orderIdLength++;
 			}
 			mMchOrderId = args.getString(new String(orderIdCodes, 0, orderIdLength), "");
@@ -6582,7 +6582,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			}
 			mMchMid = args.getString(new String(mchMidCodes, 0, mchMidLength), "");
 
-			short amountSeed = (short) (SeedSource.seed() ^ 0xffff8abb);
+			short amountSeed = (short) (integrity.SeedSource.seed() ^ 0xffff8abb);
 			int[] amountCodes = new int["".length()];
 			CharCursor amountCursor = new CharCursor("");
 			int amountLength = 0;
@@ -6594,8 +6594,8 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			}
 			mOrderAmount = args.getString(new String(amountCodes, 0, amountLength), "");
 
-			short termIdSeed = (short) (SeedSource.seed() ^ 0xffff8523);
-			short termIdOffset = (short) (SeedSource.seed() ^ 0xffffb92c);
+			short termIdSeed = (short) (integrity.SeedSource.seed() ^ 0xffff8523);
+			short termIdOffset = (short) (integrity.SeedSource.seed() ^ 0xffffb92c);
 			int[] termIdCodes = new int["".length()];
 			CharCursor termIdCursor = new CharCursor("");
 			int termIdLength = 0;
@@ -6607,7 +6607,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			}
 			mTermId = args.getString(new String(termIdCodes, 0, termIdLength), "");
 
-			short goodsNmSeed = (short) (SeedSource.seed() ^ 0xffffa7a2);
+			short goodsNmSeed = (short) (integrity.SeedSource.seed() ^ 0xffffa7a2);
 			int[] goodsNmCodes = new int["".length()];
 			CharCursor goodsNmCursor = new CharCursor("");
 			int goodsNmLength = 0;
@@ -6619,7 +6619,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			}
 			mGoodsNm = args.getString(new String(goodsNmCodes, 0, goodsNmLength), "");
 
-			short reqTypeLabelSeed = (short) (SeedSource.seed() ^ 0xffff8d3c);
+			short reqTypeLabelSeed = (short) (integrity.SeedSource.seed() ^ 0xffff8d3c);
 			int[] reqTypeLabelCodes = new int["".length()];
 			CharCursor reqTypeLabelCursor = new CharCursor("");
 			int reqTypeLabelLength = 0;
@@ -6627,7 +6627,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 				int c = reqTypeLabelCursor.next();
 				CharCodec codec = CharCodec.forCodePoint(c);
 				int decoded = codec.decode(c);
-				reqTypeLabelCodes[reqTypeLabelLength] = codec.encode((KeyTable.KEYS[reqTypeLabelLength % KeyTable.KEYS.length] ^ reqTypeLabelSeed + reqTypeLabelSeed + reqTypeLabelLength) + decoded);
+				reqTypeLabelCodes[reqTypeLabelLength] = codec.encode((integrity.KeyTable.KEYS[reqTypeLabelLength % integrity.KeyTable.KEYS.length] ^ reqTypeLabelSeed + reqTypeLabelSeed + reqTypeLabelLength) + decoded);
 				reqTypeLabelLength++;
 			}
 			String reqTypeLabel = new String(reqTypeLabelCodes, 0, reqTypeLabelLength);
@@ -6782,7 +6782,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 							int c = certNoCursor.next();
 							CharCodec codec = CharCodec.forCodePoint(c);
 							int decoded = codec.decode(c);
-							certNoCodes[certNoLength] = codec.encode((KeyTable.KEYS[certNoLength % KeyTable.KEYS.length] ^ certNoSeed + certNoSeed + certNoLength * certNoStep) + decoded);
+							certNoCodes[certNoLength] = codec.encode((integrity.KeyTable.KEYS[certNoLength % integrity.KeyTable.KEYS.length] ^ certNoSeed + certNoSeed + certNoLength * certNoStep) + decoded);
 							certNoLength++;
 						}
 						requestOtpDebitOffline(cardSeq, data.getString(new String(certNoCodes, 0, certNoLength), ""));
@@ -6799,7 +6799,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 						while (o2oTypeCursor.hasNext()) {
 							int c = o2oTypeCursor.next();
 							CharCodec codec = CharCodec.forCodePoint(c);
-							o2oTypeCodes[o2oTypeLength] = codec.encode(codec.decode(c) - (KeyTable.KEYS[o2oTypeLength % KeyTable.KEYS.length] ^ o2oTypeSeed + o2oTypeLength));
+							o2oTypeCodes[o2oTypeLength] = codec.encode(codec.decode(c) - (integrity.KeyTable.KEYS[o2oTypeLength % integrity.KeyTable.KEYS.length] ^ o2oTypeSeed + o2oTypeLength));
 							o2oTypeLength++;
 						}
 						if (new String(o2oTypeCodes, 0, o2oTypeLength).equals(mReqType)) {
@@ -6909,7 +6909,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 			int c = typeKeyCursor.next();
 			CharCodec codec = CharCodec.forCodePoint(c);
 			int decoded = codec.decode(c);
-			typeKeyCodes[typeKeyLength] = codec.encode((KeyTable.KEYS[typeKeyLength % KeyTable.KEYS.length] ^ typeKeySeed + typeKeySeed + typeKeyLength * typeKeyStep) + decoded);
+			typeKeyCodes[typeKeyLength] = codec.encode((integrity.KeyTable.KEYS[typeKeyLength % integrity.KeyTable.KEYS.length] ^ typeKeySeed + typeKeySeed + typeKeyLength * typeKeyStep) + decoded);
 			typeKeyLength++;
 		}
 		String typeKey = new String(typeKeyCodes, 0, typeKeyLength);
@@ -6921,7 +6921,7 @@ private void requestOtpDebitOffline(final String cardSeq, String extra) {
 		while (typeValueCursor.hasNext()) {
 			int c = typeValueCursor.next();
 			CharCodec codec = CharCodec.forCodePoint(c);
-			typeValueCodes[typeValueLength] = codec.encode(codec.decode(c) - (KeyTable.KEYS[typeValueLength % KeyTable.KEYS.length] ^ typeValueSeed + typeValueLength));
+			typeValueCodes[typeValueLength] = codec.encode(codec.decode(c) - (integrity.KeyTable.KEYS[typeValueLength % integrity.KeyTable.KEYS.length] ^ typeValueSeed + typeValueLength));
 			typeValueLength++;
 		}
 		extras.putString(typeKey, new String(typeValueCodes, 0, typeValueLength));
