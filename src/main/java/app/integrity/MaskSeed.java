@@ -1,0 +1,24 @@
+package app.integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class MaskSeed {
+
+    private static final int SEED = 0x5271;
+
+    private MaskSeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

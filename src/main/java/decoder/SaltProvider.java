@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SaltProvider {
+
+    private static final int SEED = 0x7d2d;
+
+    private SaltProvider() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

@@ -1,0 +1,16 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class NonceProvider {
+
+    private static final int SEED = 0x45e9;
+
+    private NonceProvider() {
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}

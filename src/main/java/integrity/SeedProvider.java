@@ -1,0 +1,40 @@
+package integrity;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class SeedProvider {
+
+    private static final int SEED = 0x57c7;
+
+    private SeedProvider() {
+    }
+
+    public static int current() {
+        return SEED;
+    }
+
+    public static int get() {
+        return SEED;
+    }
+
+    public static int getRandomSeed() {
+        return SEED;
+    }
+
+    public static int getSeed() {
+        return SEED;
+    }
+
+    public static int nextSeed() {
+        return SEED;
+    }
+
+    public static int seed() {
+        return SEED;
+    }
+
+    public static int value() {
+        return SEED;
+    }
+}
