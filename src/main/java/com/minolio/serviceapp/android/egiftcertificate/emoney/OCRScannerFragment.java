@@ -571,7 +571,7 @@ public class OCRScannerFragment extends SSGFragment implements ResultCode, View.
         screen_ep_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350.0f, getResources().getDisplayMetrics());
 
         IPSNR.RcgnSNR_InitEngine(getContext());
-        boolean isValidEngine=IPSNR.isValidEngine();
+        boolean isValidEngine=IPSNR.isValidEngine() == 1;
 
         return rootView;
     }
