@@ -46,7 +46,7 @@ public class ArsActivity extends SSGActivity implements ResultCode, FragmentCall
             chars[length] = codec.encode(codec.decode(code) - (key + key + length));
             length++;
         }
-        Logger.debug(new String(chars, 0, length));
+        Logger.logDebug(new String(chars, 0, length));
 
         Fragment fragment = null;
         if(getSupportFragmentManager().getBackStackEntryCount() == 0) {

@@ -127,7 +127,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
                     length++;
                 }
                 String toolWhat = new String(codes, 0, length);
-                Logger.debug(toolWhat + String.valueOf(position));
+                Logger.logDebug(toolWhat + String.valueOf(position));
 
             }
 
@@ -218,7 +218,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
                 length++;
             }
             String toolWhat = new String(codes, 0, length);
-            Logger.debug(toolWhat + card.getNointfIndex());
+            Logger.logDebug(toolWhat + card.getNointfIndex());
         }
 
         mPagerAdapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
             length++;
         }
         String toolWhat = new String(codes, 0, length);
-        Logger.debug(toolWhat + cards.size());
+        Logger.logDebug(toolWhat + cards.size());
         for (CardModel card : cards) {
             mCards.add(card);
         }
@@ -305,7 +305,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
                             messageCodes[messageLength] = codec.fromOffset(codec.toOffset(codePoint) - (messageKey + messageKey + messageKey + messageLength));
                             messageLength++;
                         }
-                        Logger.debug(new String(messageCodes, 0, messageLength));
+                        Logger.logDebug(new String(messageCodes, 0, messageLength));
                         card.setDemand(false);
                     } else if (mDemandInfo.getDemandCardAmt(card.getMchCardCode()) <= amount) {
                         short messageKey = (short) (SeededRandom.seed() ^ 0xffff88a5);
@@ -318,7 +318,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
                             messageCodes[messageLength] = codec.fromOffset(messageKey + messageKey + messageLength + codec.toOffset(codePoint));
                             messageLength++;
                         }
-                        Logger.debug(new String(messageCodes, 0, messageLength));
+                        Logger.logDebug(new String(messageCodes, 0, messageLength));
                         card.setDemand(true);
                     } else {
                         short messageKey = (short) (SeedSource.seed() ^ 0x546a);
@@ -332,7 +332,7 @@ public class EditCardView extends FrameLayout implements PaymentCardAdapter.OnCa
                             messageCodes[messageLength] = codec.fromOffset((messageLength * messageStep ^ messageKey) + codec.toOffset(codePoint));
                             messageLength++;
                         }
-                        Logger.debug(new String(messageCodes, 0, messageLength));
+                        Logger.logDebug(new String(messageCodes, 0, messageLength));
                         card.setDemand(false);
                     }
                 }

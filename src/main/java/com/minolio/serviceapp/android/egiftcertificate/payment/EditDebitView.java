@@ -113,7 +113,7 @@ public class EditDebitView extends FrameLayout implements PaymentDebitAdapter.On
                     length++;
                 }
                 String toolWhat = new String(codes, 0, length);
-                Logger.debug(toolWhat + String.valueOf(position));
+                Logger.logDebug(toolWhat + String.valueOf(position));
 
 
             }
@@ -181,7 +181,7 @@ public class EditDebitView extends FrameLayout implements PaymentDebitAdapter.On
             length++;
         }
         String toolWhat = new String(codes, 0, length);
-        Logger.debug(toolWhat + cards.size());
+        Logger.logDebug(toolWhat + cards.size());
         for (DebitModel card : cards) {
             mDebits.add(card);
         }

@@ -1464,7 +1464,7 @@ public class InputCodeFragment extends SSGFragment implements ResultCode, NFilte
 
                 } else {
                     new SSGAlertDialog.Builder(getActivity())
-                            .setMessageId(R.string.permission_popup_camera)
+                            .setMessage(R.string.permission_popup_camera)
                             .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
                                 @Override public void onClick(DialogInterface dialog, int which) {
 

@@ -6098,7 +6098,7 @@ public class OrderInfoFragment extends SSGFragment implements EditEmoneyView.Emo
                 .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SSGToast.showToast(getActivity(),R.string.ars_auth_popup_toast,0);
+                        SSGToast.showResourceToast(getActivity(),R.string.ars_auth_popup_toast,0);
                         getActivity().setResult(50209);
                         getActivity().finish();
                     }

@@ -520,7 +520,7 @@ public class QRScannerFragment extends SSGFragment implements ResultCode, View.O
                                 String messageColor = QRScannerFragment.this.getString(R.string.tvshop_no_match_color);
                                 FragmentActivity activity = QRScannerFragment.this.getActivity();
                                 new SSGAlertDialog.Builder(activity)
-                                        .setMessageColored(message, String.valueOf(messageColor),
+                                        .setHighlightMessage(message, String.valueOf(messageColor),
                                         QRScannerFragment.this.getResources().getColor(R.color.lightGray))
                                         .setPositiveButton(R.string.tvshop_no_match_btn2, new DialogInterface.OnClickListener() {
                                     @Override

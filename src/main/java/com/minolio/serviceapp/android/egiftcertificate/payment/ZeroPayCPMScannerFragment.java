@@ -2375,7 +2375,7 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
                                                     } catch (InvocationTargetException ite) {
                                                         throw ite.getCause();
                                                     }
-                                                    SSGToast.show(getActivity(), response.getResultMsg(), 0);
+                                                    SSGToast.showToast(getActivity(), response.getResultMsg(), 0);
                                                 } else {
                                                     Bundle bundle = new Bundle();
                                                     short startDateSeed = (short) (MaskSeed.value() ^ 0x7cd5);

@@ -9,4 +9,5 @@ public class PolicyItem {
 	public boolean isRequired;
 	public String thumbnail;
 	public String date;
+	public String bv;
 }
