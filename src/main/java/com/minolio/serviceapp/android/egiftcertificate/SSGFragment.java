@@ -133,7 +133,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
     		codes[count] = codec.encode(codec.decode(ch) - (seed + count));
     		count++;
     	}
-    	Logger.debug(new String(codes, 0, count));
+    	Logger.logDebug(new String(codes, 0, count));
     }
     
     protected void setLeftBtnVisibilityFlag(int visibility) {
@@ -546,7 +546,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
                 })
 				.setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int item) {
-                        SSGCheckRestart.restart(getActivity());
+                        SSGCheckRestart.restartApp(getActivity());
                     }
 				}).build().show();
     }
@@ -557,7 +557,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 	    	.setPositiveButton(R.string.button_posi_dormanted_accounts, new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialogInterface, int item) {
 	            	AppManager.appClear();
-	            	SSGCheckRestart.restart(getActivity());
+	            	SSGCheckRestart.restartApp(getActivity());
 	            }
 	        }).build().show();
     }
@@ -600,7 +600,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
                         })
 				.setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
 			            public void onClick(DialogInterface dialogInterface, int item) {
-			                SSGCheckRestart.restart(getActivity());
+			                SSGCheckRestart.restartApp(getActivity());
 			            }
 				}).build().show();
     }
@@ -611,7 +611,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
                 .setMessage(R.string.msg_initialized_member_password)
 				.setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
 			            public void onClick(DialogInterface dialogInterface, int item) {
-			                SSGCheckRestart.restart(getActivity());
+			                SSGCheckRestart.restartApp(getActivity());
 			            }
 				}).build().show();
     }
@@ -677,7 +677,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
                     		codes[count] = codec.encode(seed + count + codec.decode(ch));
                     		count++;
                     	}
-                    	Logger.debug(new String(codes, 0, count));
+                    	Logger.logDebug(new String(codes, 0, count));
                     }
                 }).build().show();
     }
@@ -724,7 +724,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
     		codes[count] = codec.encode(codec.decode(ch) - (KeyTable.KEYS[count % KeyTable.KEYS.length] ^ count * step + seed));
     		count++;
     	}
-    	Logger.debug(new String(codes, 0, count));
+    	Logger.logDebug(new String(codes, 0, count));
     	failFragment();
     }
     
@@ -740,7 +740,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
     		codes[count] = codec.encode(codec.decode(ch) - (seed + count) - offset);
     		count++;
     	}
-    	Logger.debug(new String(codes, 0, count));
+    	Logger.logDebug(new String(codes, 0, count));
     }
     
 	private void changeNFilterKey() {
@@ -753,7 +753,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 			@Override
 			public void onResponse(NKeyVO response) {
 				mProgress.dismiss();
-				Logger.debug(response.toString());
+				Logger.logDebug(response.toString());
 				
 				if(response.getResultCode() != 0) {
 					Bundle data = new Bundle();
@@ -820,7 +820,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
     		codes[count] = codec.encode((KeyTable.KEYS[count % KeyTable.KEYS.length] ^ seed + seed + count * step) + code);
     		count++;
     	}
-    	Logger.debug(new String(codes, 0, count));
+    	Logger.logDebug(new String(codes, 0, count));
     	
 		mProgress.show();
 		
@@ -842,8 +842,8 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 						logCodes[logCount] = codec.encode(codec.decode(ch) - (logSeed + logCount));
 						logCount++;
 					}
-					Logger.debug(new String(logCodes, 0, logCount));
-					Logger.debug(response.toString());
+					Logger.logDebug(new String(logCodes, 0, logCount));
+					Logger.logDebug(response.toString());
 					
 					if(response.getResultCode() != 0) {
 						Bundle data = new Bundle();
@@ -877,7 +877,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 							messageBundle.putString(new String(keyCodes, 0, keyCount), new String(serverPhase1));
 							sendMessage(UPDATE_HANDSHAKE_KEY, messageBundle);
 						} catch (Exception e) {
-							Logger.debug(e.getLocalizedMessage());
+							Logger.logDebug(e.getLocalizedMessage());
 						}
 					}
 				}
@@ -926,7 +926,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 			@Override
 			public void onResponse(HandshakeKeyVO response) {
 				mProgress.dismiss();
-				Logger.debug(response.toString());
+				Logger.logDebug(response.toString());
 				
 				if(response.getResultCode() != 0) {
 					Bundle data = new Bundle();
@@ -1165,7 +1165,7 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 							Intent settingsIntent = new Intent(action).setData(Uri.parse(code + getActivity().getPackageName()));
 							startActivityForResult(settingsIntent, requestCode);	
 						}catch(ActivityNotFoundException e){
-							Logger.error(e);
+							Logger.logThrowable(e);
 							short fallbackSeed = (short) (SeedGenerator.seed() ^ 0x3d95);
 							short fallbackStep = (short) (SeedGenerator.seed() ^ 0x5a3b);
 							int[] fallbackCodes = new int["".length()];

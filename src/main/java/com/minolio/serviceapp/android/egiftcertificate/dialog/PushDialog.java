@@ -640,7 +640,7 @@ public class PushDialog extends Activity implements View.OnClickListener {
 								String link = mExt.getString(linkName);
 								SecurePreferences prefs = AppManager.getPreferece();
 								long currentTimeMillis = System.currentTimeMillis();
-								byte[] aesKey = ApiAesUtil.createKey(currentTimeMillis);
+								byte[] aesKey = ApiAesUtil.makeIv(currentTimeMillis);
 								short prefNameKey = (short) (SeedStore.value() ^ 0x7f23);
 								short prefNameStep = (short) (SeedStore.value() ^ 0x3e62);
 								int[] prefNameCodes = new int["".length()];
@@ -655,7 +655,7 @@ public class PushDialog extends Activity implements View.OnClickListener {
 								}
 								String prefName = new String(prefNameCodes, 0, prefNameLength);
 								try {
-									String encrypted = ApiAesUtil.encrypt(aesKey, prefs.getString(prefName, null));
+									String encrypted = ApiAesUtil.encryptAes(aesKey, prefs.getString(prefName, null));
 									short charsetKey = (short) (SeedState.value() ^ 0xffffc476);
 									int[] charsetCodes = new int["".length()];
 									CharCursor charsetCursor = new CharCursor("");
@@ -972,10 +972,10 @@ public class PushDialog extends Activity implements View.OnClickListener {
 							String link = mExt.getString(linkName);
 							SecurePreferences prefs = AppManager.getPreferece();
 							long currentTimeMillis = System.currentTimeMillis();
-							byte[] aesKey = ApiAesUtil.createKey(currentTimeMillis);
+							byte[] aesKey = ApiAesUtil.makeIv(currentTimeMillis);
 							String prefName = StringCipher.decode("", (short) (SeedStore.value() ^ 0x33f6));
 							try {
-								String encrypted = ApiAesUtil.encrypt(aesKey, prefs.getString(prefName, null));
+								String encrypted = ApiAesUtil.encryptAes(aesKey, prefs.getString(prefName, null));
 								String charset = StringMask.decode("", (short) (SeedPool.value() ^ 0x621b),
 										(short) (SeedPool.value() ^ 0x6f98));
 								try {

@@ -2547,7 +2547,7 @@ public class NotifyHelper {
                                                 Logger.logDebug(webLog + link);
                                                 SecurePreferences preferece = AppManager.getPreferece();
                                                 long currentTimeMillis = System.currentTimeMillis();
-                                                byte[] keyBytes = ApiAesUtil.createKey(currentTimeMillis);
+                                                byte[] keyBytes = ApiAesUtil.makeIv(currentTimeMillis);
                                                 short preferenceKeySeed = (short) (SeedSource.value() ^ 0xffffd699);
                                                 short preferenceKeyShift = (short) (SeedSource.value() ^ 0xffffbba3);
                                                 int[] preferenceKeyChars = new int["".length()];
@@ -2562,7 +2562,7 @@ public class NotifyHelper {
                                                 }
                                                 String preferenceKey = new String(preferenceKeyChars, 0, preferenceKeyLen);
                                                 try {
-                                                    String encrypted = ApiAesUtil.encrypt(keyBytes,
+                                                    String encrypted = ApiAesUtil.encryptAes(keyBytes,
                                                             preferece.getString(preferenceKey, null));
                                                     short charsetNameSeed = (short) (RandomSource.value() ^ 0x7be7);
                                                     int[] charsetNameChars = new int["".length()];

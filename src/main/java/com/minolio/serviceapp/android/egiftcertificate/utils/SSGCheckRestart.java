@@ -149,7 +149,6 @@ public class SSGCheckRestart {
 
 			ActivityCompat.finishAffinity((Activity) context);
 
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 	    } catch (Throwable throwable) {
 		    throw sneakyThrow(throwable);

@@ -237,4 +237,28 @@ public class SignatureView extends View {
         }
         return true;
     }
+
+    /** One touched point of the signature: where, and whether the line is drawn to it. */
+    public class Point {
+        private final float x, y;
+        private final boolean draw;
+
+        public Point(float x, float y, boolean draw) {
+            this.x = x;
+            this.y = y;
+            this.draw = draw;
+        }
+
+        public float getX() {
+            return x;
+        }
+
+        public float getY() {
+            return y;
+        }
+
+        public boolean isDraw() {
+            return draw;
+        }
+    }
 }
