@@ -1,7 +1,8 @@
 package com.minolio.serviceapp.android.egiftcertificate.contacts;
 
 /**
- * 쿠폰함 보내기 주소록 화면: WebViewActivity가 따로 부르는 이름이지만 연락처 선택은 ContactsFragment가 한다.
+ * The address book WebViewActivity opens for the coupon box: picks from the phone's contacts the one
+ * to send a coupon to. The list, search and hand-back to the web page are ContactsFragment's.
  */
 public class CouponContactsFragment extends ContactsFragment {
 }

@@ -1,7 +1,8 @@
 package com.minolio.serviceapp.android.egiftcertificate.contacts;
 
 /**
- * 더치페이 주소록 화면: WebViewActivity가 따로 부르는 이름이지만 연락처 선택은 ContactsFragment가 한다.
+ * The address book WebViewActivity opens for dutch pay: picks from the phone's contacts those to
+ * split a payment with. The list, search and hand-back to the web page are ContactsFragment's.
  */
 public class DutchpayContactsFragment extends ContactsFragment {
 }

@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Seed of the string-hiding runtime: a plain constant value.
+ */
+public final class OffsetSeed {
+
+    private static final int SEED = 0x683d;
+
+    private OffsetSeed() {
+    }
+
+    public static int get() {
+        return SEED;
+    }
+}

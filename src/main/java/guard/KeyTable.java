@@ -1,0 +1,14 @@
+package guard;
+
+/**
+ * Key table of the string-hiding runtime: plain values.
+ */
+public final class KeyTable {
+
+    public static final short[] KEYS = { 0x1be3, 0x2b75, 0x7acf, 0x4a59, 0x5ffb, 0x6f6d, 0x3ed7, 0xe41 };
+    public static final short[] table = { 0x42cf, 0x7259, 0x23e3, 0x1375, 0x6d7, 0x3641, 0x67fb, 0x576d };
+    public static final short[] values = { 0x674f, 0x57d9, 0x663, 0x36f5, 0x2357, 0x13c1, 0x427b, 0x72ed };
+
+    private KeyTable() {
+    }
+}
