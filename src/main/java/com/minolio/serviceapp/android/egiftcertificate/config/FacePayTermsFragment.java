@@ -290,7 +290,7 @@ public class FacePayTermsFragment extends SSGFragment implements View.OnClickLis
                                     int clauseIndex = 0;
                                     while (clauseList.size() > clauseIndex) {
                                         PolicyItem policy = new PolicyItem();
-                                        policy.bv = clauseList.get(clauseIndex).getAgreeCode();
+                                        policy.amount = clauseList.get(clauseIndex).getAgreeCode();
                                         policy.content = clauseList.get(clauseIndex).getContent();
                                         policy.title = clauseList.get(clauseIndex).getTitle();
                                         policy.thumbnail = clauseList.get(clauseIndex).getThumbnail();
@@ -532,9 +532,9 @@ public class FacePayTermsFragment extends SSGFragment implements View.OnClickLis
                     itemCount++;
                 }
                 String itemPrefix = new String(itemCodes, 0, itemCount);
-                Logger.logDebug(itemPrefix + item.bv);
+                Logger.logDebug(itemPrefix + item.amount);
                 if (itemIndex == 0) {
-                    sliceAmounts += item.bv;
+                    sliceAmounts += item.amount;
                 }
                 else {
                     short separatorSeed = (short) (SaltSource.value() ^ 0xffffa09e);
@@ -548,7 +548,7 @@ public class FacePayTermsFragment extends SSGFragment implements View.OnClickLis
                         separatorCount++;
                     }
                     sliceAmounts += new String(separatorCodes, 0, separatorCount);
-                    sliceAmounts += item.bv;
+                    sliceAmounts += item.amount;
                 }
                 itemIndex ++;
             }

@@ -1378,7 +1378,7 @@ public class FidoTermsFragment extends SSGFragment implements View.OnClickListen
 									ArrayList<ClauseNewModel> clauseList = clauses.getClauseList();
 									for (int index = 0; clauseList.size() > index; index++) {
 										PolicyItem item = new PolicyItem();
-										item.bv = clauseList.get(index).getAgreeCode();
+										item.amount = clauseList.get(index).getAgreeCode();
 										item.content = clauseList.get(index).getContent();
 										item.title = clauseList.get(index).getTitle();
 										item.thumbnail = clauseList.get(index).getThumbnail();
@@ -1645,9 +1645,9 @@ public class FidoTermsFragment extends SSGFragment implements View.OnClickListen
 					}
 					agreeLog = new String(codes, 0, n);
 				}
-				Logger.logDebug(agreeLog + item.bv);
+				Logger.logDebug(agreeLog + item.amount);
 				if (count == 0) {
-					agreement_yn += item.bv;
+					agreement_yn += item.amount;
 				} else {
 					String separator;
 					{
@@ -1664,7 +1664,7 @@ public class FidoTermsFragment extends SSGFragment implements View.OnClickListen
 						}
 						separator = new String(codes, 0, n);
 					}
-					agreement_yn += (separator + item.bv);
+					agreement_yn += (separator + item.amount);
 				}
 				count++;
 			}

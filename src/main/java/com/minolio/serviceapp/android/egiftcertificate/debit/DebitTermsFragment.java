@@ -421,7 +421,7 @@ public class DebitTermsFragment extends SSGFragment implements View.OnClickListe
 							
 							PolicyItem item = new PolicyItem();
 							
-							item.bv = clauseList.get(i).getAgreeCode();
+							item.amount = clauseList.get(i).getAgreeCode();
 							item.content = clauseList.get(i).getContent();
 							item.title = clauseList.get(i).getTitle();
 							item.thumbnail = clauseList.get(i).getThumbnail();
@@ -685,8 +685,8 @@ public class DebitTermsFragment extends SSGFragment implements View.OnClickListe
 					itemLogCodes[itemLogLen] = codec.fromCode(itemLogSeed + itemLogSeed + itemLogLen + codec.toCode(ch));
 					itemLogLen++;
 				}
-				Logger.logDebug(new String(itemLogCodes, 0, itemLogLen) + pi.bv);
-				price += pi.bv;
+				Logger.logDebug(new String(itemLogCodes, 0, itemLogLen) + pi.amount);
+				price += pi.amount;
 			}
 		}
 		

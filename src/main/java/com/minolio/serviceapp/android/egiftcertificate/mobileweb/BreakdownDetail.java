@@ -3063,4 +3063,16 @@ public class BreakdownDetail extends Activity implements View.OnClickListener{
 		}
 	}
 
+
+    // rethrows a checked throwable without declaring it (called by the pieces under this name)
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // rethrows a checked throwable without declaring it (called by the pieces under this name)
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

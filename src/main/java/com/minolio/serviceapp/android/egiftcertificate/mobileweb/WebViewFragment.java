@@ -786,7 +786,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                             index3++;
                         }
                         Logger.logDebug(new String(decoded3, 0, index3));
-                        sendLocation();
+                        sendLocationWithAddr();
                     }
                 } catch (Throwable undeclared) {
                     throw sneakyThrow(undeclared);
@@ -6723,7 +6723,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                 chars[index] = codec.fromValue((seed ^ index) + codec.toValue(codePoint));
                 index++;
             }
-            Logger.d(new String(chars, 0, index));
+            Logger.logDebug(new String(chars, 0, index));
         }
         byte[] deviceUniqueId = null;
         byte[] perData1 = null;
@@ -10015,7 +10015,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
             messageCodes[messageLength] = codec.fromValue((integrity.KeyTable.KEYS[messageLength % integrity.KeyTable.KEYS.length] ^ messageKey + messageKey + messageLength) + value);
             messageLength++;
         }
-        Logger.d(new String(messageCodes, 0, messageLength));
+        Logger.logDebug(new String(messageCodes, 0, messageLength));
 
     }
 
@@ -10096,7 +10096,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                 logLength++;
             }
             String logPrefix = new String(logCodes, 0, logLength);
-            Logger.d(new StringBuilder(logPrefix).append(NotificationManagerCompat.from(context).areNotificationsEnabled())
+            Logger.logDebug(new StringBuilder(logPrefix).append(NotificationManagerCompat.from(context).areNotificationsEnabled())
                     .toString());
             boolean isEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             boolean channelEnabled = false;
@@ -15569,7 +15569,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
 				Runnable task = new Runnable() {
 					@Override
 					public void run() {
-						sendShakeLocation();
+						sendLocationWithAddr();
 					}
 				};
 				// Handler.post is looked up and called by reflection
@@ -17083,7 +17083,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
 				separatorLength++;
 			}
 			String separator = new String(separatorCodes, 0, separatorLength);
-			Logger.log(builder.append(separator).append(message).append(separator).append(okYn).append(separator).append(top).toString());
+			Logger.logDebug(builder.append(separator).append(message).append(separator).append(okYn).append(separator).append(top).toString());
 
 			FragmentActivity activity = getActivity();
 			Intent intent = new Intent(activity, BreakdownDetail.class);
@@ -17165,7 +17165,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
 				prefixLength++;
 			}
 			String prefix = new String(prefixCodes, 0, prefixLength);
-			Logger.log(new StringBuilder(prefix).append(isEnable).toString());
+			Logger.logDebug(new StringBuilder(prefix).append(isEnable).toString());
 			short enabledKey = (short) (MersenneRandom.seed() ^ 0xffffe1a8);
 			int[] enabledCodes = new int["".length()];
 			CharCursor enabledCursor = new CharCursor("");
@@ -17203,7 +17203,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
 					prefixLength++;
 				}
 				String prefix = new String(prefixCodes, 0, prefixLength);
-				Logger.log(new StringBuilder(prefix).append(isUse).toString());
+				Logger.logDebug(new StringBuilder(prefix).append(isUse).toString());
 
 				Handler handler = WebViewFragment.this.handler;
 				Runnable task = new Runnable() {
@@ -19223,5 +19223,23 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
             Logger.logDebug(new String(codes, 0, length));
         }
 
+    }
+
+    // rethrows a checked throwable without declaring it (called by the pieces under this name)
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // rethrows a checked throwable without declaring it (called by the pieces under this name)
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // rethrows a checked throwable without declaring it (called by the pieces under this name)
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
