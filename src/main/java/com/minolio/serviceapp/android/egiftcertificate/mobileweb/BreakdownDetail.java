@@ -9,7 +9,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import com.minolio.serviceapp.android.egiftcertificate.AppManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -135,6 +139,76 @@ public class BreakdownDetail extends Activity implements View.OnClickListener{
             jsObjectLength++;
         }
         jsObjectNm = new String(jsObjectChars, 0, jsObjectLength);
+    }
+
+    /**
+     * 이용내역 상세 화면: 전달받은 URL(또는 약관 본문)을 웹뷰에 띄우고 JsHandler를 웹 페이지에 붙인다.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_breakdown_detail);
+
+        mPreferences = AppManager.getPreferece();
+        mProgess = new SSGProgressDialog(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        Intent intent = getIntent();
+        url = intent.getStringExtra(INTENT_PARAM_URL);
+        title = intent.getStringExtra(INTENT_PARAM_TITLE);
+        clauseContent = intent.getStringExtra(INTENT_PARAM_CLAUSE);
+
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        mReceiptSave = (ImageView) findViewById(R.id.iv_receipt_save);
+        mReceiptSave.setVisibility(View.GONE);
+
+        webView = (WebView) findViewById(R.id.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new JsHandler(), jsObjectNm);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String loadedUrl) {
+                mCurrentUrl = loadedUrl;
+            }
+        });
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String downUrl, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                mDownloadUrl = downUrl;
+                mDownloadUserAgent = userAgent;
+                mDownloadContentDisposition = contentDisposition;
+                mDownloadMimetype = mimetype;
+                mDownloadContentLength = contentLength;
+                downLoad(downUrl, userAgent, contentDisposition, mimetype, contentLength);
+            }
+        });
+
+        if (clauseContent != null && clauseContent.length() > 0 && (url == null || url.length() == 0)) {
+            webView.loadDataWithBaseURL(null, clauseContent, "text/html", "UTF-8", null);
+        } else if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
 	private String createAndSaveFileFromBase64Url(String url) {
