@@ -12,6 +12,7 @@ import com.minolio.serviceapp.android.egiftcertificate.api.model.CardModel;
 import com.minolio.serviceapp.android.egiftcertificate.mobileweb.WebViewFragment;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.NotificationListFragment;
+import com.minolio.serviceapp.android.egiftcertificate.certificate.InitializeInfoFragment;
 
 import codec.BaseSeed;
 import app.integrity.CharCodec;

@@ -18,6 +18,7 @@ import com.minolio.serviceapp.android.egiftcertificate.contacts.CouponContactsFr
 import com.minolio.serviceapp.android.egiftcertificate.contacts.DutchpayContactsFragment;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
+import com.minolio.serviceapp.android.egiftcertificate.certificate.InitializeInfoFragment;
 
 import app.integrity.CharCodec;
 import app.integrity.CharCursor;
