@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.securepreferences.SecurePreferences;
-import com.securepreferences.util.Base64;
+import android.util.Base64;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.dialog.SSGProgressDialog;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
