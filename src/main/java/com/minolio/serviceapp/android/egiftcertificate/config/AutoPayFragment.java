@@ -1431,7 +1431,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
         if (code == 0x65) {
             if (callTypeDefault.equals(model.getCallTyp())) {
                 if (popupTypeToast.equals(mSelectAutoPay.getPopupTyp())) {
-                    SSGToast.show(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
+                    SSGToast.showToast(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
                 } else {
                     if (popupTypeDialog.equals(mSelectAutoPay.getPopupTyp())) {
                         new SSGAlertDialog.Builder(getContext())
@@ -1482,7 +1482,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
         } else if (code == 0x66) {
             if (callTypeDefault.equals(model.getCallTyp())) {
                 if (popupTypeToast.equals(mSelectAutoPay.getPopupTyp())) {
-                    SSGToast.show(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
+                    SSGToast.showToast(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
                 } else {
                     if (popupTypeDialog.equals(mSelectAutoPay.getPopupTyp())) {
                         new SSGAlertDialog.Builder(getContext())
@@ -1551,13 +1551,13 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
     public void showChangeSuccess(CardModel cardModel)
     {
         sendMessage(REQUEST_AUTOPAY_INFO);
-        SSGToast.showRes(getActivity(), R.string.config_auto_pay_change_success, 0);
+        SSGToast.showResourceToast(getActivity(), R.string.config_auto_pay_change_success, 0);
     }
 
     public void showRegisterSuccess(CardModel cardModel)
     {
         sendMessage(REQUEST_AUTOPAY_INFO);
-        SSGToast.showRes(getActivity(), R.string.config_auto_pay_reg_success, 0);
+        SSGToast.showResourceToast(getActivity(), R.string.config_auto_pay_reg_success, 0);
     }
 
     @Override

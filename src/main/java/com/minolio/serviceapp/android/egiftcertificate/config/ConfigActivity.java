@@ -538,7 +538,7 @@ public class ConfigActivity extends SSGActivity
                 break;
             case 4:
                 if (fragment instanceof NotificationListFragment)
-                    ((NotificationListFragment)fragment).onStoragePermissionResult(requestCode, permissions, grantResults);
+                    ((NotificationListFragment)fragment).handlePermissionResult(requestCode, permissions, grantResults);
                 break;
 
             case 22:

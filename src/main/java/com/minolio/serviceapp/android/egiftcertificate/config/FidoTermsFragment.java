@@ -1599,11 +1599,11 @@ public class FidoTermsFragment extends SSGFragment implements View.OnClickListen
 						}
 					}));
 		} catch (INISAFENetException e) {
-			Logger.logException(e);
+			Logger.logThrowable(e);
 			mProgress.dismiss();
 			sendMessage(24);
 		} catch (Exception e) {
-			Logger.logException(e);
+			Logger.logThrowable(e);
 			mProgress.dismiss();
 			sendMessage(10000);
 		}

@@ -131,7 +131,7 @@ public class DebitListFragment extends SSGFragment implements View.OnClickListen
     }
 
     private void initViews(View v) {
-        setHeader(R.string.management_debit, R.string.management_card_edit, v, 0);
+        setHeader(R.string.debit_common_title, R.string.management_card_edit, v, 0);
 
         mBottomButton = (Button) v.findViewById(R.id.btn_bottom);
         mBottomButton.setOnClickListener(this);

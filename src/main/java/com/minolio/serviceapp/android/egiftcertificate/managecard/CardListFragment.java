@@ -115,7 +115,7 @@ public class CardListFragment extends SSGFragment implements View.OnClickListene
         case COMPLATE_DELETE_CARD:
             CardModel card2 = bundle.getParcelable(bundleKey);
             mCardAdapter.remove(card2);
-			AppManager.getDBManager().removeCard(card2.getCardSeq());
+			AppManager.getDBManager().deleteByKey(card2.getCardSeq());
 			SSGToast.showResourceToast(getActivity(), R.string.management_card_dlg_msg_deleted, 0);
 			
 			updateEmptyView();
@@ -383,7 +383,7 @@ public class CardListFragment extends SSGFragment implements View.OnClickListene
                     for(int i = 0; cardCnt > i; i++) {
                         CardModel card = resCard.cardList.get(i);
                         mCards.add(card);
-                        AppManager.getDBManager().putCardSignKey(card.getCardSeq(), card.getCardSignKey());
+                        AppManager.getDBManager().insertEncryptedValue(card.getCardSeq(), card.getCardSignKey());
                     }
                     Collections.sort(mCards, new SortKeyAscCompare());
 

@@ -109,7 +109,7 @@ public class WebViewActivity  extends SSGActivity implements FragmentCallback {
 
         if (requestCode == 63) {
             if (fragment instanceof WebViewFragment) {
-                ((WebViewFragment) fragment).callOnActivityResult(requestCode, resultCode, data);
+                ((WebViewFragment) fragment).onActivityResult(requestCode, resultCode, data);
             }
         }
     }

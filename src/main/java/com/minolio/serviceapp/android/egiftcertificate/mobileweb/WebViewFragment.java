@@ -125,6 +125,9 @@ import com.minolio.android.widget.wheel.OnWheelChangedListener;
 import com.minolio.serviceapp.android.egiftcertificate.dialog.SSGDatePickerDialog;
 import com.minolio.serviceapp.android.egiftcertificate.dialog.SSGTextPickerDialog;
 import integrity.NoiseSource;
+import com.minolio.serviceapp.android.egiftcertificate.managecard.CardManageActivity;
+import com.minolio.serviceapp.android.egiftcertificate.SSGConst;
+import com.minolio.serviceapp.android.egiftcertificate.api.APIConst;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lordara.inisafenet.HandShakeManager;
@@ -10797,7 +10800,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                                     String preferenceKey = KeyDecoder.decodePair("", (short) (TweakSource.get() ^ 0xfffff30b),
                                             (short) (TweakSource.get() ^ 0xffffa8e7));
                                     try {
-                                        mInitData = ApiAesUtil.cipher(mPreferences.getString(preferenceKey, null));
+                                        mInitData = ApiAesUtil.encryptWithTimestamp(mPreferences.getString(preferenceKey, null));
                                     } catch (Exception e) {
                                         // the previous init data stays in use
                                     }
@@ -16123,7 +16126,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                     prefixLength++;
                 }
                 String prefix = new String(prefixChars, 0, prefixLength);
-                Logger.debug(prefix + fidoYn);
+                Logger.logDebug(prefix + fidoYn);
                 short timeKey = (short) (stringcodec.SaltSeed.get() ^ 0xffffc54f);
                 short timeOffset = (short) (stringcodec.SaltSeed.get() ^ 0xffffbe1d);
                 int[] timeChars = new int["".length()];
@@ -19223,6 +19226,137 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
             Logger.logDebug(new String(codes, 0, length));
         }
 
+    }
+
+    /** 네트워크 오류 팝업: [다시 시도]는 페이지를 다시 읽고, [종료]는 앱을 다시 시작한다. */
+    private void showErrorPopup() {
+        new SSGAlertDialog.Builder(getActivity())
+                .setMessage(R.string.error_msg_network)
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (webView != null) {
+                            webView.reload();
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.exit_app, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Utils.restartTransparencyActivity(getActivity());
+                    }
+                })
+                .create()
+                .show();
+    }
+
+    /** 이미지 저장 결과 토스트 (IMAGE_DOWNLOAD_TOAST). */
+    private void saveImageToast(boolean saved) {
+        SSGToast.showResourceToast(getActivity(),
+                saved ? R.string.webview_image_download : R.string.webview_image_download_error, 0);
+    }
+
+    /** 위치 수신을 멈춘다. */
+    private void removeLocation() {
+        if (mLocationManager != null && mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+    }
+
+    /** 상단 조회 및 검색 버튼: 페이지가 등록한 콜백이 있으면 부른다. */
+    private void showSearchLayer() {
+        if (webView != null && !TextUtils.isEmpty(mCallback)) {
+            webView.loadUrl("javascript:" + mCallback + "()");
+        }
+    }
+
+    /** 제휴카드 임시 등록 (REQUEST_CARD_TEMP_REG): 성공하면 카드 등록 화면으로 간다. */
+    private void requestCardTempReg(final String affiFirmNo, final String firmCd, final String dispFirmCd, final String binNo) {
+        short seed = (short) (EntropySource.value() ^ 0xffffaf40);
+        int[] codes = new int["".length()];
+        CharCursor cursor = new CharCursor("");
+        int n = 0;
+        while (cursor.hasNext()) {
+            int ch = cursor.next();
+            CharCodec codec = CharCodec.forChar(ch);
+            codes[n] = codec.fromCode(seed + seed + seed + n + codec.toCode(ch));
+            n++;
+        }
+        String userNo = new String(codes, 0, n);
+
+        short seed1 = (short) (SeedState.value() ^ 0xffffeb4e);
+        short step1 = (short) (SeedState.value() ^ 0xffffffae);
+        int[] codes1 = new int["".length()];
+        CharCursor cursor1 = new CharCursor("");
+        int n1 = 0;
+        while (cursor1.hasNext()) {
+            int ch = cursor1.next();
+            CharCodec codec = CharCodec.forChar(ch);
+            int code = codec.toCode(ch);
+            codes1[n1] = codec.fromCode((integrity.KeyTable.KEYS[n1 % integrity.KeyTable.KEYS.length] ^ seed1 + seed1 + n1 * step1) + code);
+            n1++;
+        }
+        String udidPrefKey = new String(codes1, 0, n1);
+        short seed2 = (short) (SeedState.value() ^ 0xffff8c13);
+        int[] codes2 = new int["".length()];
+        CharCursor cursor2 = new CharCursor("");
+        int n2 = 0;
+        while (cursor2.hasNext()) {
+            int ch = cursor2.next();
+            CharCodec codec = CharCodec.forChar(ch);
+            codes2[n2] = codec.fromCode(codec.toCode(ch) - (integrity.KeyTable.KEYS[n2 % integrity.KeyTable.KEYS.length] ^ seed2 + n2));
+            n2++;
+        }
+        String memDiCdPrefKey = new String(codes2, 0, n2);
+
+        HandShakeManager handShakeManager = AppManager.getHandShakeManager();
+        if (mProgess != null) {
+            mProgess.show();
+        }
+        try {
+            Logger.logDebug(binNo);
+            byte[] encryptedDeviceId = handShakeManager.encrypt(userNo, AppManager.getDeviceUniqueId().getBytes());
+            byte[] encryptedFirstPref = handShakeManager.encrypt(userNo, mPreferences.getString(udidPrefKey, null).getBytes());
+            byte[] encryptedSecondPref = handShakeManager.encrypt(userNo, mPreferences.getString(memDiCdPrefKey, null).getBytes());
+            byte[] encryptedDispFirmCd = handShakeManager.encrypt(userNo, dispFirmCd.getBytes());
+            mRequestQueue.add(HttpHelper.setCardTempReg(Utils.getVersionName(getActivity()), encryptedDeviceId,
+                    encryptedFirstPref, encryptedSecondPref, firmCd, affiFirmNo, encryptedDispFirmCd,
+                    new Response.Listener<BaseVO>() {
+                @Override
+                public void onResponse(BaseVO response) {
+                    if (mProgess != null) {
+                        mProgess.dismiss();
+                    }
+                    if (response.getResultCode() == 0) {
+                        Intent intent = new Intent(getActivity(), CardManageActivity.class);
+                        intent.setAction(SSGConst.INTENT_REGISTER_CARD);
+                        intent.putExtra(APIConst.PARAM_CARD_FIRM_CD, firmCd);
+                        intent.putExtra(SSGConst.DEBIT_DISP_FIRM_CODE, dispFirmCd);
+                        startActivity(intent);
+                    } else {
+                        sendMessage(response.getResultCode());
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (mProgess != null) {
+                        mProgess.dismiss();
+                    }
+                    sendMessage(error instanceof ServerError ? 999 : 10000);
+                }
+            }));
+        } catch (INISAFENetException e) {
+            if (mProgess != null) {
+                mProgess.dismiss();
+            }
+            sendMessage(24);
+        } catch (Exception e) {
+            if (mProgess != null) {
+                mProgess.dismiss();
+            }
+            sendMessage(10000);
+        }
     }
 
     // rethrows a checked throwable without declaring it (called by the pieces under this name)
