@@ -1529,7 +1529,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
 
         } else if (code == 0x67) {
             new SSGAlertDialog.Builder(getActivity())
-                    .setMessageResId(R.string.config_auto_pay_del_alert)
+                    .setMessage(R.string.config_auto_pay_del_alert)
                     .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

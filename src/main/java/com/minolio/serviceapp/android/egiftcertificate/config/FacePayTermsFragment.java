@@ -160,7 +160,7 @@ public class FacePayTermsFragment extends SSGFragment implements View.OnClickLis
     }
 
     private void showRequiredAlert(String title) {
-        new SSGAlertDialog.Builder(getActivity()).message(getString(R.string.agreement_alert_check, title)).positiveResId(R.string.positive_text, new DialogInterface.OnClickListener() {
+        new SSGAlertDialog.Builder(getActivity()).setMessage(getString(R.string.agreement_alert_check, title)).setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -161,7 +161,7 @@ public class SettingPasswordFragment extends SSGFragment implements View.OnClick
 	private void showPasswordInfoDialog(int resId)
 	{
 		new SSGAlertDialog.Builder(getActivity())
-				.setHighlightTitle(R.string.setting_password_info_3, R.string.setting_password_info_3,
+				.setTitle(R.string.setting_password_info_3, getString(R.string.setting_password_info_3),
 						getResources().getColor(R.color.darkGray))
 				.setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener()
 				{
@@ -176,7 +176,7 @@ public class SettingPasswordFragment extends SSGFragment implements View.OnClick
 	private void showFailCountDialog(int count)
 	{
 		String msg = getString(R.string.input_password_alert_01, count);
-		new SSGAlertDialog.Builder(getActivity()).setHighlightText(msg, String.valueOf(count), getResources().getColor(R.color.vividRed))
+		new SSGAlertDialog.Builder(getActivity()).setMessage(msg)
 				.setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener()
 				{
 
@@ -1122,7 +1122,7 @@ public class SettingPasswordFragment extends SSGFragment implements View.OnClick
 			index++;
 		}
 		String title = new String(codes, 0, index);
-		alertDialog.setColoredTitle(R.string.input_password_alert_02_title, title, color)
+		alertDialog.setTitle(R.string.input_password_alert_02_title, title, color)
 				.setMessage(R.string.input_password_alert_02_msg)
 				.setPositiveButton(R.string.init_app_02, new DialogInterface.OnClickListener()
 				{

@@ -506,7 +506,7 @@ public class WithdrawalFragment2nd extends SSGFragment implements ResultCode, Vi
                         AppManager.appClear();
 
                         new SSGAlertDialog.Builder(getContext())
-                                .setMessageRes(R.string.config_text_withdrawal_popup_02)
+                                .setMessage(R.string.config_text_withdrawal_popup_02)
                                 .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -2103,14 +2103,14 @@ public class CardManageActivity extends SSGActivity implements ResultCode, Fragm
     }
 
     private void showRetryDialog(String msg, final int reqCode) {
-        new SSGAlertDialog.Builder(CardManageActivity.this).withMessage(msg).withNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
+        new SSGAlertDialog.Builder(CardManageActivity.this).setMessage(msg).setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
 
             }
-        }).withPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -2128,16 +2128,15 @@ public class CardManageActivity extends SSGActivity implements ResultCode, Fragm
     }
 
     public void showBackConfirmDialog() {
-        new SSGAlertDialog.Builder(CardManageActivity.this).withTitleAndContent(R.string.input_mobile_card_list_back_title, R.string.input_mobile_card_list_back_content, getResources().getColor(R.color.lightGray))
-                                                           .withContentTextSize(15.0F)
-                                                           .withNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
+        new SSGAlertDialog.Builder(CardManageActivity.this).setTitle(R.string.input_mobile_card_list_back_title).setMessage(R.string.input_mobile_card_list_back_content)
+                                                           .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
 
                                                                @Override
                                                                public void onClick(DialogInterface dialog, int which) {
 
                                                                }
                                                            })
-                                                           .withPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
+                                                           .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
 
                                                                @Override
                                                                public void onClick(DialogInterface dialog, int which) {
@@ -2223,15 +2222,15 @@ public class CardManageActivity extends SSGActivity implements ResultCode, Fragm
 
     public void showCancelEditDialog() {
         new SSGAlertDialog.Builder(CardManageActivity.this)
-                .withMessageRes(R.string.management_card_dlg_msg_cancel_edit)
-                .withNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.management_card_dlg_msg_cancel_edit)
+                .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .withPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

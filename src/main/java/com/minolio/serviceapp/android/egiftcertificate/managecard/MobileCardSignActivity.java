@@ -47,10 +47,8 @@ public class MobileCardSignActivity extends SSGActivity implements FragmentCallb
 	 */
 	public void showBackConfirmDialog() {
 		new SSGAlertDialog.Builder(this)
-				.setTitleAndContent(R.string.input_mobile_card_list_back_title,
-						R.string.input_mobile_card_list_back_content,
-						getResources().getColor(R.color.lightGray))
-				.setContentTextSize(15.0f)
+				.setTitle(R.string.input_mobile_card_list_back_title)
+				.setMessage(R.string.input_mobile_card_list_back_content)
 				// 폰트사이즈
 				.setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
 

@@ -449,7 +449,7 @@ public class InitializeInfoFragment extends SSGFragment implements View.OnClickL
     }
 
     private void showAppInitDialog() {
-        new SSGAlertDialog.Builder(getActivity()).setMessageRes(R.string.init_app_alert_00)
+        new SSGAlertDialog.Builder(getActivity()).setMessage(R.string.init_app_alert_00)
                 .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -466,7 +466,7 @@ public class InitializeInfoFragment extends SSGFragment implements View.OnClickL
     }
 
     private void showPwResetDialog() {
-        new SSGAlertDialog.Builder(getActivity()).setMessageRes(R.string.init_app_alert_01)
+        new SSGAlertDialog.Builder(getActivity()).setMessage(R.string.init_app_alert_01)
                 .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -518,7 +518,7 @@ public class PasswordFragment extends SSGFragment implements ResultCode,
         String msg = getString(R.string.input_password_alert_01, failCount);
 
         SSGAlertDialog.Builder builder = new SSGAlertDialog.Builder(getActivity());
-        builder.setHighlightedMessage(msg, String.valueOf(failCount), getResources().getColor(R.color.vividRed))
+        builder.setMessage(msg)
                 .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -548,7 +548,7 @@ public class PasswordFragment extends SSGFragment implements ResultCode,
             }
             highlight = new String(codes, 0, n);
         }
-        builder.setHighlightedTitle(R.string.input_password_alert_02_title
+        builder.setTitle(R.string.input_password_alert_02_title
                 , highlight, color).setMessage(R.string.input_password_alert_02_msg)
                 .setPositiveButton(R.string.init_app_02, new DialogInterface.OnClickListener() {
                     @Override

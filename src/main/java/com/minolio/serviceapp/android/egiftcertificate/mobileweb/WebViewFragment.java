@@ -17622,7 +17622,7 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
                         if(!TextUtils.isEmpty(desc)){
 
                             new SSGAlertDialog.Builder(getActivity()).setTitle(title)
-                                    .setMessage(desc).setMessageTextSize(14.0F)
+                                    .setMessage(desc)
                                     .setPositiveButton(R.string.positive_text, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
