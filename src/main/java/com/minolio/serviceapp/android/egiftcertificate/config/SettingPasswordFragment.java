@@ -170,7 +170,7 @@ public class SettingPasswordFragment extends SSGFragment implements View.OnClick
 					{
 						updatePasswordInput(null);
 					}
-				}).setDescription(resId).setTextSize(13.0f).create().show();
+				}).setMessage(resId).create().show();
 	}
 
 	private void showFailCountDialog(int count)
