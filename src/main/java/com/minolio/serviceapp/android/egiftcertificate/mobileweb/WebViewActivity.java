@@ -18,6 +18,7 @@ import com.minolio.serviceapp.android.egiftcertificate.contacts.CouponContactsFr
 import com.minolio.serviceapp.android.egiftcertificate.contacts.DutchpayContactsFragment;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
+import com.minolio.serviceapp.android.egiftcertificate.certificate.InitializeInfoFragment;
 
 import app.integrity.CharCodec;
 import app.integrity.CharCursor;
@@ -108,7 +109,7 @@ public class WebViewActivity  extends SSGActivity implements FragmentCallback {
 
         if (requestCode == 63) {
             if (fragment instanceof WebViewFragment) {
-                ((WebViewFragment) fragment).callOnActivityResult(requestCode, resultCode, data);
+                ((WebViewFragment) fragment).onActivityResult(requestCode, resultCode, data);
             }
         }
     }
