@@ -49,14 +49,39 @@ public class StartApp {
         Activity shown = null;
         for (int step = 0; intent != null && step < 4; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             shown = controller.get();
+            try {
+                controller.setup();
+                ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (Exception e) {
+                System.out.println("== Activity " + cls.getName() + " stopped: " + e + " at " + firstAppFrame(e));
+                break;
+            }
             System.out.println("== Activity shown: " + cls.getName() + (shown.isFinishing() ? " (finishing)" : ""));
             if (shown.getWindow() != null) printTexts(shown.getWindow().getDecorView());
-            intent = shadowOf(shown).getNextStartedActivity();
+            intent = null;
+            for (Intent started; (started = shadowOf(shown).getNextStartedActivity()) != null; ) {
+                System.out.println("   starts: " + started);
+                if (started.getComponent() != null && isClass(started.getComponent().getClassName())) intent = started;
+            }
         }
         assertNotNull(shown);
+    }
+
+    private static StackTraceElement firstAppFrame(Throwable e) {
+        for (StackTraceElement frame : e.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.minolio")) return frame;
+        }
+        return null;
+    }
+
+    private static boolean isClass(String name) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(name));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private static void printTexts(View view) {
