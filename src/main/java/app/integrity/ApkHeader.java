@@ -1,12 +1,11 @@
 package app.integrity;
 
 /**
- * Signature scheme of a record of the APK signing block, by the record's id.
+ * The APK signature scheme a signing-block record belongs to.
  */
 public enum ApkHeader {
     SCHEME_V2(0x7109871a),
-    SCHEME_V3(0xf05368c0),
-    OTHER(0);
+    SCHEME_V3(0xf05368c0);
 
     public final int id;
 
@@ -15,11 +14,6 @@ public enum ApkHeader {
     }
 
     public static ApkHeader forId(int id) {
-        for (ApkHeader header : values()) {
-            if (header.id == id) {
-                return header;
-            }
-        }
-        return OTHER;
+        return id == SCHEME_V2.id ? SCHEME_V2 : SCHEME_V3;
     }
 }

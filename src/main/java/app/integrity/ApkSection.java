@@ -3,16 +3,15 @@ package app.integrity;
 import java.nio.ByteBuffer;
 
 /**
- * A record of the APK signing block: its value (the signers' sequence, read by {@link CertificateLoader})
- * and the scheme its id names.
+ * One record of an APK signing block: its scheme and its value (the signers list, reached
+ * through the central-directory side of the archive).
  */
-public final class ApkSection {
-
-    public final ByteBuffer centralDirectory;
+public class ApkSection {
     public final ApkHeader header;
+    public final ByteBuffer centralDirectory;
 
-    public ApkSection(ByteBuffer centralDirectory, ApkHeader header) {
-        this.centralDirectory = centralDirectory;
+    public ApkSection(ApkHeader header, ByteBuffer centralDirectory) {
         this.header = header;
+        this.centralDirectory = centralDirectory;
     }
 }

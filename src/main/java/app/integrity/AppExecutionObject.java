@@ -5,7 +5,7 @@ package app.integrity;
  */
 public final class AppExecutionObject {
 
-    private static final int SEED = 0x4339;
+    private static final int SEED = 0x157820af;
 
     private AppExecutionObject() {
     }

@@ -1,10 +1,9 @@
 package app.integrity;
 
 /**
- * Name of a section of a {@link JsonStore}; the store keys its sections by {@link #toString()}.
+ * A named section of a JsonStore; its name is the JSON key.
  */
-public final class ArchiveEntry {
-
+public class ArchiveEntry {
     private final String name;
 
     public ArchiveEntry(String name) {

@@ -30,10 +30,6 @@ public class CharCodec {
         return IDENTITY;
     }
 
-    public boolean accepts(int value) {
-        return true;
-    }
-
     public int charAt(int value) {
         return value;
     }
@@ -94,10 +90,6 @@ public class CharCodec {
         return value;
     }
 
-    public int length() {
-        return Character.MAX_CODE_POINT + 1;
-    }
-
     public int toChar(int value) {
         return value;
     }
@@ -132,5 +124,15 @@ public class CharCodec {
 
     public int toValue(int value) {
         return value;
+    }
+
+    /** How many code points the codec covers: all of them. */
+    public int length() {
+        return Character.MAX_CODE_POINT + 1;
+    }
+
+    /** Whether the codec takes the code point: any valid one. */
+    public boolean accepts(int value) {
+        return value >= 0 && value <= Character.MAX_CODE_POINT;
     }
 }

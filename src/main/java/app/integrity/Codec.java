@@ -1,10 +1,9 @@
 package app.integrity;
 
 /**
- * Block cipher of the app's reflective helpers, one block at a time.
+ * A block cipher working on one block at a time.
  */
 public interface Codec {
-
     int encrypt(byte[] input, int inOff, byte[] output, int outOff)
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException;
 

@@ -1,10 +1,9 @@
 package app.integrity;
 
 /**
- * Thrown when an archive has no signing block, or no record of the asked id in it.
+ * The archive holds no signing block, or not the record asked for.
  */
 public class CodecException extends Exception {
-
     public CodecException(String message) {
         super(message);
     }

@@ -1,13 +1,17 @@
 package app.integrity;
 
 /**
- * Base of a section read by {@link SectionReader}: holds the section's first entry, its name.
+ * The leading part of a settings string: the name the settings belong to.
  */
 public class LicenseInfo {
-
     public final String name;
 
     public LicenseInfo(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }

@@ -1,7 +1,7 @@
 package app.integrity;
 
 /**
- * Marker of the app's reflective helpers whose fields are set through names decoded at runtime.
+ * Marks the helper types whose members are reached by reflection.
  */
 public interface Marker {
 }

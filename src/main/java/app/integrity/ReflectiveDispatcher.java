@@ -1,28 +1,21 @@
 package app.integrity;
 
 /**
- * Parameters of {@link ReflectiveBlockCipher}: word size in bytes, round count, the two rotation amounts,
- * block size, and the key sizes it accepts (asked for reflectively by the cipher).
+ * The parameters of a ReflectiveBlockCipher: word size in bytes (half a block), the round count
+ * added to the key words, the two rotation amounts and the block size.
  */
-public final class ReflectiveDispatcher {
-
+public class ReflectiveDispatcher {
     public final int halfSize;
     public final int mode;
     public final int flags;
     public final int limit;
     public final int blockSize;
-    private final int[] keySizes;
 
-    public ReflectiveDispatcher(int halfSize, int mode, int flags, int limit, int blockSize, int[] keySizes) {
+    public ReflectiveDispatcher(int halfSize, int mode, int flags, int limit) {
         this.halfSize = halfSize;
         this.mode = mode;
         this.flags = flags;
         this.limit = limit;
-        this.blockSize = blockSize;
-        this.keySizes = keySizes.clone();
-    }
-
-    public int[] keySizes() {
-        return keySizes.clone();
+        this.blockSize = halfSize * 2;
     }
 }

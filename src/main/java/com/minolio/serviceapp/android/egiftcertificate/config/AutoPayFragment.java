@@ -1431,7 +1431,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
         if (code == 0x65) {
             if (callTypeDefault.equals(model.getCallTyp())) {
                 if (popupTypeToast.equals(mSelectAutoPay.getPopupTyp())) {
-                    SSGToast.show(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
+                    SSGToast.showToast(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
                 } else {
                     if (popupTypeDialog.equals(mSelectAutoPay.getPopupTyp())) {
                         new SSGAlertDialog.Builder(getContext())
@@ -1482,7 +1482,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
         } else if (code == 0x66) {
             if (callTypeDefault.equals(model.getCallTyp())) {
                 if (popupTypeToast.equals(mSelectAutoPay.getPopupTyp())) {
-                    SSGToast.show(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
+                    SSGToast.showToast(getActivity(), mSelectAutoPay.getPopupMsg(), 1);
                 } else {
                     if (popupTypeDialog.equals(mSelectAutoPay.getPopupTyp())) {
                         new SSGAlertDialog.Builder(getContext())
@@ -1529,7 +1529,7 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
 
         } else if (code == 0x67) {
             new SSGAlertDialog.Builder(getActivity())
-                    .setMessageResId(R.string.config_auto_pay_del_alert)
+                    .setMessage(R.string.config_auto_pay_del_alert)
                     .setNegativeButton(R.string.negative_text, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1551,13 +1551,13 @@ public class AutoPayFragment extends SSGFragment implements View.OnClickListener
     public void showChangeSuccess(CardModel cardModel)
     {
         sendMessage(REQUEST_AUTOPAY_INFO);
-        SSGToast.showRes(getActivity(), R.string.config_auto_pay_change_success, 0);
+        SSGToast.showResourceToast(getActivity(), R.string.config_auto_pay_change_success, 0);
     }
 
     public void showRegisterSuccess(CardModel cardModel)
     {
         sendMessage(REQUEST_AUTOPAY_INFO);
-        SSGToast.showRes(getActivity(), R.string.config_auto_pay_reg_success, 0);
+        SSGToast.showResourceToast(getActivity(), R.string.config_auto_pay_reg_success, 0);
     }
 
     @Override
