@@ -49,7 +49,14 @@ public class StartApp {
         Activity shown = null;
         for (int step = 0; intent != null && step < 4; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(cls, intent).setup();
+            } catch (Exception e) {
+                // A screen that can't open (e.g. on a hidden string the build doesn't have) ends the walk.
+                System.out.println("== Activity failed to open: " + cls.getName() + ": " + e);
+                break;
+            }
             ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
             shown = controller.get();
             System.out.println("== Activity shown: " + cls.getName() + (shown.isFinishing() ? " (finishing)" : ""));
