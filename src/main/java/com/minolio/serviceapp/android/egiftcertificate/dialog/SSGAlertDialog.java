@@ -53,6 +53,7 @@ public class SSGAlertDialog extends Dialog {
         root.setPadding(padding, padding, padding, dp(10));
 
         mTitleView = new TextView(context);
+        mTitleView.setId(android.R.id.title);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
         mTitleView.setGravity(Gravity.CENTER);
         mTitleView.setPadding(0, 0, 0, dp(10));
@@ -61,6 +62,7 @@ public class SSGAlertDialog extends Dialog {
         root.addView(mTitleView);
 
         mMessageView = new TextView(context);
+        mMessageView.setId(android.R.id.message);
         mMessageView.setGravity(mParams.mGravity);
         if (mParams.mMessageTextSize > 0) {
             mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mParams.mMessageTextSize);

@@ -1,0 +1,26 @@
+package com.minolio.serviceapp.android.egiftcertificate.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    @Test
+    public void amountsBarcodesAndReceiptNumbers() {
+        assertEquals("1,234,567", Utils.formatGroupedNumber("1234567"));
+        assertEquals("n/a", Utils.formatGroupedNumber("n/a"));
+        // The barcode pattern is a hidden string: with none the number shows as it is.
+        assertEquals("1234 5678 9012", Utils.maskByPattern("123456789012", "#### #### ####"));
+        assertEquals("123456789012", Utils.maskByPattern("123456789012", ""));
+        assertTrue(Utils.isValidCertificateNumber("220-81-62517"));
+        assertFalse(Utils.isValidCertificateNumber("220-81-62518"));
+        assertTrue(Utils.matchesPattern("010-1234-5678"));
+        assertFalse(Utils.matchesPattern("12345"));
+    }
+}
