@@ -238,27 +238,15 @@ public class SignatureView extends View {
         return true;
     }
 
-    /** One touched point of the signature: where, and whether the line is drawn to it. */
+    /** One touched point of the signature: where, and whether a stroke starts there. */
     public class Point {
-        private final float x, y;
-        private final boolean draw;
+        final float x, y;
+        final boolean isStart;
 
-        public Point(float x, float y, boolean draw) {
+        public Point(float x, float y, boolean isStart) {
             this.x = x;
             this.y = y;
-            this.draw = draw;
-        }
-
-        public float getX() {
-            return x;
-        }
-
-        public float getY() {
-            return y;
-        }
-
-        public boolean isDraw() {
-            return draw;
+            this.isStart = isStart;
         }
     }
 }
