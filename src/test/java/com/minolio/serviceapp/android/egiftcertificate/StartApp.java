@@ -29,6 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty(com.minolio.serviceapp.android.egiftcertificate.api.HttpHelper.SERVER_URL_PROPERTY, apiserver.ApiServer.start());
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
