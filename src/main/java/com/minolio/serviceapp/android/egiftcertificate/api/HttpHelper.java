@@ -1480,4 +1480,67 @@ public class HttpHelper implements APIConst {
 		return post(PATH_NONE, CommuteVO.class, params, listener, errorListener);
 	}
 
+	public static SSGRequest<BaseVO> getInquiryGiftCard(String appVer, byte[] number, byte[] pin,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "number", number);
+		put(params, "pin", pin);
+		return post(PATH_EMONEY_INQUIRY_CARD, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getInquiryPaper(String appVer, byte[] number,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "number", number);
+		return post(PATH_EMONEY_INQUIRY_PAPER, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getExchangeGiftCard(String appVer, byte[] number, byte[] pin,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "number", number);
+		put(params, "pin", pin);
+		return postPayment(PATH_EMONEY_EXCANGE_CARD, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getExchangePaper(String appVer, byte[] number,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "number", number);
+		return postPayment(PATH_EMONEY_EXCANGE_PAPER, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getDebitList(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_DEVICE_ID, appId);
+		put(params, "userNo", userNo);
+		put(params, "sciReqSeq", sciReqSeq);
+		return post(PATH_GET_DEBIT_LIST, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getRegisterCard(String appVer, byte[] appId, byte[][] cardNo, byte[] expireMm, byte[] expireYy, byte[] cvc, byte[] password, String cardFirmCd, String signData,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_DEVICE_ID, appId);
+		if (cardNo != null) {
+			for (int i = 0; i < cardNo.length; i++) {
+				put(params, PARAM_CARD_NO + (i + 1), cardNo[i]);
+			}
+		}
+		put(params, PARAM_EXPIRE_DATE_MM_RSA, expireMm);
+		put(params, "expireDateYyNoRsa", expireYy);
+		put(params, "cvc", cvc);
+		put(params, "cardPwd", password);
+		put(params, PARAM_CARD_FIRM_CD, cardFirmCd);
+		put(params, PARAM_SIGN_DATA, signData);
+		return post(PATH_REGISTER_CARD_NEW, BaseVO.class, params, listener, errorListener);
+	}
+
 }

@@ -512,14 +512,14 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
                             }
                             String flagKey = new String(flagCodes, 0, flagIndex);
                             editor.putBoolean(flagKey, true).commit();
-                            CheckPasswordFragment.this.onPasswordVerified();
+                            CheckPasswordFragment.this.sendMessage(RES_CHECK_SUCCESS);
                             return;
                         }
                         CheckPasswordFragment.this.showAuthError("" + resultCode);
                         return;
                     case 4:
                         if (resultCode == 1200L) {
-                            CheckPasswordFragment.this.onPasswordVerified();
+                            CheckPasswordFragment.this.sendMessage(RES_CHECK_SUCCESS);
                             return;
                         }
                         CheckPasswordFragment.this.showAuthError("" + resultCode);
@@ -531,7 +531,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
                             CheckPasswordFragment.this.iniSafeFido.request(obj, CheckPasswordFragment.this.fidoListener);
                             return;
                         }
-                        CheckPasswordFragment.this.handleResultCode(resultCode);
+                        CheckPasswordFragment.this.showServerError(resultCode);
                         return;
                     default:
                         return;
@@ -543,6 +543,11 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
         }
     };
     private INISafeFido.OnINISafeFidoListener fidoListener;
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     private void showToast(String message) {
         SSGToast.showToast(getActivity(), message, 0);
@@ -1373,7 +1378,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
                 } else if(errorCode==3){
                 } else {
                     showPasswordLayout();
-                    handleError(errorCode);
+                    showErrorCode(errorCode);
                 }
             }
 
@@ -1432,7 +1437,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
             if (!TextUtils.isEmpty(mNKey)) {
                 mNFilter.setPublicKey(mNKey);
                 mNFilter.onViewNFilter(-2515736638855147762L);
-                bindNFilterView(null);
+                handleNFilterInput(null);
             }
         } catch (NullPointerException e) {
             Logger.logThrowable(e);
@@ -2542,7 +2547,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 								bundle = new Bundle();
 								bundle.putString(resultMsgKey, vo.getResultMsg());
 								sendMessage(vo.getResultCode(), bundle);
-								resetNFilter(null);
+								handleNFilterInput(null);
 						}
 
 					}
@@ -2577,7 +2582,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 							mProgress.dismiss();
 							Logger.logThrowable( e );
 							sendMessage( 10000 );
-							resetNFilter(null);
+							handleNFilterInput(null);
 							return;
 						}
 
@@ -2740,7 +2745,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 					else
 					{
 						sendMessage(10000);
-						resetNFilter(null);
+						handleNFilterInput(null);
 					}
 				}
 			};
@@ -2767,7 +2772,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 				bundle.putInt( new String(codes, 0, n), 327939 );
 			}
 			sendMessage( 24, bundle );
-			resetNFilter(null);
+			handleNFilterInput(null);
 		}
 		catch ( Exception e )
 		{
@@ -2775,7 +2780,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 			mProgress.dismiss();
 
 			sendMessage( 10000);
-			resetNFilter(null);
+			handleNFilterInput(null);
 		}
 
 	}
@@ -3211,7 +3216,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 				break;
 
 			case 7:
-				clearNFilter(null);
+				handleNFilterInput(null);
 				SSGAlertDialog.Builder builder = new SSGAlertDialog.Builder(getActivity());
 				short failSeed = (short) (SeededRandom.value() ^ 0xffff946b);
 				int[] failChars = new int["".length()];
@@ -3235,7 +3240,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 				break;
 			/* 비밀번호 검증 및 비밀번호 검증 할 때 사용하는 기능 */
 			case 327681:
-				requestPasswordCheck();
+				checkPassword(mInputTextEncrypted);
 				break;
 
 			case 10:
@@ -3269,7 +3274,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 			}
 
 			case 8:
-				clearNFilter(null);
+				handleNFilterInput(null);
 				AppManager.appClear();
 				showRestartDialog(getActivity());
 				break;
@@ -3288,9 +3293,9 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 				}
 				int authCode = functionInfo.getInt(new String(resultChars, 0, resultLength), 5);
 				if (authCode == 5) {
-					handleDefaultAuthCode();
+					showRedirectDialog();
 				} else {
-					handleAuthCode(authCode);
+					showPasswordLengthError(authCode);
 				}
 				break;
 			}
@@ -3307,7 +3312,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 					redirectChars[redirectLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[redirectLength % integrity.KeyTable.keys.length] ^ redirectSeed + redirectLength));
 					redirectLength++;
 				}
-				showRedirectDialog(new String(redirectChars, 0, redirectLength));
+				showRedirectDialog();
 				break;
 			}
 
@@ -3336,15 +3341,15 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 				break;
 
 			case 458753:
-				handleFidoRegResult(functionInfo);
+				requestHandshakePhase2(functionInfo);
 				break;
 
 			case 458754:
-				handleFidoAuthResult(functionInfo);
+				requestHandshakePhase3(functionInfo);
 				break;
 
 			default:
-				clearNFilter(null);
+				handleNFilterInput(null);
 				super.onHandleMessage(what, functionInfo);
 				break;
 		}
@@ -3354,7 +3359,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 	@Override
 	public void onNFilterClick(NFilterTO to) {
 		if (to.getFocus() != -5743565934200411539L) {
-			clearNFilter(to);
+			handleNFilterInput(to);
 		} else if (to.getPlainLength() != 6) {
 			SSGToast.showResourceToast(getActivity(), R.string.setting_password_info_7, Toast.LENGTH_SHORT);
 		}
@@ -3457,7 +3462,7 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
 	@Override
 	public void onStop() {
 		super.onStop();
-		clearNFilter(null);
+		handleNFilterInput(null);
 	}
 
 

@@ -134,6 +134,11 @@ public class SettingPasswordFragment extends SSGFragment implements ResultCode, 
     private byte[] m2ndInputPassword; //최대 MAX_LENGTH 자리
     Bundle mData;
 
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
 	private void changeLastNumber(final int textLength) {
         if( mNumbers != null && mInputTextLength == textLength ) {
             try {
@@ -2406,32 +2411,32 @@ public class SettingPasswordFragment extends SSGFragment implements ResultCode, 
                             break;
 
                         case 103:
-                            SSGToast.show(getActivity(), R.string.error_message_not_use_same_number_02, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.error_message_not_use_same_number_02, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
                         case 104:
-                            SSGToast.show(getActivity(), R.string.error_message_not_use_same_number_01, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.error_message_not_use_same_number_01, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
                         case 105:
-                            SSGToast.show(getActivity(), R.string.error_message_not_use_same_pw, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.error_message_not_use_same_pw, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
                         case 100:
-                            SSGToast.show(getActivity(), R.string.error_message_not_use_birth_day, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.error_message_not_use_birth_day, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
                         case 102:
-                            SSGToast.show(getActivity(), R.string.error_message_not_use_number, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.error_message_not_use_number, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
                         case 101:
-                            SSGToast.show(getActivity(), R.string.setting_password_info_7, Toast.LENGTH_SHORT);
+                            SSGToast.showResourceToast(getActivity(), R.string.setting_password_info_7, Toast.LENGTH_SHORT);
                             inputTextFromKeypad(null);
                             break;
 
@@ -2497,7 +2502,7 @@ public class SettingPasswordFragment extends SSGFragment implements ResultCode, 
                 errorLogLength++;
             }
             String errorLogPrefix = new String(errorLogCodes, 0, errorLogLength);
-        	Logger.debug(errorLogPrefix + e.toString());
+        	Logger.logDebug(errorLogPrefix + e.toString());
 
             mProgress.dismiss();
             sendMessage(10000);
