@@ -792,6 +792,39 @@ public class HttpHelper implements APIConst {
 		return post(PATH_GET_CARD_LIST, BaseVO.class, params, listener, errorListener);
 	}
 
+	// debit.DebitListFragment (written for the build) lists the accounts as getCardList lists the cards
+	public static SSGRequest<BaseVO> getDebitList(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_DEVICE_ID, appId);
+		put(params, "userNo", userNo);
+		put(params, "sciReqSeq", sciReqSeq);
+		return post(PATH_GET_DEBIT_LIST, BaseVO.class, params, listener, errorListener);
+	}
+
+	// managecard.InputCardInfoFragment (written for the build) registers a card typed in by hand
+	public static SSGRequest<BaseVO> getRegisterCard(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq, byte[][] cardNo,
+			byte[] expireMm, byte[] expireYy, byte[] cvc, byte[] password, String cardFirmCd, String sign,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_DEVICE_ID, appId);
+		put(params, "userNo", userNo);
+		put(params, "sciReqSeq", sciReqSeq);
+		put(params, PARAM_CARD_NO_01, cardNo[0]);
+		put(params, PARAM_CARD_NO_02, cardNo[1]);
+		put(params, PARAM_CARD_NO_03, cardNo[2]);
+		put(params, PARAM_CARD_NO_04, cardNo[3]);
+		put(params, PARAM_EXPIRE_DATE_MM, expireMm);
+		put(params, PARAM_EXPIRE_DATE_YY, expireYy);
+		put(params, PARAM_CARD_CVC, cvc);
+		put(params, PARAM_PASSWORD, password);
+		put(params, "cardFirmCd", cardFirmCd);
+		put(params, "sign", sign);
+		return post(PATH_REGISTER_CARD_NEW, BaseVO.class, params, listener, errorListener);
+	}
+
 	public static SSGRequest<BaseVO> getCardListTrans(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq, String transType,
 			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();

@@ -834,7 +834,7 @@ public class CertificationAccountFragment extends SSGFragment implements ResultC
     }
 
     @Override
-    public void onTimerFinished() {
+    public void onTimerFinish() {
         mAuthTime.setText(R.string.certification_account_input_auth_time_finish);
     }
 

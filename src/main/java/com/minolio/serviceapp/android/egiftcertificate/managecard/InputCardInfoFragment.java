@@ -32,7 +32,9 @@ import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
 
 import app.integrity.CharCodec;
 import app.integrity.CharCursor;
+import app.integrity.SeedState;
 import integrity.EntropySource;
+import integrity.KeyTable;
 
 /**
  * 카드 정보 직접 입력 화면 (카드번호, 유효기간, CVC, 비밀번호 앞 2자리).
@@ -158,10 +160,37 @@ public class InputCardInfoFragment extends SSGFragment implements View.OnClickLi
 		}
 		String userNo = new String(codes, 0, n);
 
+		short seed1 = (short) (SeedState.value() ^ 0xffffeb4e);
+		short step1 = (short) (SeedState.value() ^ 0xffffffae);
+		int[] codes1 = new int["".length()];
+		CharCursor cursor1 = new CharCursor("");
+		int n1 = 0;
+		while (cursor1.hasNext()) {
+			int ch = cursor1.next();
+			CharCodec codec = CharCodec.forChar(ch);
+			int code = codec.toCode(ch);
+			codes1[n1] = codec.fromCode((KeyTable.KEYS[n1 % KeyTable.KEYS.length] ^ seed1 + seed1 + n1 * step1) + code);
+			n1++;
+		}
+		String udidPrefKey = new String(codes1, 0, n1);
+		short seed2 = (short) (SeedState.value() ^ 0xffff8c13);
+		int[] codes2 = new int["".length()];
+		CharCursor cursor2 = new CharCursor("");
+		int n2 = 0;
+		while (cursor2.hasNext()) {
+			int ch = cursor2.next();
+			CharCodec codec = CharCodec.forChar(ch);
+			codes2[n2] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[n2 % KeyTable.KEYS.length] ^ seed2 + n2));
+			n2++;
+		}
+		String memDiCdPrefKey = new String(codes2, 0, n2);
+
 		HandShakeManager handShakeManager = AppManager.getHandShakeManager();
 		mProgress.show();
 		try {
 			byte[] idm = handShakeManager.encrypt(userNo, AppManager.getDeviceUniqueId().getBytes());
+			byte[] udidVal = handShakeManager.encrypt(userNo, mPreferences.getString(udidPrefKey, null).getBytes());
+			byte[] memDiCdVal = handShakeManager.encrypt(userNo, mPreferences.getString(memDiCdPrefKey, null).getBytes());
 			byte[][] cardNo = new byte[4][];
 			for (int i = 0; i < 4; i++) {
 				cardNo[i] = handShakeManager.encrypt(userNo, mCardNo[i].getText().toString().getBytes());
@@ -172,7 +201,7 @@ public class InputCardInfoFragment extends SSGFragment implements View.OnClickLi
 			byte[] password = handShakeManager.encrypt(userNo, mPassword.getText().toString().getBytes());
 			String cardFirmCd = mArguments.getString(APIConst.PARAM_CARD_FIRM_CD, "");
 
-			mRequestQueue.add(HttpHelper.getRegisterCard(Utils.getVersionName(getActivity()), idm, cardNo,
+			mRequestQueue.add(HttpHelper.getRegisterCard(Utils.getVersionName(getActivity()), idm, udidVal, memDiCdVal, cardNo,
 					expireMm, expireYy, cvc, password, cardFirmCd, TextUtils.isEmpty(sign) ? "" : sign,
 					new Response.Listener<BaseVO>() {
 				@Override
