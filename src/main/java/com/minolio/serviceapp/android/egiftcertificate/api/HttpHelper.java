@@ -1547,16 +1547,6 @@ public class HttpHelper implements APIConst {
 		return postPayment(PATH_EMONEY_EXCANGE_PAPER, BaseVO.class, params, listener, errorListener);
 	}
 
-	public static SSGRequest<BaseVO> getDebitList(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq,
-			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, "appVer", appVer);
-		put(params, PARAM_DEVICE_ID, appId);
-		put(params, "userNo", userNo);
-		put(params, "sciReqSeq", sciReqSeq);
-		return post(PATH_GET_DEBIT_LIST, BaseVO.class, params, listener, errorListener);
-	}
-
 	public static SSGRequest<BaseVO> getRegisterCard(String appVer, byte[] appId, byte[][] cardNo, byte[] expireMm, byte[] expireYy, byte[] cvc, byte[] password, String cardFirmCd, String signData,
 			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();
