@@ -352,6 +352,41 @@ public class HttpHelper implements APIConst {
 		return post(PATH_CHECK_POINT_SIGNUP, BaseVO.class, params, listener, errorListener);
 	}
 
+	// 상품권 / 기프트카드 잔액조회와 e-money 전환 (ExchangePaperFragment)
+	public static SSGRequest<BaseVO> getInquiryPaper(String appVer, byte[] paperNo,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "paperNo", paperNo);
+		return post(PATH_EMONEY_INQUIRY_PAPER, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getExchangePaper(String appVer, byte[] paperNo,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, "paperNo", paperNo);
+		return post(PATH_EMONEY_EXCANGE_PAPER, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getInquiryGiftCard(String appVer, byte[] giftCardNo, byte[] pinNo,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_GIFT_CARD_NO, giftCardNo);
+		put(params, "pinNo", pinNo);
+		return post(PATH_EMONEY_INQUIRY_CARD, BaseVO.class, params, listener, errorListener);
+	}
+
+	public static SSGRequest<BaseVO> getExchangeGiftCard(String appVer, byte[] giftCardNo, byte[] pinNo,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_GIFT_CARD_NO, giftCardNo);
+		put(params, "pinNo", pinNo);
+		return post(PATH_EMONEY_EXCANGE_CARD, BaseVO.class, params, listener, errorListener);
+	}
+
 	public static SSGRequest<BaseVO> getCheckExChangeSignup(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq, byte[] clauseTp,
 			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();

@@ -355,7 +355,7 @@ public class GifticonTermsFragment extends SSGFragment implements View.OnClickLi
                                                 ArrayList<ClauseNewModel> mclauseList =mClauseVO.getClauseList();
                                                 for(int i=0;mclauseList.size()>i;i++){
                                                     PolicyItem item = new PolicyItem();
-                                                    item.bv=mclauseList.get(i).getAgreeCode();
+                                                    item.amount=mclauseList.get(i).getAgreeCode();
                                                     item.content=mclauseList.get(i).getContent();
                                                     item.title=mclauseList.get(i).getTitle();
                                                     item.thumbnail = mclauseList.get(i).getThumbnail();
@@ -607,9 +607,9 @@ public class GifticonTermsFragment extends SSGFragment implements View.OnClickLi
                 }
 
                 String msgAgree = new String(codes, 0, count);
-                Logger.logDebug(msgAgree+item.bv);
+                Logger.logDebug(msgAgree+item.amount);
                 if(i==0)
-                    totalAgreeCode=totalAgreeCode+item.bv;
+                    totalAgreeCode=totalAgreeCode+item.amount;
                 else {
                     random = (short) (Random2.nextInt() ^ 0x7188);
                     rand = (short) (Random2.nextInt() ^ 0x439e);
@@ -622,7 +622,7 @@ public class GifticonTermsFragment extends SSGFragment implements View.OnClickLi
                         codes[count] = codec.encode((count * rand ^ random) + codec.decode(c));
                         count++;
                     }
-                    totalAgreeCode=totalAgreeCode+new String(codes, 0, count)+item.bv;
+                    totalAgreeCode=totalAgreeCode+new String(codes, 0, count)+item.amount;
                 }
                 i++;
             }

@@ -124,7 +124,7 @@ public class ComplateFragment extends SSGFragment implements SSGCountDownTimer.O
     }
 
     @Override
-    public void onTimerFinished() {
+    public void onTimerFinish() {
     }
 
     @Override

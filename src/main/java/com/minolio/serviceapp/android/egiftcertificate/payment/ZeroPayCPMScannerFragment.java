@@ -207,9 +207,9 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
                     itemLen++;
                 }
                 String itemLogPrefix = new String(itemCodes, 0, itemLen);
-                Logger.logDebug(itemLogPrefix + item.bv);
+                Logger.logDebug(itemLogPrefix + item.amount);
                 if (count == 0)
-                    agreeCodes = agreeCodes + item.bv;
+                    agreeCodes = agreeCodes + item.amount;
                 else {
                     short separatorSeed = (short) (OffsetSeed.value() ^ 0xffffed85);
                     int[] separatorCodes = new int["".length()];
@@ -221,7 +221,7 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
                         separatorCodes[separatorLen] = codec.encode(separatorSeed + separatorLen + codec.decode(ch));
                         separatorLen++;
                     }
-                    agreeCodes = agreeCodes + new String(separatorCodes, 0, separatorLen) + item.bv;
+                    agreeCodes = agreeCodes + new String(separatorCodes, 0, separatorLen) + item.amount;
                 }
                 count++;
             }
@@ -1101,7 +1101,7 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
 
                                                 for (int i = 0; i < clauseNewModels.size(); i++) {
                                                     PolicyItem item = new PolicyItem();
-                                                    item.bv = clauseNewModels.get(i).getAgreeCode();
+                                                    item.amount = clauseNewModels.get(i).getAgreeCode();
                                                     item.content = clauseNewModels.get(i).getContent();
                                                     item.title = clauseNewModels.get(i).getTitle();
                                                     item.thumbnail = clauseNewModels.get(i).getThumbnail();

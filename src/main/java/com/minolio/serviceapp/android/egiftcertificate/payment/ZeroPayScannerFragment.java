@@ -740,7 +740,7 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
                                     while (clauseNewModelArrayList.size() > i) {
                                         PolicyItem signupItem = new PolicyItem();
 
-                                        signupItem.bv = clauseNewModelArrayList.get(i).getAgreeCode();
+                                        signupItem.amount = clauseNewModelArrayList.get(i).getAgreeCode();
                                         signupItem.content = clauseNewModelArrayList.get(i).getContent();
                                         signupItem.title = clauseNewModelArrayList.get(i).getTitle();
                                         signupItem.thumbnail = clauseNewModelArrayList.get(i).getThumbnail();
@@ -980,10 +980,10 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
                     itemCodes[itemLength] = codec.encode(itemSeed + itemLength + codec.decode(ch) + itemStep);
                     itemLength++;
                 }
-                Logger.logDebug(new String(itemCodes, 0, itemLength) + item.bv);
+                Logger.logDebug(new String(itemCodes, 0, itemLength) + item.amount);
 
                 if(count == 0) {
-                    agreeCode += item.bv;
+                    agreeCode += item.amount;
                 } else {
                     short separatorSeed = (short) (SeedSource.seed() ^ 0xffffd176);
                     int[] separatorCodes = new int["".length()];
@@ -995,7 +995,7 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
                         separatorCodes[separatorLength] = codec.encode(codec.decode(ch) - (separatorSeed + separatorSeed + separatorSeed + separatorLength));
                         separatorLength++;
                     }
-                    agreeCode += new String(separatorCodes, 0, separatorLength) + item.bv;
+                    agreeCode += new String(separatorCodes, 0, separatorLength) + item.amount;
                 }
                 count++;
             }

@@ -257,7 +257,7 @@ public class ReceiptTermsFragment extends SSGFragment implements View.OnClickLis
                                         ArrayList<ClauseNewModel> list = clauseVO.getClauseList();
                                         for (int i = 0; list.size() > i; i++) {
                                             PolicyItem item = new PolicyItem();
-                                            item.bv = list.get(i).getAgreeCode();
+                                            item.amount = list.get(i).getAgreeCode();
                                             item.content = list.get(i).getContent();
                                             item.title = list.get(i).getTitle();
                                             item.thumbnail = list.get(i).getThumbnail();
@@ -501,9 +501,9 @@ public class ReceiptTermsFragment extends SSGFragment implements View.OnClickLis
                     count2++;
                 }
                 String itemLogPrefix = new String(codes2, 0, count2);
-                Logger.logDebug(itemLogPrefix + item.bv);
+                Logger.logDebug(itemLogPrefix + item.amount);
                 if (flag == 0) {
-                    miInfo = miInfo + item.bv;
+                    miInfo = miInfo + item.amount;
                 } else {
                     short seed3 = (short) (SeedSource.nextSeed() ^ 0xffffe3d1);
                     short step3 = (short) (SeedSource.nextSeed() ^ 0xffffdc74);
@@ -516,7 +516,7 @@ public class ReceiptTermsFragment extends SSGFragment implements View.OnClickLis
                         codes3[count3] = codec.decode(seed3 + count3 + codec.encode(ch) - step3);
                         count3++;
                     }
-                    miInfo = miInfo + new String(codes3, 0, count3) + item.bv;
+                    miInfo = miInfo + new String(codes3, 0, count3) + item.amount;
                 }
                 flag++;
             }

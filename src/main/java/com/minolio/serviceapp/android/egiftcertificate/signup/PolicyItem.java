@@ -9,5 +9,4 @@ public class PolicyItem {
 	public boolean isRequired;
 	public String thumbnail;
 	public String date;
-	public String bv;
 }
