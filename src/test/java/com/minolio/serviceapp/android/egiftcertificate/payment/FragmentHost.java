@@ -1,0 +1,58 @@
+package com.minolio.serviceapp.android.egiftcertificate.payment;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.minolio.serviceapp.android.egiftcertificate.FragmentCallback;
+import com.minolio.serviceapp.android.egiftcertificate.R;
+import com.minolio.serviceapp.android.egiftcertificate.SSGFragment;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test host for a screen's fragment. The app's own activities (SSGActivity) stop in
+ * LockFragmentActivity.onCreate, whose integrity check looks up a class by a hidden name (""), so the
+ * fragments are hosted here, in the container id the activities use; the pages they ask for are recorded.
+ */
+public class FragmentHost extends FragmentActivity implements FragmentCallback {
+    final List<Integer> nextPages = new ArrayList<Integer>();
+
+    static FragmentHost host(SSGFragment fragment, Bundle arguments) {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        fragment.setArguments(arguments == null ? new Bundle() : arguments);
+        fragment.setFragmentListener(host);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+        return host;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.layout_container);
+        setContentView(container);
+    }
+
+    @Override
+    public void onClearFragment() {
+    }
+
+    @Override
+    public void onFinish() {
+        finish();
+    }
+
+    @Override
+    public void onFailFragment() {
+    }
+
+    @Override
+    public void onNext(int code, Bundle extras, int nextStep) {
+        nextPages.add(code);
+    }
+}
