@@ -30,6 +30,18 @@ public class FragmentHost extends FragmentActivity implements FragmentCallback {
         return host;
     }
 
+    /** The texts a view tree shows. */
+    static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(String.valueOf(((android.widget.TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
+        }
+        return texts;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
