@@ -20,9 +20,9 @@ import java.util.List;
  * fragments are hosted here, in the container id the activities use; the pages they ask for are recorded.
  */
 public class FragmentHost extends FragmentActivity implements FragmentCallback {
-    final List<Integer> nextPages = new ArrayList<Integer>();
+    public final List<Integer> nextPages = new ArrayList<Integer>();
 
-    static FragmentHost host(SSGFragment fragment, Bundle arguments) {
+    public static FragmentHost host(SSGFragment fragment, Bundle arguments) {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         fragment.setArguments(arguments == null ? new Bundle() : arguments);
         fragment.setFragmentListener(host);
@@ -31,7 +31,7 @@ public class FragmentHost extends FragmentActivity implements FragmentCallback {
     }
 
     /** The texts a view tree shows. */
-    static List<String> texts(android.view.View view) {
+    public static List<String> texts(android.view.View view) {
         List<String> texts = new ArrayList<String>();
         if (view instanceof android.widget.TextView) {
             texts.add(String.valueOf(((android.widget.TextView) view).getText()));
