@@ -661,6 +661,16 @@ public class HttpHelper implements APIConst {
 		return post(PATH_SET_EMART_AUTO_CPN, BaseVO.class, params, listener, errorListener);
 	}
 
+	public static SSGRequest<BaseVO> getMainInfo(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq,
+			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
+		Map<String, String> params = new HashMap<String, String>();
+		put(params, "appVer", appVer);
+		put(params, PARAM_DEVICE_ID, appId);
+		put(params, "userNo", userNo);
+		put(params, "sciReqSeq", sciReqSeq);
+		return post(PATH_MAIN_INFO, BaseVO.class, params, listener, errorListener);
+	}
+
 	public static SSGRequest<BaseVO> getLifeMain(String appVer, byte[] appId, byte[] userNo, byte[] sciReqSeq,
 			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();

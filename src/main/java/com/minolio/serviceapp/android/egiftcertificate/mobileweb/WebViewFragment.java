@@ -12440,6 +12440,10 @@ public class WebViewFragment extends SSGFragment implements View.OnClickListener
         }
     }
 
+    // WalletActivity calls this when the gift tab (this page) is selected; the first commit gives it no work.
+    public void selectedTab() {
+    }
+
     public void onRestart() {
         try {
             short messageSeed = (short) (XorSeed.get() ^ 0xffffd81f);

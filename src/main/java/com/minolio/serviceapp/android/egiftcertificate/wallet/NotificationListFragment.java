@@ -1154,7 +1154,7 @@ public class NotificationListFragment extends SSGFragment implements AdapterView
                                             String link = data.getString(linkKey);
                                             SecurePreferences preferece = AppManager.getPreferece();
                                             long currentTimeMillis = System.currentTimeMillis();
-                                            byte[] key = ApiAesUtil.makeKey(currentTimeMillis);
+                                            byte[] key = ApiAesUtil.makeIv(currentTimeMillis);
 
                                             short seed31 = (short) (MaskSeed.value() ^ 0xffff804f);
                                             int[] chars31 = new int["".length()];
@@ -1168,7 +1168,7 @@ public class NotificationListFragment extends SSGFragment implements AdapterView
                                             }
                                             String prefKey = new String(chars31, 0, count31);
                                             try {
-                                                String encrypted = ApiAesUtil.encrypt(key, preferece.getString(prefKey, null));
+                                                String encrypted = ApiAesUtil.encryptAes(key, preferece.getString(prefKey, null));
 
                                                 short seed32 = (short) (ShiftSeed.value() ^ 0x380c);
                                                 short step32 = (short) (ShiftSeed.value() ^ 0x102);
@@ -2355,7 +2355,7 @@ public class NotificationListFragment extends SSGFragment implements AdapterView
                 llCommute.setEnabled(true);
                 inBtn.setEnabled(true);
                 outBtn.setEnabled(true);
-                SSGToast.showToastResource(getActivity(), R.string.permission_denied, 1);
+                SSGToast.showResourceToast(getActivity(), R.string.permission_denied, 1);
             } else {
                 onPermissionGranted();
             }

@@ -48,6 +48,19 @@ import app.integrity.CharCursor;
 import app.integrity.MersenneRandom;
 import app.integrity.Random2;
 import integrity.SeedSource;
+import integrity.ActionDecoder;
+import integrity.DeviceSeedHolder;
+import integrity.ExtraDecoder;
+import integrity.KeyDecoder;
+import integrity.KeyMask;
+import integrity.LabelDecoder;
+import integrity.NameDecoder;
+import integrity.PhraseDecoder;
+import integrity.SymbolDecoder;
+import integrity.TextDecoder;
+import integrity.TokenDecoder;
+import integrity.ValueDecoder;
+import androidx.core.app.ActivityCompat;
 import app.integrity.SeededRandom;
 import app.integrity.SeededRandom2;
 import com.android.volley.ServerError;
@@ -1828,6 +1841,977 @@ public class SSGMoneyFragment extends SSGFragment implements View.OnClickListene
         mNetworkFlag = false;
     }
 
+    /**
+     * 메뉴별 링크 (LifeFragment.menuLink 와 같은 처리)
+     */
+    private void handleMenuSelection(String pageType, String linkUrl) {
+        String[] permissions = new String[1];
+        short permissionSeed = (short) (RandomSource.seed() ^ 0xffffbc29);
+        short permissionOffset = (short) (RandomSource.seed() ^ 0xffff999a);
+        int[] permissionCodes = new int["".length()];
+        CharCursor permissionCursor = new CharCursor("");
+        int permissionLength = 0;
+        while (permissionCursor.hasNext()) {
+            int c = permissionCursor.next();
+            CharCodec codec = CharCodec.forChar(c);
+            permissionCodes[permissionLength] = codec.fromCode(permissionSeed + permissionLength + codec.toCode(c) - permissionOffset);
+            permissionLength++;
+        }
+        permissions[0] = new String(permissionCodes, 0, permissionLength);
+        if (TextUtils.isEmpty(pageType)) {
+            short emptySeed = (short) (MersenneRandom.seed() ^ 0x480);
+            int[] emptyCodes = new int["".length()];
+            CharCursor emptyCursor = new CharCursor("");
+            int emptyLength = 0;
+            while (emptyCursor.hasNext()) {
+                int c = emptyCursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                emptyCodes[emptyLength] = codec.fromCode(codec.toCode(c) - (emptySeed ^ emptyLength));
+                emptyLength++;
+            }
+            Logger.logDebug(new String(emptyCodes, 0, emptyLength));
+        } else {
+            short page97Seed = (short) (DeviceSeedHolder.seed() ^ 0xffff903b);
+            int[] page97Codes = new int["".length()];
+            CharCursor page97Cursor = new CharCursor("");
+            int page97Length = 0;
+            while (page97Cursor.hasNext()) {
+                int c = page97Cursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                int code = codec.toCode(c);
+                page97Codes[page97Length] = codec.fromCode((integrity.KeyTable.table[page97Length % integrity.KeyTable.table.length] ^ page97Seed + page97Seed + page97Length) + code);
+                page97Length++;
+            }
+            boolean isPage97 = pageType.equals(new String(page97Codes, 0, page97Length));
+            short extraValueSeed = (short) (SeedState.seed() ^ 0x4126);
+            int[] extraValueCodes = new int["".length()];
+            CharCursor extraValueCursor = new CharCursor("");
+            int extraValueLength = 0;
+            while (extraValueCursor.hasNext()) {
+                int c = extraValueCursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                extraValueCodes[extraValueLength] = codec.fromCode(codec.toCode(c) - (extraValueSeed + extraValueSeed + extraValueLength));
+                extraValueLength++;
+            }
+            String extraValue = new String(extraValueCodes, 0, extraValueLength);
+            short extraKeySeed = (short) (SeedRegistry.seed() ^ 0x4220);
+            short extraKeyOffset = (short) (SeedRegistry.seed() ^ 0x170);
+            int[] extraKeyCodes = new int["".length()];
+            CharCursor extraKeyCursor = new CharCursor("");
+            int extraKeyLength = 0;
+            while (extraKeyCursor.hasNext()) {
+                int c = extraKeyCursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                extraKeyCodes[extraKeyLength] = codec.fromCode(extraKeySeed + extraKeyLength + codec.toCode(c) + extraKeyOffset);
+                extraKeyLength++;
+            }
+            String extraKey = new String(extraKeyCodes, 0, extraKeyLength);
+            short pageKeySeed = (short) (MersenneRandom.seed() ^ 0x146);
+            int[] pageKeyCodes = new int["".length()];
+            CharCursor pageKeyCursor = new CharCursor("");
+            int pageKeyLength = 0;
+            while (pageKeyCursor.hasNext()) {
+                int c = pageKeyCursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                pageKeyCodes[pageKeyLength] = codec.fromCode(codec.toCode(c) - (pageKeySeed + pageKeySeed + pageKeySeed + pageKeyLength));
+                pageKeyLength++;
+            }
+            String pageKey = new String(pageKeyCodes, 0, pageKeyLength);
+            short pageActionSeed = (short) (SeedState.seed() ^ 0xe6);
+            int[] pageActionCodes = new int["".length()];
+            CharCursor pageActionCursor = new CharCursor("");
+            int pageActionLength = 0;
+            while (pageActionCursor.hasNext()) {
+                int c = pageActionCursor.next();
+                CharCodec codec = CharCodec.forChar(c);
+                pageActionCodes[pageActionLength] = codec.fromCode(pageActionSeed + pageActionSeed + pageActionLength + codec.toCode(c));
+                pageActionLength++;
+            }
+            String pageAction = new String(pageActionCodes, 0, pageActionLength);
+            if (isPage97) {
+                Intent intent = new Intent(pageAction);
+                Bundle bundle = new Bundle();
+                short urlKeySeed = (short) (MersenneRandom.seed() ^ 0x114a);
+                short urlKeyOffset = (short) (MersenneRandom.seed() ^ 0x33d5);
+                int[] urlKeyCodes = new int["".length()];
+                CharCursor urlKeyCursor = new CharCursor("");
+                int urlKeyLength = 0;
+                while (urlKeyCursor.hasNext()) {
+                    int c = urlKeyCursor.next();
+                    CharCodec codec = CharCodec.forChar(c);
+                    urlKeyCodes[urlKeyLength] = codec.fromCode((urlKeyLength * urlKeyOffset ^ urlKeySeed) + codec.toCode(c));
+                    urlKeyLength++;
+                }
+                bundle.putString(new String(urlKeyCodes, 0, urlKeyLength), linkUrl);
+                bundle.putString(extraKey, extraValue);
+                short labelKeySeed = (short) (SeedState.seed() ^ 0x477c);
+                int[] labelKeyCodes = new int["".length()];
+                CharCursor labelKeyCursor = new CharCursor("");
+                int labelKeyLength = 0;
+                while (labelKeyCursor.hasNext()) {
+                    int c = labelKeyCursor.next();
+                    CharCodec codec = CharCodec.forChar(c);
+                    labelKeyCodes[labelKeyLength] = codec.fromCode(labelKeySeed + labelKeySeed + labelKeySeed + labelKeyLength + codec.toCode(c));
+                    labelKeyLength++;
+                }
+                String labelKey = new String(labelKeyCodes, 0, labelKeyLength);
+                short labelSeed = (short) (KeyMask.seed() ^ 0xffffc680);
+                short labelOffset = (short) (KeyMask.seed() ^ 0xffff83fd);
+                int[] labelCodes = new int["".length()];
+                CharCursor labelCursor = new CharCursor("");
+                int labelLength = 0;
+                while (labelCursor.hasNext()) {
+                    int c = labelCursor.next();
+                    CharCodec codec = CharCodec.forChar(c);
+                    int code = codec.toCode(c);
+                    labelCodes[labelLength] = codec.fromCode((integrity.KeyTable.table[labelLength % integrity.KeyTable.table.length] ^ labelSeed + labelSeed + labelLength * labelOffset) + code);
+                    labelLength++;
+                }
+                bundle.putString(labelKey, new String(labelCodes, 0, labelLength));
+                bundle.putInt(pageKey, 97);
+                intent.putExtras(bundle);
+                intent.setPackage(getActivity().getPackageName());
+                startActivity(intent);
+            } else {
+                short outLinkSeed = (short) (SeedSource.seed() ^ 0xffff9b8f);
+                int[] outLinkCodes = new int["".length()];
+                CharCursor outLinkCursor = new CharCursor("");
+                int outLinkLength = 0;
+                while (outLinkCursor.hasNext()) {
+                    int c = outLinkCursor.next();
+                    CharCodec codec = CharCodec.forChar(c);
+                    outLinkCodes[outLinkLength] = codec.fromCode(codec.toCode(c) - (integrity.KeyTable.table[outLinkLength % integrity.KeyTable.table.length] ^ outLinkSeed + outLinkLength));
+                    outLinkLength++;
+                }
+                if (pageType.equals(new String(outLinkCodes, 0, outLinkLength))) {
+                    // outlink
+                    Utils.dispatchIntentReflectively(getActivity(), linkUrl);
+                } else {
+                    short page129Seed = (short) (KeyMask.seed() ^ 0xffffae6f);
+                    int[] page129Codes = new int["".length()];
+                    CharCursor page129Cursor = new CharCursor("");
+                    int page129Length = 0;
+                    while (page129Cursor.hasNext()) {
+                        int c = page129Cursor.next();
+                        CharCodec codec = CharCodec.forChar(c);
+                        page129Codes[page129Length] = codec.fromCode((page129Seed ^ page129Length) + codec.toCode(c));
+                        page129Length++;
+                    }
+                    if (pageType.equals(new String(page129Codes, 0, page129Length))) {
+                        Intent intent = new Intent(pageAction);
+                        Bundle bundle = new Bundle();
+                        short urlKeySeed = (short) (DeviceSeedHolder.seed() ^ 0xffff96fd);
+                        short urlKeyOffset = (short) (DeviceSeedHolder.seed() ^ 0xffffadb9);
+                        int[] urlKeyCodes = new int["".length()];
+                        CharCursor urlKeyCursor = new CharCursor("");
+                        int urlKeyLength = 0;
+                        while (urlKeyCursor.hasNext()) {
+                            int c = urlKeyCursor.next();
+                            CharCodec codec = CharCodec.forChar(c);
+                            urlKeyCodes[urlKeyLength] = codec.fromCode(codec.toCode(c) - (urlKeySeed + urlKeyLength) - urlKeyOffset);
+                            urlKeyLength++;
+                        }
+                        bundle.putString(new String(urlKeyCodes, 0, urlKeyLength), linkUrl);
+                        bundle.putString(extraKey, extraValue);
+                        bundle.putInt(pageKey, 129);
+                        intent.putExtras(bundle);
+                        intent.setPackage(getActivity().getPackageName());
+                        startActivity(intent);
+                    } else {
+                        short screenTypeSeed = (short) (RandomSource.seed() ^ 0xffff86ce);
+                        int[] screenTypeCodes = new int["".length()];
+                        CharCursor screenTypeCursor = new CharCursor("");
+                        int screenTypeLength = 0;
+                        while (screenTypeCursor.hasNext()) {
+                            int c = screenTypeCursor.next();
+                            CharCodec codec = CharCodec.forChar(c);
+                            screenTypeCodes[screenTypeLength] = codec.fromCode(codec.toCode(c) - (screenTypeSeed + screenTypeLength));
+                            screenTypeLength++;
+                        }
+                        if (pageType.equals(new String(screenTypeCodes, 0, screenTypeLength))) {
+                            short screenActionSeed = (short) (SeedRegistry.seed() ^ 0x38f6);
+                            short screenActionOffset = (short) (SeedRegistry.seed() ^ 0x58f4);
+                            int[] screenActionCodes = new int["".length()];
+                            CharCursor screenActionCursor = new CharCursor("");
+                            int screenActionLength = 0;
+                            while (screenActionCursor.hasNext()) {
+                                int c = screenActionCursor.next();
+                                CharCodec codec = CharCodec.forChar(c);
+                                screenActionCodes[screenActionLength] = codec.fromCode(codec.toCode(c) - (screenActionSeed + screenActionLength) + screenActionOffset);
+                                screenActionLength++;
+                            }
+                            String screenAction = new String(screenActionCodes, 0, screenActionLength);
+                            Intent intent = new Intent(screenAction);
+                            intent.setPackage(getActivity().getPackageName());
+                            startActivity(intent);
+                        } else {
+                            short otherScreenTypeSeed = (short) (SeedState.seed() ^ 0x62af);
+                            short otherScreenTypeOffset = (short) (SeedState.seed() ^ 0x4999);
+                            int[] otherScreenTypeCodes = new int["".length()];
+                            CharCursor otherScreenTypeCursor = new CharCursor("");
+                            int otherScreenTypeLength = 0;
+                            while (otherScreenTypeCursor.hasNext()) {
+                                int c = otherScreenTypeCursor.next();
+                                CharCodec codec = CharCodec.forChar(c);
+                                otherScreenTypeCodes[otherScreenTypeLength] = codec.fromCode(codec.toCode(c)
+                                        - (integrity.KeyTable.table[otherScreenTypeLength % integrity.KeyTable.table.length] ^ otherScreenTypeLength * otherScreenTypeOffset + otherScreenTypeSeed));
+                                otherScreenTypeLength++;
+                            }
+                            if (pageType.equals(new String(otherScreenTypeCodes, 0, otherScreenTypeLength))) {
+                                short otherScreenActionSeed = (short) (SeedSource.seed() ^ 0xffffbc74);
+                                short otherScreenActionOffset = (short) (SeedSource.seed() ^ 0xffffbb72);
+                                int[] otherScreenActionCodes = new int["".length()];
+                                CharCursor otherScreenActionCursor = new CharCursor("");
+                                int otherScreenActionLength = 0;
+                                while (otherScreenActionCursor.hasNext()) {
+                                    int c = otherScreenActionCursor.next();
+                                    CharCodec codec = CharCodec.forChar(c);
+                                    otherScreenActionCodes[otherScreenActionLength] = codec.fromCode(codec.toCode(c) - (otherScreenActionLength * otherScreenActionOffset ^ otherScreenActionSeed));
+                                    otherScreenActionLength++;
+                                }
+                                String otherScreenAction = new String(otherScreenActionCodes, 0, otherScreenActionLength);
+                                Intent intent = new Intent(otherScreenAction);
+                                intent.setPackage(getActivity().getPackageName());
+                                startActivity(intent);
+                            } else {
+                                short permission14TypeSeed = (short) (SeedState.seed() ^ 0x1e16);
+                                int[] permission14TypeCodes = new int["".length()];
+                                CharCursor permission14TypeCursor = new CharCursor("");
+                                int permission14TypeLength = 0;
+                                while (permission14TypeCursor.hasNext()) {
+                                    int c = permission14TypeCursor.next();
+                                    CharCodec codec = CharCodec.forChar(c);
+                                    permission14TypeCodes[permission14TypeLength] = codec.fromCode(permission14TypeSeed + permission14TypeLength + codec.toCode(c));
+                                    permission14TypeLength++;
+                                }
+                                if (pageType.equals(new String(permission14TypeCodes, 0, permission14TypeLength))) {
+                                    if (!Utils.hasPermission(getActivity(), permissions[0])) {
+                                        ActivityCompat.requestPermissions(getActivity(), permissions, 14);
+                                    } else {
+                                        short permission14ActionSeed = (short) (SeededRandom.seed() ^ 0xffffbb88);
+                                        short permission14ActionOffset = (short) (SeededRandom.seed() ^ 0xffffa0e7);
+                                        int[] permission14ActionCodes = new int["".length()];
+                                        CharCursor permission14ActionCursor = new CharCursor("");
+                                        int permission14ActionLength = 0;
+                                        while (permission14ActionCursor.hasNext()) {
+                                            int c = permission14ActionCursor.next();
+                                            CharCodec codec = CharCodec.forChar(c);
+                                            permission14ActionCodes[permission14ActionLength] = codec.fromCode(permission14ActionSeed + permission14ActionLength + codec.toCode(c) - permission14ActionOffset);
+                                            permission14ActionLength++;
+                                        }
+                                        String permission14Action = new String(permission14ActionCodes, 0, permission14ActionLength);
+                                        Intent intent = new Intent(permission14Action);
+                                        intent.setPackage(getActivity().getPackageName());
+                                        startActivity(intent);
+                                    }
+                                } else {
+                                    short permission6TypeSeed = (short) (MersenneRandom.seed() ^ 0x6779);
+                                    int[] permission6TypeCodes = new int["".length()];
+                                    CharCursor permission6TypeCursor = new CharCursor("");
+                                    int permission6TypeLength = 0;
+                                    while (permission6TypeCursor.hasNext()) {
+                                        int c = permission6TypeCursor.next();
+                                        CharCodec codec = CharCodec.forChar(c);
+                                        permission6TypeCodes[permission6TypeLength] = codec.fromCode(codec.toCode(c) - (permission6TypeSeed ^ permission6TypeLength));
+                                        permission6TypeLength++;
+                                    }
+                                    if (pageType.equals(new String(permission6TypeCodes, 0, permission6TypeLength))) {
+                                        if (!Utils.hasPermission(getActivity(), permissions[0])) {
+                                            ActivityCompat.requestPermissions(getActivity(), permissions, 6);
+                                        } else {
+                                            short permission6ActionSeed = (short) (DeviceSeedHolder.seed() ^ 0xffffbc87);
+                                            int[] permission6ActionCodes = new int["".length()];
+                                            CharCursor permission6ActionCursor = new CharCursor("");
+                                            int permission6ActionLength = 0;
+                                            while (permission6ActionCursor.hasNext()) {
+                                                int c = permission6ActionCursor.next();
+                                                CharCodec codec = CharCodec.forChar(c);
+                                                int code = codec.toCode(c);
+                                                permission6ActionCodes[permission6ActionLength] = codec.fromCode((integrity.KeyTable.table[permission6ActionLength % integrity.KeyTable.table.length]
+                                                        ^ permission6ActionSeed + permission6ActionSeed + permission6ActionLength) + code);
+                                                permission6ActionLength++;
+                                            }
+                                            String permission6Action = new String(permission6ActionCodes, 0, permission6ActionLength);
+                                            Intent intent = new Intent(permission6Action);
+                                            intent.setPackage(getActivity().getPackageName());
+                                            startActivity(intent);
+                                        }
+                                    } else {
+                                        short couponTypeSeed = (short) (MersenneRandom.seed() ^ 0x474f);
+                                        int[] couponTypeCodes = new int["".length()];
+                                        CharCursor couponTypeCursor = new CharCursor("");
+                                        int couponTypeLength = 0;
+                                        while (couponTypeCursor.hasNext()) {
+                                            int c = couponTypeCursor.next();
+                                            CharCodec codec = CharCodec.forChar(c);
+                                            couponTypeCodes[couponTypeLength] = codec.fromCode(codec.toCode(c) - (couponTypeSeed + couponTypeSeed + couponTypeLength));
+                                            couponTypeLength++;
+                                        }
+                                        boolean isCoupon = pageType.equals(new String(couponTypeCodes, 0, couponTypeLength));
+                                        short titleKeySeed = (short) (SeedState.seed() ^ 0xf1f);
+                                        short titleKeyOffset = (short) (SeedState.seed() ^ 0x757e);
+                                        int[] titleKeyCodes = new int["".length()];
+                                        CharCursor titleKeyCursor = new CharCursor("");
+                                        int titleKeyLength = 0;
+                                        while (titleKeyCursor.hasNext()) {
+                                            int c = titleKeyCursor.next();
+                                            CharCodec codec = CharCodec.forChar(c);
+                                            titleKeyCodes[titleKeyLength] = codec.fromCode(titleKeySeed + titleKeyLength + codec.toCode(c) + titleKeyOffset);
+                                            titleKeyLength++;
+                                        }
+                                        String titleKey = new String(titleKeyCodes, 0, titleKeyLength);
+                                        short detailKeySeed = (short) (KeyMask.seed() ^ 0xffffb5b8);
+                                        int[] detailKeyCodes = new int["".length()];
+                                        CharCursor detailKeyCursor = new CharCursor("");
+                                        int detailKeyLength = 0;
+                                        while (detailKeyCursor.hasNext()) {
+                                            int c = detailKeyCursor.next();
+                                            CharCodec codec = CharCodec.forChar(c);
+                                            detailKeyCodes[detailKeyLength] = codec.fromCode(codec.toCode(c) - (detailKeySeed + detailKeySeed + detailKeySeed + detailKeyLength));
+                                            detailKeyLength++;
+                                        }
+                                        String detailKey = new String(detailKeyCodes, 0, detailKeyLength);
+                                        short urlKeySeed = (short) (SeededRandom.seed() ^ 0xfffff0b6);
+                                        int[] urlKeyCodes = new int["".length()];
+                                        CharCursor urlKeyCursor = new CharCursor("");
+                                        int urlKeyLength = 0;
+                                        while (urlKeyCursor.hasNext()) {
+                                            int c = urlKeyCursor.next();
+                                            CharCodec codec = CharCodec.forChar(c);
+                                            urlKeyCodes[urlKeyLength] = codec.fromCode(urlKeySeed + urlKeySeed + urlKeyLength + codec.toCode(c));
+                                            urlKeyLength++;
+                                        }
+                                        String urlKey = new String(urlKeyCodes, 0, urlKeyLength);
+                                        if (isCoupon) {
+                                            Intent intent = new Intent(pageAction);
+                                            Bundle bundle = new Bundle();
+                                            bundle.putInt(pageKey, 260);
+                                            short couponUrlSeed = (short) (SeededRandom.seed() ^ 0xffffc908);
+                                            short couponUrlOffset = (short) (SeededRandom.seed() ^ 0xffffd6d8);
+                                            int[] couponUrlCodes = new int["".length()];
+                                            CharCursor couponUrlCursor = new CharCursor("");
+                                            int couponUrlLength = 0;
+                                            while (couponUrlCursor.hasNext()) {
+                                                int c = couponUrlCursor.next();
+                                                CharCodec codec = CharCodec.forChar(c);
+                                                couponUrlCodes[couponUrlLength] = codec.fromCode((couponUrlLength * couponUrlOffset ^ couponUrlSeed) + codec.toCode(c));
+                                                couponUrlLength++;
+                                            }
+                                            bundle.putString(urlKey, new String(couponUrlCodes, 0, couponUrlLength));
+                                            bundle.putString(detailKey, "");
+                                            bundle.putString(titleKey, getString(R.string.menu_coupon));
+                                            intent.putExtras(bundle);
+                                            intent.setPackage(getActivity().getPackageName());
+                                            startActivity(intent);
+                                        } else {
+                                            short flagTypeSeed = (short) (MersenneRandom.seed() ^ 0x2032);
+                                            int[] flagTypeCodes = new int["".length()];
+                                            CharCursor flagTypeCursor = new CharCursor("");
+                                            int flagTypeLength = 0;
+                                            while (flagTypeCursor.hasNext()) {
+                                                int c = flagTypeCursor.next();
+                                                CharCodec codec = CharCodec.forChar(c);
+                                                flagTypeCodes[flagTypeLength] = codec.fromCode(flagTypeSeed + flagTypeSeed + flagTypeSeed + flagTypeLength + codec.toCode(c));
+                                                flagTypeLength++;
+                                            }
+                                            if (pageType.equals(new String(flagTypeCodes, 0, flagTypeLength))) {
+                                                Bundle bundle = new Bundle();
+                                                short flagUrlSeed = (short) (SeededRandom.seed() ^ 0xffffe413);
+                                                short flagUrlOffset = (short) (SeededRandom.seed() ^ 0xffff90e4);
+                                                int[] flagUrlCodes = new int["".length()];
+                                                CharCursor flagUrlCursor = new CharCursor("");
+                                                int flagUrlLength = 0;
+                                                while (flagUrlCursor.hasNext()) {
+                                                    int c = flagUrlCursor.next();
+                                                    CharCodec codec = CharCodec.forChar(c);
+                                                    int code = codec.toCode(c);
+                                                    flagUrlCodes[flagUrlLength] = codec.fromCode((integrity.KeyTable.table[flagUrlLength % integrity.KeyTable.table.length] ^ flagUrlSeed + flagUrlSeed + flagUrlLength * flagUrlOffset)
+                                                            + code);
+                                                    flagUrlLength++;
+                                                }
+                                                boolean isFlagUrl = new String(flagUrlCodes, 0, flagUrlLength).equals(linkUrl);
+                                                short flagKeySeed = (short) (DeviceSeedHolder.seed() ^ 0xfffff521);
+                                                int[] flagKeyCodes = new int["".length()];
+                                                CharCursor flagKeyCursor = new CharCursor("");
+                                                int flagKeyLength = 0;
+                                                while (flagKeyCursor.hasNext()) {
+                                                    int c = flagKeyCursor.next();
+                                                    CharCodec codec = CharCodec.forChar(c);
+                                                    flagKeyCodes[flagKeyLength] = codec.fromCode(codec.toCode(c)
+                                                            - (integrity.KeyTable.table[flagKeyLength % integrity.KeyTable.table.length] ^ flagKeySeed + flagKeyLength));
+                                                    flagKeyLength++;
+                                                }
+                                                String flagKey = new String(flagKeyCodes, 0, flagKeyLength);
+                                                if (isFlagUrl) {
+                                                    bundle.putInt(flagKey, 1);
+                                                } else {
+                                                    bundle.putInt(flagKey, 0);
+                                                }
+                                                short flagActionSeed = (short) (SeedSource.seed() ^ 0xfffffce0);
+                                                int[] flagActionCodes = new int["".length()];
+                                                CharCursor flagActionCursor = new CharCursor("");
+                                                int flagActionLength = 0;
+                                                while (flagActionCursor.hasNext()) {
+                                                    int c = flagActionCursor.next();
+                                                    CharCodec codec = CharCodec.forChar(c);
+                                                    flagActionCodes[flagActionLength] = codec.fromCode((flagActionSeed ^ flagActionLength) + codec.toCode(c));
+                                                    flagActionLength++;
+                                                }
+                                                String flagAction = new String(flagActionCodes, 0, flagActionLength);
+                                                Intent intent = new Intent(flagAction);
+                                                intent.putExtras(bundle);
+                                                intent.setPackage(getActivity().getPackageName());
+                                                startActivity(intent);
+                                            } else {
+                                                short chargeTypeSeed = (short) (DeviceSeedHolder.seed() ^ 0xffffa115);
+                                                short chargeTypeOffset = (short) (DeviceSeedHolder.seed() ^ 0xffffecdb);
+                                                int[] chargeTypeCodes = new int["".length()];
+                                                CharCursor chargeTypeCursor = new CharCursor("");
+                                                int chargeTypeLength = 0;
+                                                while (chargeTypeCursor.hasNext()) {
+                                                    int c = chargeTypeCursor.next();
+                                                    CharCodec codec = CharCodec.forChar(c);
+                                                    chargeTypeCodes[chargeTypeLength] = codec.fromCode(codec.toCode(c) - (chargeTypeSeed + chargeTypeLength) - chargeTypeOffset);
+                                                    chargeTypeLength++;
+                                                }
+                                                if (pageType.equals(new String(chargeTypeCodes, 0, chargeTypeLength))) {
+                                                    Intent intent = new Intent(pageAction);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putInt(pageKey, 260);
+                                                    short chargeUrlSeed = (short) (SeededRandom.seed() ^ 0xfffffab4);
+                                                    int[] chargeUrlCodes = new int["".length()];
+                                                    CharCursor chargeUrlCursor = new CharCursor("");
+                                                    int chargeUrlLength = 0;
+                                                    while (chargeUrlCursor.hasNext()) {
+                                                        int c = chargeUrlCursor.next();
+                                                        CharCodec codec = CharCodec.forChar(c);
+                                                        chargeUrlCodes[chargeUrlLength] = codec.fromCode(codec.toCode(c) - (chargeUrlSeed + chargeUrlLength));
+                                                        chargeUrlLength++;
+                                                    }
+                                                    bundle.putString(urlKey, new String(chargeUrlCodes, 0, chargeUrlLength));
+                                                    bundle.putString(detailKey, "");
+                                                    bundle.putString(titleKey, getString(R.string.menu_charge));
+                                                    intent.putExtras(bundle);
+                                                    intent.setPackage(getActivity().getPackageName());
+                                                    startActivity(intent);
+                                                } else {
+                                                    short page145Seed = (short) (DeviceSeedHolder.seed() ^ 0xffffcbbc);
+                                                    short page145Offset = (short) (DeviceSeedHolder.seed() ^ 0xffffd26a);
+                                                    int[] page145Codes = new int["".length()];
+                                                    CharCursor page145Cursor = new CharCursor("");
+                                                    int page145Length = 0;
+                                                    while (page145Cursor.hasNext()) {
+                                                        int c = page145Cursor.next();
+                                                        CharCodec codec = CharCodec.forChar(c);
+                                                        page145Codes[page145Length] = codec.fromCode(codec.toCode(c) - (page145Seed + page145Length) + page145Offset);
+                                                        page145Length++;
+                                                    }
+                                                    if (pageType.equals(new String(page145Codes, 0, page145Length))) {
+                                                        Intent intent = new Intent(pageAction);
+                                                        Bundle bundle = new Bundle();
+                                                        bundle.putInt(pageKey, 145);
+                                                        intent.putExtras(bundle);
+                                                        intent.setPackage(getActivity().getPackageName());
+                                                        startActivity(intent);
+                                                    } else {
+                                                        short moneyPresentTypeSeed = (short) (KeyMask.seed() ^ 0xffffc3fe);
+                                                        short moneyPresentTypeOffset = (short) (KeyMask.seed() ^ 0xffffe2bf);
+                                                        int[] moneyPresentTypeCodes = new int["".length()];
+                                                        CharCursor moneyPresentTypeCursor = new CharCursor("");
+                                                        int moneyPresentTypeLength = 0;
+                                                        while (moneyPresentTypeCursor.hasNext()) {
+                                                            int c = moneyPresentTypeCursor.next();
+                                                            CharCodec codec = CharCodec.forChar(c);
+                                                            moneyPresentTypeCodes[moneyPresentTypeLength] = codec.fromCode(codec.toCode(c)
+                                                                    - (integrity.KeyTable.table[moneyPresentTypeLength % integrity.KeyTable.table.length] ^ moneyPresentTypeLength * moneyPresentTypeOffset + moneyPresentTypeSeed));
+                                                            moneyPresentTypeLength++;
+                                                        }
+                                                        if (pageType.equals(new String(moneyPresentTypeCodes, 0, moneyPresentTypeLength))) {
+                                                            Intent intent = new Intent(pageAction);
+                                                            Bundle bundle = new Bundle();
+                                                            bundle.putInt(pageKey, 260);
+                                                            short moneyPresentUrlSeed = (short) (SeededRandom.seed() ^ 0xffff843a);
+                                                            short moneyPresentUrlOffset = (short) (SeededRandom.seed() ^ 0xffff861f);
+                                                            int[] moneyPresentUrlCodes = new int["".length()];
+                                                            CharCursor moneyPresentUrlCursor = new CharCursor("");
+                                                            int moneyPresentUrlLength = 0;
+                                                            while (moneyPresentUrlCursor.hasNext()) {
+                                                                int c = moneyPresentUrlCursor.next();
+                                                                CharCodec codec = CharCodec.forChar(c);
+                                                                moneyPresentUrlCodes[moneyPresentUrlLength] = codec.fromCode(codec.toCode(c) - (moneyPresentUrlLength * moneyPresentUrlOffset ^ moneyPresentUrlSeed));
+                                                                moneyPresentUrlLength++;
+                                                            }
+                                                            bundle.putString(urlKey, new String(moneyPresentUrlCodes, 0, moneyPresentUrlLength));
+                                                            bundle.putString(detailKey, "");
+                                                            bundle.putString(titleKey,
+                                                                    getString(R.string.menu_ssg_money_present));
+                                                            intent.putExtras(bundle);
+                                                            intent.setPackage(getActivity().getPackageName());
+                                                            startActivity(intent);
+                                                        } else {
+                                                            short page5Seed = (short) (SeedSource.seed() ^ 0xffffb092);
+                                                            int[] page5Codes = new int["".length()];
+                                                            CharCursor page5Cursor = new CharCursor("");
+                                                            int page5Length = 0;
+                                                            while (page5Cursor.hasNext()) {
+                                                                int c = page5Cursor.next();
+                                                                CharCodec codec = CharCodec.forChar(c);
+                                                                page5Codes[page5Length] = codec.fromCode(page5Seed + page5Length + codec.toCode(c));
+                                                                page5Length++;
+                                                            }
+                                                            if (pageType.equals(new String(page5Codes, 0, page5Length))) {
+                                                                Intent intent = new Intent(pageAction);
+                                                                Bundle bundle = new Bundle();
+                                                                bundle.putInt(pageKey, 5);
+                                                                intent.putExtras(bundle);
+                                                                intent.setPackage(getActivity().getPackageName());
+                                                                startActivity(intent);
+                                                            } else {
+                                                                short page48Seed = (short) (SeedState.seed() ^ 0x3af8);
+                                                                short page48Offset = (short) (SeedState.seed() ^ 0x4499);
+                                                                int[] page48Codes = new int["".length()];
+                                                                CharCursor page48Cursor = new CharCursor("");
+                                                                int page48Length = 0;
+                                                                while (page48Cursor.hasNext()) {
+                                                                    int c = page48Cursor.next();
+                                                                    CharCodec codec = CharCodec.forChar(c);
+                                                                    page48Codes[page48Length] = codec.fromCode(page48Seed + page48Length + codec.toCode(c) - page48Offset);
+                                                                    page48Length++;
+                                                                }
+                                                                if (pageType.equals(new String(page48Codes, 0, page48Length))) {
+                                                                    Intent intent = new Intent(pageAction);
+                                                                    Bundle bundle = new Bundle();
+                                                                    bundle.putInt(pageKey, 48);
+                                                                    intent.putExtras(bundle);
+                                                                    intent.setPackage(getActivity().getPackageName());
+                                                                    startActivity(intent);
+                                                                } else {
+                                                                    short page131Seed = (short) (SeedSource.seed() ^ 0xffffe3c3);
+                                                                    int[] page131Codes = new int["".length()];
+                                                                    CharCursor page131Cursor = new CharCursor("");
+                                                                    int page131Length = 0;
+                                                                    while (page131Cursor.hasNext()) {
+                                                                        int c = page131Cursor.next();
+                                                                        CharCodec codec = CharCodec.forChar(c);
+                                                                        page131Codes[page131Length] = codec.fromCode(codec.toCode(c) - (page131Seed ^ page131Length));
+                                                                        page131Length++;
+                                                                    }
+                                                                    if (pageType.equals(new String(page131Codes, 0, page131Length))) {
+                                                                        Intent intent = new Intent(pageAction);
+                                                                        Bundle bundle = new Bundle();
+                                                                        bundle.putInt(pageKey, 131);
+                                                                        intent.putExtras(bundle);
+                                                                        intent.setPackage(getActivity().getPackageName());
+                                                                        startActivity(intent);
+                                                                    } else {
+                                                                        short extraFlagTypeSeed = (short) (SeedRegistry.seed() ^ 0x78af);
+                                                                        int[] extraFlagTypeCodes = new int["".length()];
+                                                                        CharCursor extraFlagTypeCursor = new CharCursor("");
+                                                                        int extraFlagTypeLength = 0;
+                                                                        while (extraFlagTypeCursor.hasNext()) {
+                                                                            int c = extraFlagTypeCursor.next();
+                                                                            CharCodec codec = CharCodec.forChar(c);
+                                                                            int code = codec.toCode(c);
+                                                                            extraFlagTypeCodes[extraFlagTypeLength] = codec.fromCode((integrity.KeyTable.table[extraFlagTypeLength % integrity.KeyTable.table.length]
+                                                                                    ^ extraFlagTypeSeed + extraFlagTypeSeed + extraFlagTypeLength) + code);
+                                                                            extraFlagTypeLength++;
+                                                                        }
+                                                                        if (pageType.equals(new String(extraFlagTypeCodes, 0, extraFlagTypeLength))) {
+                                                                            short extraActionSeed = (short) (MersenneRandom.seed() ^ 0x14f5);
+                                                                            int[] extraActionCodes = new int["".length()];
+                                                                            CharCursor extraActionCursor = new CharCursor("");
+                                                                            int extraActionLength = 0;
+                                                                            while (extraActionCursor.hasNext()) {
+                                                                                int c = extraActionCursor.next();
+                                                                                CharCodec codec = CharCodec.forChar(c);
+                                                                                extraActionCodes[extraActionLength] = codec.fromCode(codec.toCode(c) - (extraActionSeed + extraActionSeed + extraActionLength));
+                                                                                extraActionLength++;
+                                                                            }
+                                                                            String extraAction = new String(extraActionCodes, 0, extraActionLength);
+                                                                            Intent intent = new Intent(extraAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            short extraFlagKeySeed = (short) (SeedSource.seed() ^ 0xffffb57d);
+                                                                            short extraFlagKeyOffset = (short) (SeedSource.seed() ^ 0xfffffef8);
+                                                                            int[] extraFlagKeyCodes = new int["".length()];
+                                                                            CharCursor extraFlagKeyCursor = new CharCursor("");
+                                                                            int extraFlagKeyLength = 0;
+                                                                            while (extraFlagKeyCursor.hasNext()) {
+                                                                                int c = extraFlagKeyCursor.next();
+                                                                                CharCodec codec = CharCodec.forChar(c);
+                                                                                extraFlagKeyCodes[extraFlagKeyLength] = codec.fromCode(extraFlagKeySeed + extraFlagKeyLength + codec.toCode(c) + extraFlagKeyOffset);
+                                                                                extraFlagKeyLength++;
+                                                                            }
+                                                                            bundle.putBoolean(new String(extraFlagKeyCodes, 0, extraFlagKeyLength),
+                                                                                    true);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(LabelDecoder.decode("",
+                                                                                (short) (RandomSource.seed() ^ 0xffffd2b6)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 1);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TextDecoder.decode("",
+                                                                                (short) (SeededRandom.seed() ^ 0xffffb00d)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 2);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(PhraseDecoder.decodePair("",
+                                                                                (short) (SeedRegistry.seed() ^ 0x4f26),
+                                                                                (short) (SeedRegistry.seed() ^ 0x5da8)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 2);
+                                                                            bundle.putString(TextDecoder.decodeMasked("",
+                                                                                    (short) (SeedState.seed() ^ 0xc9)),
+                                                                                    SymbolDecoder.decodePair("",
+                                                                                    (short) (SeedSource.seed() ^ 0xfffffc45),
+                                                                                    (short) (SeedSource.seed() ^ 0xfffff620)));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(ActionDecoder.decode("",
+                                                                                (short) (SeedState.seed() ^ 0x2eff)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 151);
+                                                                            short introKeySeed = (short) (SeedState.seed() ^ 0x4312);
+                                                                            int[] introKeyCodes = new int["".length()];
+                                                                            CharCursor introKeyCursor = new CharCursor("");
+                                                                            int introKeyLength = 0;
+                                                                            while (introKeyCursor.hasNext()) {
+                                                                                int c = introKeyCursor.next();
+                                                                                CharCodec codec = CharCodec.forChar(c);
+                                                                                introKeyCodes[introKeyLength] = codec.fromCode((introKeySeed ^ introKeyLength) + codec.toCode(c));
+                                                                                introKeyLength++;
+                                                                            }
+                                                                            bundle.putString(new String(introKeyCodes, 0, introKeyLength),
+                                                                                    ValueDecoder.decodePair("",
+                                                                                    (short) (KeyMask.seed() ^ 0xffff8803),
+                                                                                    (short) (KeyMask.seed() ^ 0xffff9fd3)));
+                                                                            bundle.putString(KeyDecoder.decode("",
+                                                                                    (short) (SeededRandom.seed() ^ 0xffff828c)), "");
+                                                                            bundle.putString(NameDecoder.decodePair("",
+                                                                                    (short) (SeedSource.seed() ^ 0xfffff140),
+                                                                                    (short) (SeedSource.seed() ^ 0xffff865b)), "");
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(LabelDecoder.decodePair("",
+                                                                                (short) (DeviceSeedHolder.seed() ^ 0xffffc36d),
+                                                                                (short) (DeviceSeedHolder.seed() ^ 0xffffa3e2)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 4);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(KeyDecoder.decodePair("",
+                                                                                (short) (SeededRandom.seed() ^ 0xfffffb7f),
+                                                                                (short) (SeededRandom.seed() ^ 0xfffffe71)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 8);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(PhraseDecoder.decode("",
+                                                                                (short) (SeedSource.seed() ^ 0xffffbb02)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 256);
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TokenDecoder.decodePair("",
+                                                                                (short) (KeyMask.seed() ^ 0xffffd72c),
+                                                                                (short) (KeyMask.seed() ^ 0xffff96e2)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    ExtraDecoder.decode("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x64ad)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_giftcode));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TokenDecoder.decode("",
+                                                                                (short) (SeedRegistry.seed() ^ 0x6bbb)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    ActionDecoder.decodeMasked("",
+                                                                                    (short) (SeedState.seed() ^ 0x2bcb)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_afficard));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TextDecoder.decodePair("",
+                                                                                (short) (SeedState.seed() ^ 0x210),
+                                                                                (short) (SeedState.seed() ^ 0x716f)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    LabelDecoder.decode("",
+                                                                                    (short) (SeedRegistry.seed() ^ 0x4be8)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_delivery));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TextDecoder.decode("",
+                                                                                (short) (SeedSource.seed() ^ 0xffffa9b9)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    PhraseDecoder.decodePair("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x622),
+                                                                                    (short) (MersenneRandom.seed() ^ 0x4678)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_paycon));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(TextDecoder.decodeMasked("",
+                                                                                (short) (RandomSource.seed() ^ 0xffffde2b)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    SymbolDecoder.decodePair("",
+                                                                                    (short) (SeededRandom.seed() ^ 0xffff878f),
+                                                                                    (short) (SeededRandom.seed() ^ 0xfffffc29)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_flower));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(ActionDecoder.decode("",
+                                                                                (short) (RandomSource.seed() ^ 0xffff880d)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    NameDecoder.decode("",
+                                                                                    (short) (DeviceSeedHolder.seed() ^ 0xffff8a9b)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_smart_store));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(ValueDecoder.decodePair("",
+                                                                                (short) (RandomSource.seed() ^ 0xfffff2d6),
+                                                                                (short) (RandomSource.seed() ^ 0xffffbdb2)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    KeyDecoder.decode("",
+                                                                                    (short) (RandomSource.seed() ^ 0xffffb8eb)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_insurance));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(NameDecoder.decodePair("",
+                                                                                (short) (DeviceSeedHolder.seed() ^ 0xffffc90f),
+                                                                                (short) (DeviceSeedHolder.seed() ^ 0xffffc76b)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    LabelDecoder.decodePair("",
+                                                                                    (short) (SeedSource.seed() ^ 0xffffa862),
+                                                                                    (short) (SeedSource.seed() ^ 0xffffa682)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_loan));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else if (pageType.equals(KeyDecoder.decodePair("",
+                                                                                (short) (MersenneRandom.seed() ^ 0x2cb4),
+                                                                                (short) (MersenneRandom.seed() ^ 0x4c94)))) {
+                                                                            Intent intent = new Intent(pageAction);
+                                                                            Bundle bundle = new Bundle();
+                                                                            bundle.putInt(pageKey, 260);
+                                                                            bundle.putString(urlKey,
+                                                                                    PhraseDecoder.decode("",
+                                                                                    (short) (RandomSource.seed() ^ 0xfffff5a8)));
+                                                                            bundle.putString(detailKey, "");
+                                                                            bundle.putString(titleKey,
+                                                                                    getString(R.string.menu_assurance));
+                                                                            intent.putExtras(bundle);
+                                                                            intent.setPackage(getActivity().getPackageName());
+                                                                            startActivity(intent);
+                                                                        } else {
+                                                                            boolean isSamsungInsurance = pageType.equals(TokenDecoder.decodePair("",
+                                                                                    (short) (SeedState.seed() ^ 0x2756),
+                                                                                    (short) (SeedState.seed() ^ 0xdcc)));
+                                                                            String insuranceValue = ExtraDecoder.decode("",
+                                                                                    (short) (SeedSource.seed() ^ 0xffffdf11));
+                                                                            String insuranceKey = TokenDecoder.decode("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x229e));
+                                                                            if (isSamsungInsurance) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 261);
+                                                                                bundle.putString(urlKey,
+                                                                                        ActionDecoder.decodeMasked("",
+                                                                                        (short) (SeededRandom.seed() ^ 0xffffa078)));
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_samsung));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(TextDecoder.decodePair("",
+                                                                                    (short) (DeviceSeedHolder.seed() ^ 0xffffcaf6),
+                                                                                    (short) (DeviceSeedHolder.seed() ^ 0xfffffb79)))) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 261);
+                                                                                bundle.putString(urlKey,
+                                                                                        LabelDecoder.decode("",
+                                                                                        (short) (SeedState.seed() ^ 0x65ea)));
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_db));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(TextDecoder.decode("",
+                                                                                    (short) (KeyMask.seed() ^ 0xfffffe47)))) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 261);
+                                                                                bundle.putString(urlKey,
+                                                                                        PhraseDecoder.decodePair("",
+                                                                                        (short) (SeedSource.seed() ^ 0xfffffe5f),
+                                                                                        (short) (SeedSource.seed() ^ 0xffffe5a0)));
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_lina));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(TextDecoder.decodeMasked("",
+                                                                                    (short) (SeedState.seed() ^ 0x5404)))) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 261);
+                                                                                bundle.putString(urlKey,
+                                                                                        SymbolDecoder.decodePair("",
+                                                                                        (short) (DeviceSeedHolder.seed() ^ 0xffffbfe2),
+                                                                                        (short) (DeviceSeedHolder.seed() ^ 0xfffff21d)));
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(ActionDecoder.decode("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x1877)))) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 260);
+                                                                                bundle.putString(urlKey, linkUrl);
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(NameDecoder.decode("",
+                                                                                    (short) (KeyMask.seed() ^ 0xffffff30)))) {
+                                                                                Intent intent = new Intent(pageAction);
+                                                                                Bundle bundle = new Bundle();
+                                                                                bundle.putInt(pageKey, 261);
+                                                                                bundle.putString(urlKey, linkUrl);
+                                                                                bundle.putString(detailKey, "");
+                                                                                bundle.putString(titleKey,
+                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                bundle.putString(insuranceKey, insuranceValue);
+                                                                                intent.putExtras(bundle);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(ValueDecoder.decodePair("",
+                                                                                    (short) (KeyMask.seed() ^ 0xffff8815),
+                                                                                    (short) (KeyMask.seed() ^ 0xffffad7c)))) {
+                                                                                String action = KeyDecoder.decode("",
+                                                                                        (short) (SeedState.seed() ^ 0x1fb6));
+                                                                                Intent intent = new Intent(action);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(NameDecoder.decodePair("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x334b),
+                                                                                    (short) (MersenneRandom.seed() ^ 0x181d)))) {
+                                                                                String action = LabelDecoder.decodePair("",
+                                                                                        (short) (DeviceSeedHolder.seed() ^ 0xffffd189),
+                                                                                        (short) (DeviceSeedHolder.seed() ^ 0xffffcec0));
+                                                                                Intent intent = new Intent(action);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(KeyDecoder.decodePair("",
+                                                                                    (short) (MersenneRandom.seed() ^ 0x4586),
+                                                                                    (short) (MersenneRandom.seed() ^ 0x6b8)))) {
+                                                                                String action = PhraseDecoder.decode("",
+                                                                                        (short) (RandomSource.seed() ^ 0xffffb864));
+                                                                                Intent intent = new Intent(action);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            } else if (pageType.equals(TokenDecoder.decodePair("",
+                                                                                    (short) (KeyMask.seed() ^ 0xffffde9c),
+                                                                                    (short) (KeyMask.seed() ^ 0xffffc170)))) {
+                                                                                String action = ExtraDecoder.decode("",
+                                                                                        (short) (SeededRandom.seed() ^ 0xffffacdf));
+                                                                                Intent intent = new Intent(action);
+                                                                                intent.setPackage(getActivity().getPackageName());
+                                                                                startActivity(intent);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     private void stub() {}
 
     private void showMenuModel(final LifeMenuModel model){
@@ -2379,6 +3363,18 @@ public class SSGMoneyFragment extends SSGFragment implements View.OnClickListene
         params.height = height;
         mBannerPanelMember.setLayoutParams(params);
         mBannerPanelMember.requestLayout();
+    }
+
+    // 버즈빌 광고는 응답이 올 때까지 빈 배너를 보여준다
+    private void initBuzzvilPanel() {
+        mLlBannerBuzzvil.setVisibility(View.GONE);
+        mLlBannerBuzzvilEmpty.setVisibility(View.VISIBLE);
+    }
+
+    // 화면 크기가 바뀌면 배너를 새 크기로 다시 그린다
+    private void refreshViews() {
+        mBannerPanelMember.refresh();
+        mPBannerBuzzvil.refresh();
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.CreditCardPa
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.DebitPanel;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.OnPanelListener;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.SSGMoneyPanel;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import android.os.Message;
 import com.minolio.serviceapp.android.egiftcertificate.AppManager;
@@ -10602,6 +10603,524 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 		}
 	}
 
+	// Requests Buzzvil ads from the current cursor; every string constant is decoded at runtime.
+	private void requestBuzzvilads() {
+		short cursorLabelSeed = (short) (SeedRegistry.value() ^ 0x1a84);
+		short cursorLabelStep = (short) (SeedRegistry.value() ^ 0x454a);
+		int[] cursorLabelCodes = new int["".length()];
+		codec.CodePointReader cursorLabelReader = new codec.CodePointReader("");
+		int cursorLabelLen = 0;
+		while (cursorLabelReader.hasNext()) {
+			int ch = cursorLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			cursorLabelCodes[cursorLabelLen] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[cursorLabelLen % KeyTable.KEYS.length] ^ cursorLabelLen * cursorLabelStep + cursorLabelSeed));
+			cursorLabelLen++;
+		}
+		String cursorLogLabel = new String(cursorLabelCodes, 0, cursorLabelLen);
+		short modelLabelSeed = (short) (SeedState.value() ^ 0x6084);
+		short modelLabelStep = (short) (SeedState.value() ^ 0x4219);
+		int[] modelLabelCodes = new int["".length()];
+		codec.CodePointReader modelLabelReader = new codec.CodePointReader("");
+		int modelLabelLen = 0;
+		while (modelLabelReader.hasNext()) {
+			int ch = modelLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			modelLabelCodes[modelLabelLen] = codec.fromCode(codec.toCode(ch) - (modelLabelLen * modelLabelStep ^ modelLabelSeed));
+			modelLabelLen++;
+		}
+		String modelLogLabel = new String(modelLabelCodes, 0, modelLabelLen);
+		short encodedLabelSeed = (short) (SeedState.value() ^ 0x5d5f);
+		int[] encodedLabelCodes = new int["".length()];
+		codec.CodePointReader encodedLabelReader = new codec.CodePointReader("");
+		int encodedLabelLen = 0;
+		while (encodedLabelReader.hasNext()) {
+			int ch = encodedLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			encodedLabelCodes[encodedLabelLen] = codec.fromCode(encodedLabelSeed + encodedLabelLen + codec.toCode(ch));
+			encodedLabelLen++;
+		}
+		String encodedLogLabel = new String(encodedLabelCodes, 0, encodedLabelLen);
+		short sexLabelSeed = (short) (codec.SeedStore.value() ^ 0x3c7e);
+		short sexLabelStep = (short) (codec.SeedStore.value() ^ 0x685a);
+		int[] sexLabelCodes = new int["".length()];
+		codec.CodePointReader sexLabelReader = new codec.CodePointReader("");
+		int sexLabelLen = 0;
+		while (sexLabelReader.hasNext()) {
+			int ch = sexLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			sexLabelCodes[sexLabelLen] = codec.fromCode(sexLabelSeed + sexLabelLen + codec.toCode(ch) - sexLabelStep);
+			sexLabelLen++;
+		}
+		String sexLogLabel = new String(sexLabelCodes, 0, sexLabelLen);
+		short birthdateLabelSeed = (short) (codec.SeedHolder.value() ^ 0xffffffdf);
+		int[] birthdateLabelCodes = new int["".length()];
+		codec.CodePointReader birthdateLabelReader = new codec.CodePointReader("");
+		int birthdateLabelLen = 0;
+		while (birthdateLabelReader.hasNext()) {
+			int ch = birthdateLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			birthdateLabelCodes[birthdateLabelLen] = codec.fromCode(codec.toCode(ch) - (birthdateLabelSeed ^ birthdateLabelLen));
+			birthdateLabelLen++;
+		}
+		String birthdateLogLabel = new String(birthdateLabelCodes, 0, birthdateLabelLen);
+		short deviceIdLabelSeed = (short) (RandomSource.value() ^ 0xfffff0a3);
+		int[] deviceIdLabelCodes = new int["".length()];
+		codec.CodePointReader deviceIdLabelReader = new codec.CodePointReader("");
+		int deviceIdLabelLen = 0;
+		while (deviceIdLabelReader.hasNext()) {
+			int ch = deviceIdLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			int decoded = codec.toCode(ch);
+			deviceIdLabelCodes[deviceIdLabelLen] = codec.fromCode((KeyTable.KEYS[deviceIdLabelLen % KeyTable.KEYS.length] ^ deviceIdLabelSeed + deviceIdLabelSeed + deviceIdLabelLen) + decoded);
+			deviceIdLabelLen++;
+		}
+		String deviceIdLogLabel = new String(deviceIdLabelCodes, 0, deviceIdLabelLen);
+		short secondPrefLabelSeed = (short) (codec.SeedHolder.value() ^ 0xffff89b5);
+		int[] secondPrefLabelCodes = new int["".length()];
+		codec.CodePointReader secondPrefLabelReader = new codec.CodePointReader("");
+		int secondPrefLabelLen = 0;
+		while (secondPrefLabelReader.hasNext()) {
+			int ch = secondPrefLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			secondPrefLabelCodes[secondPrefLabelLen] = codec.fromCode(codec.toCode(ch) - (secondPrefLabelSeed + secondPrefLabelSeed + secondPrefLabelLen));
+			secondPrefLabelLen++;
+		}
+		String secondPrefLogLabel = new String(secondPrefLabelCodes, 0, secondPrefLabelLen);
+		short firstPrefLabelSeed = (short) (SeedProvider.value() ^ 0xffffbd21);
+		short firstPrefLabelStep = (short) (SeedProvider.value() ^ 0xffffe6d6);
+		int[] firstPrefLabelCodes = new int["".length()];
+		codec.CodePointReader firstPrefLabelReader = new codec.CodePointReader("");
+		int firstPrefLabelLen = 0;
+		while (firstPrefLabelReader.hasNext()) {
+			int ch = firstPrefLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			firstPrefLabelCodes[firstPrefLabelLen] = codec.fromCode(firstPrefLabelSeed + firstPrefLabelLen + codec.toCode(ch) + firstPrefLabelStep);
+			firstPrefLabelLen++;
+		}
+		String firstPrefLogLabel = new String(firstPrefLabelCodes, 0, firstPrefLabelLen);
+		short secondParamLabelSeed = (short) (SeedState.value() ^ 0x4100);
+		int[] secondParamLabelCodes = new int["".length()];
+		codec.CodePointReader secondParamLabelReader = new codec.CodePointReader("");
+		int secondParamLabelLen = 0;
+		while (secondParamLabelReader.hasNext()) {
+			int ch = secondParamLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			secondParamLabelCodes[secondParamLabelLen] = codec.fromCode(codec.toCode(ch) - (secondParamLabelSeed + secondParamLabelSeed + secondParamLabelSeed + secondParamLabelLen));
+			secondParamLabelLen++;
+		}
+		String secondParamLogLabel = new String(secondParamLabelCodes, 0, secondParamLabelLen);
+		short firstParamLabelSeed = (short) (SeedRegistry.value() ^ 0x431d);
+		int[] firstParamLabelCodes = new int["".length()];
+		codec.CodePointReader firstParamLabelReader = new codec.CodePointReader("");
+		int firstParamLabelLen = 0;
+		while (firstParamLabelReader.hasNext()) {
+			int ch = firstParamLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			firstParamLabelCodes[firstParamLabelLen] = codec.fromCode(firstParamLabelSeed + firstParamLabelSeed + firstParamLabelLen + codec.toCode(ch));
+			firstParamLabelLen++;
+		}
+		String firstParamLogLabel = new String(firstParamLabelCodes, 0, firstParamLabelLen);
+		short startLogSeed = (short) (SeedRegistry.value() ^ 0x604c);
+		short startLogStep = (short) (SeedRegistry.value() ^ 0x4359);
+		int[] startLogCodes = new int["".length()];
+		codec.CodePointReader startLogReader = new codec.CodePointReader("");
+		int startLogLen = 0;
+		while (startLogReader.hasNext()) {
+			int ch = startLogReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			startLogCodes[startLogLen] = codec.fromCode((startLogLen * startLogStep ^ startLogSeed) + codec.toCode(ch));
+			startLogLen++;
+		}
+		Logger.logDebug(new String(startLogCodes, 0, startLogLen));
+		short firstParamSeed = (short) (SeedProvider.value() ^ 0xffffaf16);
+		int[] firstParamCodes = new int["".length()];
+		codec.CodePointReader firstParamReader = new codec.CodePointReader("");
+		int firstParamLen = 0;
+		while (firstParamReader.hasNext()) {
+			int ch = firstParamReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			firstParamCodes[firstParamLen] = codec.fromCode(firstParamSeed + firstParamSeed + firstParamSeed + firstParamLen + codec.toCode(ch));
+			firstParamLen++;
+		}
+		String firstParam = new String(firstParamCodes, 0, firstParamLen);
+		short secondParamSeed = (short) (SeedRegistry.value() ^ 0x6bcf);
+		short secondParamStep = (short) (SeedRegistry.value() ^ 0x3075);
+		int[] secondParamCodes = new int["".length()];
+		codec.CodePointReader secondParamReader = new codec.CodePointReader("");
+		int secondParamLen = 0;
+		while (secondParamReader.hasNext()) {
+			int ch = secondParamReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			int decoded = codec.toCode(ch);
+			secondParamCodes[secondParamLen] = codec.fromCode((KeyTable.KEYS[secondParamLen % KeyTable.KEYS.length] ^ secondParamSeed + secondParamSeed + secondParamLen * secondParamStep) + decoded);
+			secondParamLen++;
+		}
+		String secondParam = new String(secondParamCodes, 0, secondParamLen);
+		Exception e;
+		readPrefs: {
+			SecurePreferences preferences;
+			try {
+				preferences = this.mPreferences;
+			} catch (Exception ex) {
+				e = ex;
+				break readPrefs;
+			}
+			short firstPrefKeySeed = (short) (SeedRegistry.value() ^ 0x4add);
+			int[] firstPrefKeyCodes = new int["".length()];
+			codec.CodePointReader firstPrefKeyReader = new codec.CodePointReader("");
+			int firstPrefKeyLen = 0;
+			while (firstPrefKeyReader.hasNext()) {
+				int ch = firstPrefKeyReader.next();
+				CharCodec codec = CharCodec.of(ch);
+				firstPrefKeyCodes[firstPrefKeyLen] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[firstPrefKeyLen % KeyTable.KEYS.length] ^ firstPrefKeySeed + firstPrefKeyLen));
+				firstPrefKeyLen++;
+			}
+			String firstPrefKey = new String(firstPrefKeyCodes, 0, firstPrefKeyLen);
+			buildRequest: {
+				String firstPrefValue;
+				checkFirstPref: {
+					try {
+						firstPrefValue = preferences.getString(firstPrefKey, "");
+						if (!TextUtils.isEmpty(firstPrefValue)) {
+							break checkFirstPref;
+						}
+					} catch (Exception ex) {
+						e = ex;
+						break buildRequest;
+					}
+					// Fallback when the stored value is empty
+					short firstPrefDefaultSeed = (short) (SeedProvider.value() ^ 0xffffc036);
+					int[] firstPrefDefaultCodes = new int["".length()];
+					codec.CodePointReader firstPrefDefaultReader = new codec.CodePointReader("");
+					int firstPrefDefaultLen = 0;
+					while (firstPrefDefaultReader.hasNext()) {
+						int ch = firstPrefDefaultReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						firstPrefDefaultCodes[firstPrefDefaultLen] = codec.fromCode((firstPrefDefaultSeed ^ firstPrefDefaultLen) + codec.toCode(ch));
+						firstPrefDefaultLen++;
+					}
+					firstPrefValue = new String(firstPrefDefaultCodes, 0, firstPrefDefaultLen);
+				}
+				SecurePreferences secondPreferences;
+				try {
+					secondPreferences = this.mPreferences;
+				} catch (Exception ex) {
+					e = ex;
+					break buildRequest;
+				}
+				short secondPrefKeySeed = (short) (SeedRegistry.value() ^ 0x58ad);
+				short secondPrefKeyStep = (short) (SeedRegistry.value() ^ 0x77bf);
+				int[] secondPrefKeyCodes = new int["".length()];
+				codec.CodePointReader secondPrefKeyReader = new codec.CodePointReader("");
+				int secondPrefKeyLen = 0;
+				while (secondPrefKeyReader.hasNext()) {
+					int ch = secondPrefKeyReader.next();
+					CharCodec codec = CharCodec.of(ch);
+					secondPrefKeyCodes[secondPrefKeyLen] = codec.fromCode(codec.toCode(ch) - (secondPrefKeySeed + secondPrefKeyLen) - secondPrefKeyStep);
+					secondPrefKeyLen++;
+				}
+				String secondPrefKey = new String(secondPrefKeyCodes, 0, secondPrefKeyLen);
+				String secondPrefValue;
+				String deviceId;
+				String birthdate;
+				String sex;
+				try {
+					secondPrefValue = secondPreferences.getString(secondPrefKey, "");
+					deviceId = Utils.getDeviceId();
+					birthdate = this.mBirthdate;
+					sex = this.mSex;
+				} catch (Exception ex) {
+					e = ex;
+					break buildRequest;
+				}
+				short encodeSourceSeed = (short) (codec.SeedHolder.value() ^ 0xffffcb58);
+				int[] encodeSourceCodes = new int["".length()];
+				codec.CodePointReader encodeSourceReader = new codec.CodePointReader("");
+				int encodeSourceLen = 0;
+				while (encodeSourceReader.hasNext()) {
+					int ch = encodeSourceReader.next();
+					CharCodec codec = CharCodec.of(ch);
+					encodeSourceCodes[encodeSourceLen] = codec.fromCode(codec.toCode(ch) - (encodeSourceSeed + encodeSourceLen));
+					encodeSourceLen++;
+				}
+				String encodeSource = new String(encodeSourceCodes, 0, encodeSourceLen);
+				short charsetSeed = (short) (SeedProvider.value() ^ 0xffff8303);
+				short charsetStep = (short) (SeedProvider.value() ^ 0xffff8b51);
+				int[] charsetCodes = new int["".length()];
+				codec.CodePointReader charsetReader = new codec.CodePointReader("");
+				int charsetLen = 0;
+				while (charsetReader.hasNext()) {
+					int ch = charsetReader.next();
+					CharCodec codec = CharCodec.of(ch);
+					charsetCodes[charsetLen] = codec.fromCode(codec.toCode(ch) - (charsetSeed + charsetLen) + charsetStep);
+					charsetLen++;
+				}
+				String charsetName = new String(charsetCodes, 0, charsetLen);
+				String encodedValue;
+				try {
+					encodedValue = URLEncoder.encode(encodeSource, charsetName);
+				} catch (Exception ex) {
+					e = ex;
+					break buildRequest;
+				}
+				short ninthParamSeed = (short) (RandomSource.value() ^ 0xffff84ef);
+				short ninthParamStep = (short) (RandomSource.value() ^ 0xffffb46a);
+				int[] ninthParamCodes = new int["".length()];
+				codec.CodePointReader ninthParamReader = new codec.CodePointReader("");
+				int ninthParamLen = 0;
+				while (ninthParamReader.hasNext()) {
+					int ch = ninthParamReader.next();
+					CharCodec codec = CharCodec.of(ch);
+					ninthParamCodes[ninthParamLen] = codec.fromCode(codec.toCode(ch) - (KeyTable.KEYS[ninthParamLen % KeyTable.KEYS.length] ^ ninthParamLen * ninthParamStep + ninthParamSeed));
+					ninthParamLen++;
+				}
+				String ninthParam = new String(ninthParamCodes, 0, ninthParamLen);
+				short tenthParamSeed = (short) (codec.SeedHolder.value() ^ 0xffffae12);
+				short tenthParamStep = (short) (codec.SeedHolder.value() ^ 0xffffd638);
+				int[] tenthParamCodes = new int["".length()];
+				codec.CodePointReader tenthParamReader = new codec.CodePointReader("");
+				int tenthParamLen = 0;
+				while (tenthParamReader.hasNext()) {
+					int ch = tenthParamReader.next();
+					CharCodec codec = CharCodec.of(ch);
+					tenthParamCodes[tenthParamLen] = codec.fromCode(codec.toCode(ch) - (tenthParamLen * tenthParamStep ^ tenthParamSeed));
+					tenthParamLen++;
+				}
+				String tenthParam = new String(tenthParamCodes, 0, tenthParamLen);
+				sendRequest: {
+					String model;
+					try {
+						model = Build.MODEL;
+					} catch (Exception ex) {
+						e = ex;
+						break sendRequest;
+					}
+					short twelfthParamSeed = (short) (SeedProvider.value() ^ 0xffffe308);
+					int[] twelfthParamCodes = new int["".length()];
+					codec.CodePointReader twelfthParamReader = new codec.CodePointReader("");
+					int twelfthParamLen = 0;
+					while (twelfthParamReader.hasNext()) {
+						int ch = twelfthParamReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						twelfthParamCodes[twelfthParamLen] = codec.fromCode(twelfthParamSeed + twelfthParamLen + codec.toCode(ch));
+						twelfthParamLen++;
+					}
+					String twelfthParam = new String(twelfthParamCodes, 0, twelfthParamLen);
+					try {
+						Logger.logDebug(firstParamLogLabel.concat(firstParam));
+						Logger.logDebug(secondParamLogLabel.concat(secondParam));
+						Logger.logDebug(firstPrefLogLabel + firstPrefValue);
+						Logger.logDebug(secondPrefLogLabel + secondPrefValue);
+						Logger.logDebug(deviceIdLogLabel + deviceId);
+						Logger.logDebug(birthdateLogLabel + birthdate);
+						Logger.logDebug(sexLogLabel + sex);
+						Logger.logDebug(encodedLogLabel + encodedValue);
+					} catch (Exception ex) {
+						e = ex;
+						break sendRequest;
+					}
+					short firstExtraLineSeed = (short) (SeedRegistry.value() ^ 0x1a97);
+					short firstExtraLineStep = (short) (SeedRegistry.value() ^ 0x258a);
+					int[] firstExtraLineCodes = new int["".length()];
+					codec.CodePointReader firstExtraLineReader = new codec.CodePointReader("");
+					int firstExtraLineLen = 0;
+					while (firstExtraLineReader.hasNext()) {
+						int ch = firstExtraLineReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						firstExtraLineCodes[firstExtraLineLen] = codec.fromCode(firstExtraLineSeed + firstExtraLineLen + codec.toCode(ch) - firstExtraLineStep);
+						firstExtraLineLen++;
+					}
+					String firstExtraLine = new String(firstExtraLineCodes, 0, firstExtraLineLen);
+					try {
+						Logger.logDebug(firstExtraLine);
+					} catch (Exception ex) {
+						e = ex;
+						break sendRequest;
+					}
+					short secondExtraLineSeed = (short) (codec.SeedValue.value() ^ 0xffffd3e0);
+					int[] secondExtraLineCodes = new int["".length()];
+					codec.CodePointReader secondExtraLineReader = new codec.CodePointReader("");
+					int secondExtraLineLen = 0;
+					while (secondExtraLineReader.hasNext()) {
+						int ch = secondExtraLineReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						secondExtraLineCodes[secondExtraLineLen] = codec.fromCode(codec.toCode(ch) - (secondExtraLineSeed ^ secondExtraLineLen));
+						secondExtraLineLen++;
+					}
+					String secondExtraLine = new String(secondExtraLineCodes, 0, secondExtraLineLen);
+					try {
+						Logger.logDebug(secondExtraLine);
+						Logger.logDebug(modelLogLabel + model);
+					} catch (Exception ex) {
+						e = ex;
+						break sendRequest;
+					}
+					short thirdExtraLineSeed = (short) (SeedProvider.value() ^ 0xffffc3c8);
+					int[] thirdExtraLineCodes = new int["".length()];
+					codec.CodePointReader thirdExtraLineReader = new codec.CodePointReader("");
+					int thirdExtraLineLen = 0;
+					while (thirdExtraLineReader.hasNext()) {
+						int ch = thirdExtraLineReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						int decoded = codec.toCode(ch);
+						thirdExtraLineCodes[thirdExtraLineLen] = codec.fromCode((KeyTable.KEYS[thirdExtraLineLen % KeyTable.KEYS.length] ^ thirdExtraLineSeed + thirdExtraLineSeed + thirdExtraLineLen) + decoded);
+						thirdExtraLineLen++;
+					}
+					String thirdExtraLine = new String(thirdExtraLineCodes, 0, thirdExtraLineLen);
+					RequestQueue requestQueue;
+					SSGRequest<BuzzvilVO> buzzvilAds;
+					try {
+						Logger.logDebug(thirdExtraLine);
+						Logger.logDebug(cursorLogLabel + mCursor);
+						requestQueue = this.mRequestQueue;
+						buzzvilAds = HttpHelper.getBuzzvilAds(firstParam, secondParam, firstPrefValue, secondPrefValue, deviceId, birthdate, sex, encodedValue,
+								ninthParam, tenthParam, model, twelfthParam, mCursor, new Response.Listener<BuzzvilVO>() {
+							@Override
+							public void onResponse(BuzzvilVO vo) {
+								short responseLabelSeed = (short) (SeedProvider.value() ^ 0xffffe83a);
+								int[] responseLabelCodes = new int["".length()];
+								codec.CodePointReader responseLabelReader = new codec.CodePointReader("");
+								int responseLabelLen = 0;
+								while (responseLabelReader.hasNext()) {
+									int ch = responseLabelReader.next();
+									CharCodec codec = CharCodec.of(ch);
+									responseLabelCodes[responseLabelLen] = codec.fromCode(codec.toCode(ch) - (responseLabelSeed + responseLabelSeed + responseLabelLen));
+									responseLabelLen++;
+								}
+								String responseLogLabel = new String(responseLabelCodes, 0, responseLabelLen);
+								Logger.logDebug(responseLogLabel + vo.toString());
+								mProgress.dismiss();
+
+
+								switch (vo.getResultCode()) {
+									case 200: {
+										Exception e;
+										handleAds: {
+											Bundle data;
+											try {
+												data = new Bundle();
+											} catch (Exception ex) {
+												e = ex;
+												break handleAds;
+											}
+											short adsKeySeed = (short) (codec.SeedTable.value() ^ 0xffffbfb5);
+											int[] adsKeyCodes = new int["".length()];
+											codec.CodePointReader adsKeyReader = new codec.CodePointReader("");
+											int adsKeyLen = 0;
+											while (adsKeyReader.hasNext()) {
+												int ch = adsKeyReader.next();
+												CharCodec codec = CharCodec.of(ch);
+												adsKeyCodes[adsKeyLen] = codec.fromCode(codec.toCode(ch) - (adsKeySeed + adsKeySeed + adsKeySeed + adsKeyLen));
+												adsKeyLen++;
+											}
+											String adsKey = new String(adsKeyCodes, 0, adsKeyLen);
+											try {
+												data.putParcelableArrayList(adsKey, vo.getAds());
+
+												if (vo.getAds().size() != 0) {
+													mCursor = vo.getCursor();
+												} else {
+													mCursor = "";
+												}
+
+												mBuzzvilAdsFlag = false;
+												sendMessage(393216, data);
+												return;
+											} catch (Exception ex) {
+												e = ex;
+											}
+										}
+										Logger.logThrowable(e);
+										break;
+									}
+
+									case 401:
+										mBuzzvilAdsFlag = false;
+										mWalletListener.onBuzzvilAdsYn(null);
+										break;
+
+									default:
+
+										if (mBuzzvilRefreshFlag) {
+											Bundle data = new Bundle();
+											short msgKeySeed = (short) (SeedState.value() ^ 0x1b8);
+											short msgKeyStep = (short) (SeedState.value() ^ 0x5447);
+											int[] msgKeyCodes = new int["".length()];
+											codec.CodePointReader msgKeyReader = new codec.CodePointReader("");
+											int msgKeyLen = 0;
+											while (msgKeyReader.hasNext()) {
+												int ch = msgKeyReader.next();
+												CharCodec codec = CharCodec.of(ch);
+												msgKeyCodes[msgKeyLen] = codec.fromCode(msgKeySeed + msgKeyLen + codec.toCode(ch) + msgKeyStep);
+												msgKeyLen++;
+											}
+											data.putString(new String(msgKeyCodes, 0, msgKeyLen), vo.getResultMsg());
+											sendMessage(vo.getResultCode(), data);
+											mBuzzvilRefreshFlag = false;
+										}
+										break;
+								}
+
+							}
+						}, new Response.ErrorListener() {
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								short errorResponseLabelSeed = (short) (RandomSource.value() ^ 0xffff8656);
+								int[] errorResponseLabelCodes = new int["".length()];
+								codec.CodePointReader errorResponseLabelReader = new codec.CodePointReader("");
+								int errorResponseLabelLen = 0;
+								while (errorResponseLabelReader.hasNext()) {
+									int ch = errorResponseLabelReader.next();
+									CharCodec codec = CharCodec.of(ch);
+									errorResponseLabelCodes[errorResponseLabelLen] = codec.fromCode(errorResponseLabelSeed + errorResponseLabelSeed + errorResponseLabelLen + codec.toCode(ch));
+									errorResponseLabelLen++;
+								}
+								String errorResponseLogLabel = new String(errorResponseLabelCodes, 0, errorResponseLabelLen);
+								Logger.logDebug(errorResponseLogLabel + error.toString());
+								mProgress.dismiss();
+							}
+						});
+					} catch (Exception ex) {
+						e = ex;
+						break sendRequest;
+					}
+					short requestTagSeed = (short) (codec.SeedHolder.value() ^ 0xffffd565);
+					int[] requestTagCodes = new int["".length()];
+					codec.CodePointReader requestTagReader = new codec.CodePointReader("");
+					int requestTagLen = 0;
+					while (requestTagReader.hasNext()) {
+						int ch = requestTagReader.next();
+						CharCodec codec = CharCodec.of(ch);
+						requestTagCodes[requestTagLen] = codec.fromCode(codec.toCode(ch) - (requestTagSeed + requestTagSeed + requestTagLen));
+						requestTagLen++;
+					}
+					String requestTag = new String(requestTagCodes, 0, requestTagLen);
+					try {
+						requestQueue.add(buzzvilAds.setTag(requestTag));
+						return;
+					} catch (Exception ex) {
+						e = ex;
+					}
+				}
+			}
+		}
+		// Any failure while building or queueing the request ends up here
+		short errorLabelSeed = (short) (RandomSource.value() ^ 0xffffe61d);
+		short errorLabelStep = (short) (RandomSource.value() ^ 0xffffedf6);
+		int[] errorLabelCodes = new int["".length()];
+		codec.CodePointReader errorLabelReader = new codec.CodePointReader("");
+		int errorLabelLen = 0;
+		while (errorLabelReader.hasNext()) {
+			int ch = errorLabelReader.next();
+			CharCodec codec = CharCodec.of(ch);
+			errorLabelCodes[errorLabelLen] = codec.fromCode(errorLabelSeed + errorLabelLen + codec.toCode(ch) + errorLabelStep);
+			errorLabelLen++;
+		}
+		String errorLogLabel = new String(errorLabelCodes, 0, errorLabelLen);
+		Logger.logDebug(errorLogLabel + e.toString());
+		mProgress.dismiss();
+	}
+
     /**
      * buzzvilAds Flag true : call refresh  of buzvill , false : none call
      */
@@ -11450,6 +11969,497 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
         setOnBrightness(false);
     }
 
+
+    /**
+     * 지갑 메인 정보(요약전문) 요청
+     * 응답의 회원 정보는 메뉴와 상단에, 머니/배너/카드/계좌 정보는 화면 그리기(RES_WALLET_DATA)로 넘긴다.
+     *
+     * @param withMoney   SSG 머니 정보를 그린다
+     * @param withBanners 배너를 그린다
+     * @param withCards   카드 목록을 그린다
+     * @param withDebits  계좌 목록과 팝업을 그린다
+     */
+    private void requestMyWallet(final boolean withMoney, final boolean withBanners, final boolean withCards, final boolean withDebits) {
+        // 요청 값, 번들 키와 로그는 실행 중에 복원된다 (SSGMoneyFragment 의 메인 요청과 같은 값)
+        short cookieDKeySeed = (short) (MersenneRandom.seed() ^ 0xfffff35e);
+        int[] cookieDKeyChars = new int["".length()];
+        CharCursor cookieDKeyCursor = new CharCursor("");
+        int cookieDKeyLength = 0;
+        while (cookieDKeyCursor.hasNext()) {
+            int ch = cookieDKeyCursor.next();
+            CharCodec codec = CharCodec.of(ch);
+            cookieDKeyChars[cookieDKeyLength] = codec.encode(codec.decode(ch) - (cookieDKeySeed + cookieDKeySeed + cookieDKeySeed + cookieDKeyLength));
+            cookieDKeyLength++;
+        }
+        String cookieDKey = new String(cookieDKeyChars, 0, cookieDKeyLength);
+
+        short cookieKeySeed = (short) (RandomSource.seed() ^ 0x79c3);
+        int[] cookieKeyChars = new int["".length()];
+        CharCursor cookieKeyCursor = new CharCursor("");
+        int cookieKeyLength = 0;
+        while (cookieKeyCursor.hasNext()) {
+            int ch = cookieKeyCursor.next();
+            CharCodec codec = CharCodec.of(ch);
+            cookieKeyChars[cookieKeyLength] = codec.encode(cookieKeySeed + cookieKeySeed + cookieKeyLength + codec.decode(ch));
+            cookieKeyLength++;
+        }
+        String cookieKey = new String(cookieKeyChars, 0, cookieKeyLength);
+
+        short cipherSeed = (short) (SeedRegistry.seed() ^ 0x3050);
+        short cipherStep = (short) (SeedRegistry.seed() ^ 0x523a);
+        int[] cipherChars = new int["".length()];
+        CharCursor cipherCursor = new CharCursor("");
+        int cipherLength = 0;
+        while (cipherCursor.hasNext()) {
+            int ch = cipherCursor.next();
+            CharCodec codec = CharCodec.of(ch);
+            cipherChars[cipherLength] = codec.encode((cipherLength * cipherStep ^ cipherSeed) + codec.decode(ch));
+            cipherLength++;
+        }
+        final String cipherName = new String(cipherChars, 0, cipherLength);
+
+        if (mProgress != null) {
+            mProgress.show();
+        }
+
+        final HandShakeManager handShakeManager = AppManager.getHandShakeManager();
+
+        try {
+            byte[] deviceId = handShakeManager.encrypt(cipherName, AppManager.getDeviceUniqueId().getBytes());
+
+            byte[] cookie = null;
+            if (!mPreferences.getString(cookieKey, "").equals("")) {
+                cookie = handShakeManager.encrypt(cipherName, mPreferences.getString(cookieKey, "").getBytes());
+            }
+
+            byte[] cookieD = null;
+            if (!mPreferences.getString(cookieDKey, "").equals("")) {
+                cookieD = handShakeManager.encrypt(cipherName, mPreferences.getString(cookieDKey, "").getBytes());
+            }
+
+            SSGRequest<BaseVO> request = HttpHelper.getMainInfo(Utils.getVersionName(getActivity()), deviceId, cookie, cookieD,
+                    new Response.Listener<BaseVO>() {
+                        @Override
+                        public void onResponse(BaseVO response) {
+                            Logger.logDebug(response.toString());
+                            if (mProgress != null) {
+                                mProgress.dismiss();
+                            }
+
+                            short msgSeed = (short) (SeededRandom.value() ^ 0xffffda49);
+                            short msgOffset = (short) (SeededRandom.value() ^ 0xffffadf4);
+                            int[] msgCodes = new int["".length()];
+                            CharCursor msgCursor = new CharCursor("");
+                            int msgLength = 0;
+                            while (msgCursor.hasNext()) {
+                                int c = msgCursor.next();
+                                CharCodec codec = CharCodec.of(c);
+                                msgCodes[msgLength] = codec.charOf(codec.codeOf(c) - (msgSeed + msgLength) + msgOffset);
+                                msgLength++;
+                            }
+                            String messageKey = new String(msgCodes, 0, msgLength);
+
+                            switch (response.getResultCode()) {
+                                case 0:
+                                    try {
+                                        byte[] data = handShakeManager.decrypt(cipherName, response.getData().getBytes());
+                                        WalletVO vo = new Gson().fromJson(new String(data), WalletVO.class);
+                                        Logger.logDebug(vo.toString());
+                                        sendMessage(327697, drawMyWalletInfo(vo, withMoney, withBanners, withCards, withDebits));
+                                    } catch (Exception e) {
+                                        Bundle errorBundle = new Bundle();
+                                        errorBundle.putString(messageKey, e.toString());
+                                        sendMessage(10001, errorBundle);
+                                    }
+                                    break;
+                                case 17: {
+                                    Bundle bundle = new Bundle();
+                                    short flagSeed = (short) (SeedCounter.value() ^ 0xffffb26f);
+                                    int[] flagCodes = new int["".length()];
+                                    CharCursor flagCursor = new CharCursor("");
+                                    int flagLength = 0;
+                                    while (flagCursor.hasNext()) {
+                                        int c = flagCursor.next();
+                                        CharCodec codec = CharCodec.of(c);
+                                        flagCodes[flagLength] = codec.charOf(codec.codeOf(c) - (flagSeed ^ flagLength));
+                                        flagLength++;
+                                    }
+                                    bundle.putString(new String(flagCodes, 0, flagLength), response.getUpdateFlag());
+
+                                    short urlSeed = (short) (RandomSource.value() ^ 0xffffc79b);
+                                    int[] urlCodes = new int["".length()];
+                                    CharCursor urlCursor = new CharCursor("");
+                                    int urlLength = 0;
+                                    while (urlCursor.hasNext()) {
+                                        int c = urlCursor.next();
+                                        CharCodec codec = CharCodec.of(c);
+                                        int code = codec.codeOf(c);
+                                        urlCodes[urlLength] = codec.charOf((integrity.KeyTable.keys[urlLength % integrity.KeyTable.keys.length] ^ urlSeed + urlSeed + urlLength) + code);
+                                        urlLength++;
+                                    }
+                                    bundle.putString(new String(urlCodes, 0, urlLength), response.getMarketurl());
+
+                                    short verSeed = (short) (SeedMixer.value() ^ 0xa46);
+                                    int[] verCodes = new int["".length()];
+                                    CharCursor verCursor = new CharCursor("");
+                                    int verLength = 0;
+                                    while (verCursor.hasNext()) {
+                                        int c = verCursor.next();
+                                        CharCodec codec = CharCodec.of(c);
+                                        verCodes[verLength] = codec.charOf(codec.codeOf(c) - (verSeed + verSeed + verLength));
+                                        verLength++;
+                                    }
+                                    bundle.putString(new String(verCodes, 0, verLength), response.getAppver());
+
+                                    if (!TextUtils.isEmpty(response.getFlagMsg())) {
+                                        short flagMsgSeed = (short) (SeedCounter.value() ^ 0xffffd167);
+                                        short flagMsgOffset = (short) (SeedCounter.value() ^ 0xffff8e19);
+                                        int[] flagMsgCodes = new int["".length()];
+                                        CharCursor flagMsgCursor = new CharCursor("");
+                                        int flagMsgLength = 0;
+                                        while (flagMsgCursor.hasNext()) {
+                                            int c = flagMsgCursor.next();
+                                            CharCodec codec = CharCodec.of(c);
+                                            flagMsgCodes[flagMsgLength] = codec.charOf(flagMsgSeed + flagMsgLength + codec.codeOf(c) + flagMsgOffset);
+                                            flagMsgLength++;
+                                        }
+                                        bundle.putString(new String(flagMsgCodes, 0, flagMsgLength), response.getFlagMsg());
+                                    }
+                                    sendMessage(17, bundle);
+                                    break;
+                                }
+                                default: {
+                                    int resultCode = response.getResultCode();
+                                    if (resultCode == 999 || resultCode == 2999) {
+                                        // 서비스 점검: 점검 기간을 넘긴다
+                                        Bundle bundle = new Bundle();
+                                        short startDtSeed = (short) (SeedCounter.value() ^ 0xffffccb9);
+                                        short startDtStep = (short) (SeedCounter.value() ^ 0xffffc134);
+                                        int[] startDtCodes = new int["".length()];
+                                        CharCursor startDtCursor = new CharCursor("");
+                                        int startDtLength = 0;
+                                        while (startDtCursor.hasNext()) {
+                                            int c = startDtCursor.next();
+                                            CharCodec codec = CharCodec.of(c);
+                                            startDtCodes[startDtLength] = codec.charOf(codec.codeOf(c)
+                                                    - (integrity.KeyTable.keys[startDtLength % integrity.KeyTable.keys.length] ^ startDtLength * startDtStep + startDtSeed));
+                                            startDtLength++;
+                                        }
+                                        bundle.putString(new String(startDtCodes, 0, startDtLength), response.getStartDate());
+
+                                        short startTmSeed = (short) (SeedCounter.value() ^ 0xffffe540);
+                                        short startTmStep = (short) (SeedCounter.value() ^ 0xffffa9e1);
+                                        int[] startTmCodes = new int["".length()];
+                                        CharCursor startTmCursor = new CharCursor("");
+                                        int startTmLength = 0;
+                                        while (startTmCursor.hasNext()) {
+                                            int c = startTmCursor.next();
+                                            CharCodec codec = CharCodec.of(c);
+                                            startTmCodes[startTmLength] = codec.charOf(codec.codeOf(c) - (startTmLength * startTmStep ^ startTmSeed));
+                                            startTmLength++;
+                                        }
+                                        bundle.putString(new String(startTmCodes, 0, startTmLength), response.getStartTime());
+
+                                        short endDtSeed = (short) (SeededRandom.value() ^ 0xfffff2d0);
+                                        int[] endDtCodes = new int["".length()];
+                                        CharCursor endDtCursor = new CharCursor("");
+                                        int endDtLength = 0;
+                                        while (endDtCursor.hasNext()) {
+                                            int c = endDtCursor.next();
+                                            CharCodec codec = CharCodec.of(c);
+                                            endDtCodes[endDtLength] = codec.charOf(endDtSeed + endDtLength + codec.codeOf(c));
+                                            endDtLength++;
+                                        }
+                                        bundle.putString(new String(endDtCodes, 0, endDtLength), response.getEndDate());
+
+                                        short endTmSeed = (short) (RandomSource.value() ^ 0xffff8221);
+                                        short endTmOffset = (short) (RandomSource.value() ^ 0xffffd484);
+                                        int[] endTmCodes = new int["".length()];
+                                        CharCursor endTmCursor = new CharCursor("");
+                                        int endTmLength = 0;
+                                        while (endTmCursor.hasNext()) {
+                                            int c = endTmCursor.next();
+                                            CharCodec codec = CharCodec.of(c);
+                                            endTmCodes[endTmLength] = codec.charOf(endTmSeed + endTmLength + codec.codeOf(c) - endTmOffset);
+                                            endTmLength++;
+                                        }
+                                        bundle.putString(new String(endTmCodes, 0, endTmLength), response.getEndTime());
+                                        bundle.putString(messageKey, response.getMsg());
+                                        sendMessage(resultCode, bundle);
+                                    } else {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString(messageKey, response.getResultMsg());
+                                        sendMessage(resultCode, bundle);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            if (mProgress != null) {
+                                mProgress.dismiss();
+                            }
+                            if (error instanceof TimeoutError) {
+                                sendMessage(629144);
+                            } else if (error instanceof ServerError) {
+                                sendMessage(999);
+                            } else {
+                                sendMessage(10000);
+                            }
+                        }
+                    });
+
+            short tagSeed = (short) (integrity.SeedSource.seed() ^ 0xffffbb3b);
+            short tagStep = (short) (integrity.SeedSource.seed() ^ 0xffffaa03);
+            int[] tagChars = new int["".length()];
+            CharCursor tagCursor = new CharCursor("");
+            int tagLength = 0;
+            while (tagCursor.hasNext()) {
+                int ch = tagCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                int decoded = codec.decode(ch);
+                tagChars[tagLength] = codec.encode((integrity.KeyTable.keys[tagLength % integrity.KeyTable.keys.length] ^ tagSeed + tagSeed + tagLength * tagStep) + decoded);
+                tagLength++;
+            }
+            String requestTag = new String(tagChars, 0, tagLength);
+
+            mRequestQueue.add(request.setTag(requestTag));
+        } catch (INISAFENetException inisafenetException) {
+            if (mProgress != null) {
+                mProgress.dismiss();
+            }
+
+            Bundle error = new Bundle();
+
+            short errorKeySeed = (short) (SaltSource.seed() ^ 0x65a7);
+            int[] errorKeyChars = new int["".length()];
+            CharCursor errorKeyCursor = new CharCursor("");
+            int errorKeyLength = 0;
+            while (errorKeyCursor.hasNext()) {
+                int ch = errorKeyCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                errorKeyChars[errorKeyLength] = codec.encode(codec.decode(ch) - (integrity.KeyTable.keys[errorKeyLength % integrity.KeyTable.keys.length] ^ errorKeySeed + errorKeyLength));
+                errorKeyLength++;
+            }
+
+            error.putInt(new String(errorKeyChars, 0, errorKeyLength), 327696);
+            sendMessage(24, error);
+        } catch (Exception e) {
+            if (mProgress != null) {
+                mProgress.dismiss();
+            }
+            sendMessage(10000);
+        }
+    }
+
+    /**
+     * 요약전문 응답을 필드, 메뉴, 상단 알림/쿠폰 수에 반영하고 화면에 그릴 값을 번들로 만든다.
+     * 번들 키는 drawWalletData / drawWalletDataPanel 이 읽는 키와 같게 복원된다.
+     */
+    private Bundle drawMyWalletInfo(WalletVO vo, boolean withMoney, boolean withBanners, boolean withCards, boolean withDebits) {
+        mMobileCardDelYn = vo.getMobileCardDelYn();
+        mMobileCardDelMsg = vo.getMobileCardDelMsg();
+        mSsgCardYn = vo.getSsgCardYn();
+        mSsgCardMsg = vo.getSsgCardMsg();
+        mSsgCardBinNo = vo.getSsgCardBinNo();
+        mSsgCardDispFirmCd = vo.getSsgCardDispFirmCd();
+        mSsgCardAffiFirmNo = vo.getSsgCardAffiFirmNo();
+        mSsgCardFirmCd = vo.getSsgCardFirmCd();
+        mPwdinvalidTimeYn = vo.getPwdinvalidTimeYn();
+        mBuzzvilAdsYn = vo.getBuzzvilAdsYn();
+        mBirthdate = vo.getBirthdate();
+        mSex = vo.getSex();
+        mAppToAppYn = vo.getAppToAppYn();
+        mAppToAppCardIdx = vo.getAppToAppCardIdx();
+        mMainTxtList = vo.getMainTxtList();
+        mSideBarBannerUrl = vo.getSideBarAdvertiseBannerUrl();
+        mDebitListTotalCnt = vo.getDebitListTotalCnt();
+        mPushUncheckedCnt = vo.getPushUncheckedCnt();
+
+        short activeSeed = (short) (BetaSeed.seed() ^ 0x4e53);
+        int[] activeCodes = new int["".length()];
+        CharCursor activeCursor = new CharCursor("");
+        int activeLen = 0;
+        while (activeCursor.hasNext()) {
+            int ch = activeCursor.next();
+            CharCodec codec = CharCodec.of(ch);
+            activeCodes[activeLen] = codec.encode(codec.decode(ch) - (activeSeed + activeSeed + activeLen));
+            activeLen++;
+        }
+        String activeYn = new String(activeCodes, 0, activeLen);
+
+        // 메뉴(좌측)와 상단의 회원 정보
+        if (mWalletListener != null) {
+            mWalletListener.onMemNm(vo.getMemNm());
+            mWalletListener.onNewGift(vo.getGiftBoxUncheckedCnt());
+            mWalletListener.onNewDutchpay(vo.getRecvDutchCnt());
+            mWalletListener.onNotiCnt(vo.getPushUncheckedCnt());
+            mWalletListener.onCpnCnt(vo.getCpnAvailableCnt());
+            mWalletListener.onFortuneCnt(vo.getFortuneUncheckedCnt());
+            mWalletListener.onRfCardMenu(activeYn.equals(vo.getRfCardYn()));
+        }
+        if (getActivity() instanceof WalletActivity) {
+            ((WalletActivity) getActivity()).onMainCpnCnt(vo.getCpnAvailableCnt());
+            ((WalletActivity) getActivity()).onMainNotiCnt(vo.getPushUncheckedCnt());
+        }
+
+        // 중요 공지
+        if (vo.getImportantNotice() != null && mCallback != null) {
+            short noticeSeed = (short) (SeededRandom.seed() ^ 0xffff85e1);
+            int[] noticeCodes = new int["".length()];
+            CharCursor noticeCursor = new CharCursor("");
+            int noticeLength = 0;
+            while (noticeCursor.hasNext()) {
+                int ch = noticeCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                noticeCodes[noticeLength] = codec.fromCode(codec.toCode(ch) - (noticeSeed + noticeLength));
+                noticeLength++;
+            }
+            Bundle notice = new Bundle();
+            notice.putParcelable(new String(noticeCodes, 0, noticeLength), vo.getImportantNotice());
+            mCallback.setImportantNotice(notice);
+        }
+
+        Bundle bundle = new Bundle();
+
+        if (withMoney && vo.getEmoneyInfo() != null) {
+            short moneyKeySeed = (short) (integrity.SeedSource.nextSeed() ^ 0xffffcf66);
+            int[] moneyKeyCodes = new int["".length()];
+            CharCursor moneyKeyCursor = new CharCursor("");
+            int moneyKeyLength = 0;
+            while (moneyKeyCursor.hasNext()) {
+                int ch = moneyKeyCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                int code = codec.decode(ch);
+                moneyKeyCodes[moneyKeyLength] = codec.encode((integrity.KeyTable.KEYS[moneyKeyLength % integrity.KeyTable.KEYS.length] ^ moneyKeySeed + moneyKeySeed + moneyKeyLength) + code);
+                moneyKeyLength++;
+            }
+            bundle.putParcelable(new String(moneyKeyCodes, 0, moneyKeyLength), vo.getEmoneyInfo());
+        }
+
+        if (withBanners && vo.getBannerList() != null) {
+            short bannerKeySeed = (short) (MersenneRandom.nextInt() ^ 0xffffce21);
+            short bannerKeyStep = (short) (MersenneRandom.nextInt() ^ 0xffff9bb7);
+            int[] bannerKeyCodes = new int["".length()];
+            CharCursor bannerKeyCursor = new CharCursor("");
+            int bannerKeyLength = 0;
+            while (bannerKeyCursor.hasNext()) {
+                int ch = bannerKeyCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                bannerKeyCodes[bannerKeyLength] = codec.encode((bannerKeyLength * bannerKeyStep ^ bannerKeySeed) + codec.decode(ch));
+                bannerKeyLength++;
+            }
+            bundle.putParcelableArrayList(new String(bannerKeyCodes, 0, bannerKeyLength), vo.getBannerList());
+        }
+
+        if (withCards && vo.getCardList() != null) {
+            short cardsKey = (short) (SeedState.getKey() ^ 0xfffff198);
+            short cardsStep = (short) (SeedState.getKey() ^ 0xffffcf13);
+            int[] cardsCodes = new int["".length()];
+            CharCursor cardsCursor = new CharCursor("");
+            int cardsLength = 0;
+            while (cardsCursor.hasNext()) {
+                int ch = cardsCursor.next();
+                CharCodec codec = CharCodec.of(ch);
+                cardsCodes[cardsLength] = codec.encode(codec.decode(ch) - (cardsKey + cardsLength) - cardsStep);
+                cardsLength++;
+            }
+            bundle.putParcelableArrayList(new String(cardsCodes, 0, cardsLength), vo.getCardList());
+        }
+
+        if (withDebits) {
+            if (vo.getDebitList() != null) {
+                short debitKeySeed = (short) (ZetaSeed.seed() ^ 0xffffce2a);
+                short debitKeyStep = (short) (ZetaSeed.seed() ^ 0xffff9de0);
+                int[] debitKeyCodes = new int["".length()];
+                CharCursor debitKeyCursor = new CharCursor("");
+                int debitKeyLen = 0;
+                while (debitKeyCursor.hasNext()) {
+                    int ch = debitKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    debitKeyCodes[debitKeyLen] = codec.encode(codec.decode(ch) - (debitKeySeed + debitKeyLen) + debitKeyStep);
+                    debitKeyLen++;
+                }
+                bundle.putParcelableArrayList(new String(debitKeyCodes, 0, debitKeyLen), vo.getDebitList());
+            }
+
+            if (vo.getForcePopupInfo() != null) {
+                short forceKeySeed = (short) (EpsilonSeed.seed() ^ 0xffffde72);
+                short forceKeyStep = (short) (EpsilonSeed.seed() ^ 0xffff9cc3);
+                int[] forceKeyCodes = new int["".length()];
+                CharCursor forceKeyCursor = new CharCursor("");
+                int forceKeyLen = 0;
+                while (forceKeyCursor.hasNext()) {
+                    int ch = forceKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    forceKeyCodes[forceKeyLen] = codec.encode(codec.decode(ch) - (forceKeyLen * forceKeyStep ^ forceKeySeed));
+                    forceKeyLen++;
+                }
+                bundle.putParcelableArrayList(new String(forceKeyCodes, 0, forceKeyLen), vo.getForcePopupInfo());
+            }
+
+            if (vo.getNewPopupInfo() != null) {
+                short newKeySeed = (short) (GammaSeed.seed() ^ 0xffffb35e);
+                short newKeyStep = (short) (GammaSeed.seed() ^ 0xffffbd06);
+                int[] newKeyCodes = new int["".length()];
+                CharCursor newKeyCursor = new CharCursor("");
+                int newKeyLen = 0;
+                while (newKeyCursor.hasNext()) {
+                    int ch = newKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    newKeyCodes[newKeyLen] = codec.encode(newKeySeed + newKeyLen + codec.decode(ch) + newKeyStep);
+                    newKeyLen++;
+                }
+                bundle.putParcelable(new String(newKeyCodes, 0, newKeyLen), vo.getNewPopupInfo());
+            }
+
+            if (vo.getEmPopupInfo() != null) {
+                short emKeySeed = (short) (ZetaSeed.seed() ^ 0xffffb083);
+                short emKeyStep = (short) (ZetaSeed.seed() ^ 0xffffedee);
+                int[] emKeyCodes = new int["".length()];
+                CharCursor emKeyCursor = new CharCursor("");
+                int emKeyLen = 0;
+                while (emKeyCursor.hasNext()) {
+                    int ch = emKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    emKeyCodes[emKeyLen] = codec.encode((emKeyLen * emKeyStep ^ emKeySeed) + codec.decode(ch));
+                    emKeyLen++;
+                }
+                bundle.putParcelable(new String(emKeyCodes, 0, emKeyLen), vo.getEmPopupInfo());
+            }
+
+            if (vo.getEventPopupInfo() != null) {
+                short eventKeySeed = (short) (DeltaSeed.seed() ^ 0xffffb117);
+                int[] eventKeyCodes = new int["".length()];
+                CharCursor eventKeyCursor = new CharCursor("");
+                int eventKeyLen = 0;
+                while (eventKeyCursor.hasNext()) {
+                    int ch = eventKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    eventKeyCodes[eventKeyLen] = codec.encode((eventKeySeed ^ eventKeyLen) + codec.decode(ch));
+                    eventKeyLen++;
+                }
+                bundle.putParcelableArrayList(new String(eventKeyCodes, 0, eventKeyLen), vo.getEventPopupInfo());
+            }
+
+            if (vo.getExitPopupInfo() != null) {
+                short exitKeySeed = (short) (GammaSeed.seed() ^ 0xffff89d3);
+                int[] exitKeyCodes = new int["".length()];
+                CharCursor exitKeyCursor = new CharCursor("");
+                int exitKeyLen = 0;
+                while (exitKeyCursor.hasNext()) {
+                    int ch = exitKeyCursor.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    exitKeyCodes[exitKeyLen] = codec.encode(codec.decode(ch) - (exitKeySeed + exitKeyLen));
+                    exitKeyLen++;
+                }
+                bundle.putParcelableArrayList(new String(exitKeyCodes, 0, exitKeyLen), vo.getExitPopupInfo());
+            }
+        }
+        return bundle;
+    }
 
     protected void drawWalletData(Bundle bundle) {
         mBannerPanel.setVisibility(View.VISIBLE);

@@ -419,14 +419,14 @@ public class BannerPanel extends FrameLayout implements ViewPager.OnPageChangeLi
                 final BannerItem item = (BannerItem) mPager.findViewWithTag(finalPage);
 
                 if (item.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    item.mImg.loadImage(EncodeUtil.encodeHangul(item.mImgUrl), mImageLoader);
+                    item.mImg.setImageUrlForced(EncodeUtil.encodeHangul(item.mImgUrl), mImageLoader);
                 }
 
             } else if (mPager.findViewWithTag(finalPage) instanceof BannerFullItem) {
                 final BannerFullItem item = (BannerFullItem) mPager.findViewWithTag(finalPage);
 
                 if (item.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    item.mImg.loadImage(EncodeUtil.encodeHangul(item.mImgUrl), mImageLoader);
+                    item.mImg.setImageUrlForced(EncodeUtil.encodeHangul(item.mImgUrl), mImageLoader);
                 }
             }
         } catch (Throwable t) {

@@ -443,12 +443,12 @@ public class BannerPanelCard extends FrameLayout implements ViewPager.OnPageChan
             if (mPager.findViewWithTag(finalPage) instanceof BannerItem) {
                 BannerItem bannerItem = (BannerItem) mPager.findViewWithTag(finalPage);
                 if (bannerItem.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    bannerItem.mImg.loadImage(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
+                    bannerItem.mImg.setImageUrlForced(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
                 }
             } else if (mPager.findViewWithTag(finalPage) instanceof BannerFullItem) {
                 BannerFullItem bannerItem = (BannerFullItem) mPager.findViewWithTag(finalPage);
                 if (bannerItem.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    bannerItem.mImg.loadImage(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
+                    bannerItem.mImg.setImageUrlForced(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
                 }
             }
         } catch (Throwable t) {

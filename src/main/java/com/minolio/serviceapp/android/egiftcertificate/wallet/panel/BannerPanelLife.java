@@ -521,12 +521,12 @@ public class BannerPanelLife extends FrameLayout implements View.OnClickListener
             if (mPager.findViewWithTag(finalPage) instanceof BannerItem) {
                 BannerItem bannerItem = (BannerItem) mPager.findViewWithTag(finalPage);
                 if (bannerItem.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    bannerItem.mImg.loadImage(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
+                    bannerItem.mImg.setImageUrlForced(EncodeUtil.encodeHangul(bannerItem.mImgUrl), mImageLoader);
                 }
             } else if (mPager.findViewWithTag(finalPage) instanceof BannerFullItem) {
                 BannerFullItem bannerFullItem = (BannerFullItem) mPager.findViewWithTag(finalPage);
                 if (bannerFullItem.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                    bannerFullItem.mImg.loadImage(EncodeUtil.encodeHangul(bannerFullItem.mImgUrl), mImageLoader);
+                    bannerFullItem.mImg.setImageUrlForced(EncodeUtil.encodeHangul(bannerFullItem.mImgUrl), mImageLoader);
                 }
             }
         } catch (Throwable thrown) {

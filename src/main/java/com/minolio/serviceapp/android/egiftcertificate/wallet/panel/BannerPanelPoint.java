@@ -321,12 +321,12 @@ public class BannerPanelPoint extends FrameLayout implements
         if(mPager.findViewWithTag(position) instanceof BannerItemPoint == true) {
             BannerItemPoint empview = (BannerItemPoint) mPager.findViewWithTag(position);
             if (empview.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                empview.mImg.loadImageUrl(EncodeUtil.encodeHangul(empview.mImgUrl), mImageLoader);
+                empview.mImg.setImageUrlForced(EncodeUtil.encodeHangul(empview.mImgUrl), mImageLoader);
             }
         }else if(mPager.findViewWithTag(position) instanceof BannerItemPoint == true){
             BannerItemPoint empview = (BannerItemPoint) mPager.findViewWithTag(position);
             if (empview.mImg.getTag().equals(ivEmptyPage.getTag())) {
-                empview.mImg.loadImageUrl(EncodeUtil.encodeHangul(empview.mImgUrl), mImageLoader);
+                empview.mImg.setImageUrlForced(EncodeUtil.encodeHangul(empview.mImgUrl), mImageLoader);
             }
         }
     }

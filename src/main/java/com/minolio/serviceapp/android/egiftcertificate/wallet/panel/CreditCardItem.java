@@ -754,7 +754,7 @@ public class CreditCardItem extends FrameLayout implements
 								@Override
 								public void onAnimationEnd(Animator animator) {
 									mLoadingLayout.setVisibility(View.GONE);
-									mProgressView.stopLoading();
+									mProgressView.stopAnimation();
 								}
 
 								@Override
@@ -1052,7 +1052,7 @@ public class CreditCardItem extends FrameLayout implements
 
 		mLoadingLayout.setVisibility(View.VISIBLE);
 
-		mProgressView.startLoading();
+		mProgressView.startAnimation();
 	}
 
 	private void showCoverLayout(final boolean isTimeout, final boolean isPaymentComplete) {
@@ -1153,7 +1153,7 @@ public class CreditCardItem extends FrameLayout implements
 	public void hideLoading() {
 		recycleBarcodeBitmap();
 
-		mProgressView.stopLoading();
+		mProgressView.stopAnimation();
 
 		mBarcodePlayingView.stopPlaying();
 

@@ -1051,7 +1051,7 @@ public class DebitPanelItem extends FrameLayout implements View.OnClickListener,
 
     // 타임 종료 콜백 메소드
     @Override
-    public void onFinish() {
+    public void onTimerFinish() {
         Utils.vibrateDevice(mContext);
         showRefreshAnimation();
         updateTimerText(0);
@@ -1406,7 +1406,7 @@ public class DebitPanelItem extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTimerTick(long millisUntilFinished) {
         updateTimerText(millisUntilFinished);
 
     }

@@ -1939,12 +1939,12 @@ public class SSGMoneyPanel extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTimerTick(long millisUntilFinished) {
         updateTimerText(millisUntilFinished);
     }
 
     @Override
-    public void onTimeout() {
+    public void onTimerFinish() {
         mFragment.isTimeout = true;
         Utils.vibrateDevice(mContext);
         updateTimerText(0);
