@@ -1558,40 +1558,6 @@ public class HttpHelper implements APIConst {
 		return post(PATH_NONE, CommuteVO.class, params, listener, errorListener);
 	}
 
-	public static SSGRequest<BaseVO> getInquiryGiftCard(String appVer, byte[] number, byte[] pin,
-			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, "appVer", appVer);
-		put(params, "number", number);
-		put(params, "pin", pin);
-		return post(PATH_EMONEY_INQUIRY_CARD, BaseVO.class, params, listener, errorListener);
-	}
-
-	public static SSGRequest<BaseVO> getInquiryPaper(String appVer, byte[] number,
-			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, "appVer", appVer);
-		put(params, "number", number);
-		return post(PATH_EMONEY_INQUIRY_PAPER, BaseVO.class, params, listener, errorListener);
-	}
-
-	public static SSGRequest<BaseVO> getExchangeGiftCard(String appVer, byte[] number, byte[] pin,
-			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, "appVer", appVer);
-		put(params, "number", number);
-		put(params, "pin", pin);
-		return postPayment(PATH_EMONEY_EXCANGE_CARD, BaseVO.class, params, listener, errorListener);
-	}
-
-	public static SSGRequest<BaseVO> getExchangePaper(String appVer, byte[] number,
-			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, "appVer", appVer);
-		put(params, "number", number);
-		return postPayment(PATH_EMONEY_EXCANGE_PAPER, BaseVO.class, params, listener, errorListener);
-	}
-
 	public static SSGRequest<BaseVO> getRegisterCard(String appVer, byte[] appId, byte[][] cardNo, byte[] expireMm, byte[] expireYy, byte[] cvc, byte[] password, String cardFirmCd, String signData,
 			Response.Listener<BaseVO> listener, Response.ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();

@@ -10,6 +10,7 @@ import com.minolio.serviceapp.android.egiftcertificate.AppManager;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.SSGConst;
 import com.minolio.serviceapp.android.egiftcertificate.utils.SSGCheckRestart;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.WalletActivity;
 import com.securepreferences.SecurePreferences;
 
 import app.integrity.CharCodec;
@@ -24,9 +25,6 @@ import app.integrity.SeedRegistry;
 public class SplashActivity extends Activity {
 
     private static final long SPLASH_TIME = 1000L;
-
-    /** The wallet, named rather than referenced so that the launcher builds before the wallet does. */
-    private static final String WALLET_ACTIVITY = "com.minolio.serviceapp.android.egiftcertificate.wallet.WalletActivity";
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -67,7 +65,7 @@ public class SplashActivity extends Activity {
             next = new Intent(this, IntroServiceActivity.class);
             next.putExtra(introExtraKey(), true);
         } else {
-            next = new Intent().setClassName(this, WALLET_ACTIVITY);
+            next = new Intent(this, WalletActivity.class);
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
