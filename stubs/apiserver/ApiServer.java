@@ -303,7 +303,8 @@ public final class ApiServer {
 			ad.put("impression_urls", Collections.singletonList(getUrl() + "/impression/" + id));
 			list.add(ad);
 		}
-		Map<String, Object> answer = result(ResultCode.SUCCESS);
+		// the app reads an ad page's success from resultCode (200), as from code
+		Map<String, Object> answer = result(ResultCode.BUZZVIL_SUCCESS);
 		answer.put("code", ResultCode.BUZZVIL_SUCCESS);
 		answer.put("ads", list);
 		answer.put("cursor", page < 2 ? String.valueOf(page + 1) : null);
