@@ -83,7 +83,7 @@ public class DebitListFragment extends SSGFragment implements View.OnClickListen
 
         case COMPLATE_DELETE_DEBIT:
             mDebitAdapter.remove((DebitModel) bundle.getParcelable(KEY_DEBIT_ITEM));
-            SSGToast.showResourceToast(getActivity(), R.string.management_card_dlg_msg_deleted, 0);
+            SSGToast.showToast(getActivity(), getString(R.string.management_card_dlg_msg_deleted), 0);
             updateEmptyView();
             break;
 

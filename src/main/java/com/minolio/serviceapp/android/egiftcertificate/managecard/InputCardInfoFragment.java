@@ -84,10 +84,11 @@ public class InputCardInfoFragment extends SSGFragment implements View.OnClickLi
 		int viewId = v.getId();
 		if (viewId == R.id.btn_register) {
 			if (!isInputComplete()) {
-				SSGToast.showResourceToast(getActivity(), R.string.register_card_error_msg_05, Toast.LENGTH_SHORT);
+				SSGToast.showToast(getActivity(), getString(R.string.register_card_error_msg_05), Toast.LENGTH_SHORT);
 				return;
 			}
-			startActivityForResult(new Intent(getActivity(), SignActivity.class), CardManageActivity.REQUEST_INPUT_SIGN);
+			// CardManageActivity hands the answer back to this screen (onActivityResult below)
+			getActivity().startActivityForResult(new Intent(getActivity(), SignActivity.class), CardManageActivity.REQUEST_INPUT_SIGN);
 		} else if (viewId == R.id.btn_scan) {
 			String[] permissions = new String[] { Manifest.permission.CAMERA };
 			if (!Utils.hasPermission(getActivity(), Manifest.permission.CAMERA)) {

@@ -70,7 +70,7 @@ public class MobileCardSignFragment extends SSGFragment implements View.OnClickL
 			mPaint.clear();
 		} else if (viewId == R.id.btn_ok) {
 			if (tvPlzSign.getVisibility() != View.GONE) {
-				SSGToast.showResourceToast(getActivity(), R.string.register_card_error_msg_05, Toast.LENGTH_SHORT);
+				SSGToast.showToast(getActivity(), getString(R.string.register_card_error_msg_05), Toast.LENGTH_SHORT);
 				return;
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
