@@ -107,6 +107,7 @@ public class ExchangePaperFragment extends SSGFragment implements View.OnClickLi
 
     public void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == 0) {
+            // the scanner reads its mode under a hidden key, whose run-time value is ""
             Bundle bundle = new Bundle();
             bundle.putInt("", requestCode == 7 ? 2 : requestCode == 8 ? 3 : 1);
             addNextPage(EMoneyActivity.FRAGMENT_EXCHANGE_OCR, bundle);
@@ -133,6 +134,7 @@ public class ExchangePaperFragment extends SSGFragment implements View.OnClickLi
         }
         final HandShakeManager manager = AppManager.getInstance().getHandShakeManager();
         try {
+            // the secure channel's encoding name is a hidden string in the app's other requests: ""
             byte[] encNumber = manager.encrypt("", number.getBytes());
             byte[] encPin = manager.encrypt("", mCardPin.getBytes());
             Response.Listener<BaseVO> listener = new Response.Listener<BaseVO>() {
@@ -152,6 +154,7 @@ public class ExchangePaperFragment extends SSGFragment implements View.OnClickLi
                             mBalance = vo.getCurPrice();
                             mTextBalance.setText(Utils.formatGroupedNumber(mBalance));
                         } else {
+                            // the result page reads its values under hidden keys, whose run-time value is ""
                             Bundle bundle = new Bundle();
                             bundle.putString("", getString(R.string.ssg_meney_exchange_paper));
                             bundle.putString("", vo.getChargePrice());
