@@ -93,7 +93,6 @@ public class ExchangePaperFragment extends SSGFragment implements View.OnClickLi
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null && data.getExtras() != null) {
-            setArguments(data.getExtras());
             for (String key : data.getExtras().keySet()) {
                 Object value = data.getExtras().get(key);
                 if (value instanceof String) {
