@@ -20,14 +20,26 @@ import java.util.List;
  * fragments are hosted here, in the container id the activities use; the pages they ask for are recorded.
  */
 public class FragmentHost extends FragmentActivity implements FragmentCallback {
-    final List<Integer> nextPages = new ArrayList<Integer>();
+    public final List<Integer> nextPages = new ArrayList<Integer>();
 
-    static FragmentHost host(SSGFragment fragment, Bundle arguments) {
+    public static FragmentHost host(SSGFragment fragment, Bundle arguments) {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         fragment.setArguments(arguments == null ? new Bundle() : arguments);
         fragment.setFragmentListener(host);
         host.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
         return host;
+    }
+
+    /** The texts a view tree shows. */
+    public static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(String.valueOf(((android.widget.TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
+        }
+        return texts;
     }
 
     @Override
