@@ -1650,7 +1650,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     if (seq != null && !seq.equals(bundle.getString(cardSeqKey)))
                     {
                         cancelBarcodeRequest();
-                        mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+                        mMiddlePanel.getCurrentPanelItem().setLoading(true);
                         bMiddleExpandBarcodeZoom = false;
 
                         Bundle errorBundle = new Bundle();
@@ -1720,7 +1720,7 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     {
                         cancelBarcodeRequest();
 
-                        mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+                        mBottomPanel.getCurrentPanelItem().setLoadingVisible(true);
                         bBottomExpandBarcodeZoom = false;
                         mBottomPanel.getCurrentPanelItem().setTimerVisible(false);
 
@@ -3924,10 +3924,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mOpenedView == mMiddlePanel) {
-                            mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+                            mMiddlePanel.getCurrentPanelItem().setLoading(true);
                             bMiddleExpandBarcodeZoom = false;
                         } else if (mOpenedView == mBottomPanel) {
-                            mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+                            mBottomPanel.getCurrentPanelItem().setLoadingVisible(true);
                             bBottomExpandBarcodeZoom = false;
                         }
                     }
@@ -5856,11 +5856,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 
 								if(mOpenedView == mMiddlePanel){
 									bMiddleExpandBarcodeZoom = false;
-									mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+									mMiddlePanel.getCurrentPanelItem().setLoading(true);
 								}else if(mOpenedView == mBottomPanel){
 									bBottomExpandBarcodeZoom = false;
-									mMiddlePanel.getCurrentPanelItem().showRefreshButton();
-									mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+									mMiddlePanel.getCurrentPanelItem().setLoading(true);
+									mBottomPanel.getCurrentPanelItem().setLoadingVisible(false);
 								}
 								if(mBarcodePanel.isOpen()){
 									mBarcodePanel.setEmptyCoverVisible(true);
@@ -6373,10 +6373,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                             try {
                                                 if( mOpenedView == mMiddlePanel ) {
                                                     bMiddleExpandBarcodeZoom = false;
-                                                    mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+                                                    mMiddlePanel.getCurrentPanelItem().setLoading(true);
                                                 } else if( mOpenedView == mBottomPanel ) {
                                                     bBottomExpandBarcodeZoom = false;
-                                                    mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+                                                    mBottomPanel.getCurrentPanelItem().setLoadingVisible(true);
                                                 }
                                                 if( mBarcodePanel.isOpen() ) {
                                                     mBarcodePanel.setEmptyCoverVisible(true);
@@ -7512,11 +7512,11 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
 						default: {
 							if (mOpenedView == mMiddlePanel) {
 								bMiddleExpandBarcodeZoom = false;
-								mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+								mMiddlePanel.getCurrentPanelItem().setLoading(true);
 							} else if (mOpenedView == mBottomPanel) {
 								bBottomExpandBarcodeZoom = false;
-								mMiddlePanel.getCurrentPanelItem().showRefreshButton();
-								mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+								mMiddlePanel.getCurrentPanelItem().setLoading(true);
+								mBottomPanel.getCurrentPanelItem().setLoadingVisible(false);
 							}
 							if (mBarcodePanel.isOpened()) {
 								mBarcodePanel.setClosed(true);
@@ -8044,10 +8044,10 @@ public class WalletFragment extends LockFragment  implements ResultCode, View.On
                                 {
                                     if (mOpenedView == mMiddlePanel) {
                                         bMiddleExpandBarcodeZoom = false;
-                                        mMiddlePanel.getCurrentPanelItem().showRefreshButton();
+                                        mMiddlePanel.getCurrentPanelItem().setLoading(true);
                                     } else if(mOpenedView == mBottomPanel) {
                                         bBottomExpandBarcodeZoom = false;
-                                        mBottomPanel.getCurrentPanelItem().showRefreshAnimation();
+                                        mBottomPanel.getCurrentPanelItem().setLoadingVisible(true);
                                     }
                                     Bundle b = new Bundle();
                                     b.putString(messageKey, baseObject.getResultMsg());
