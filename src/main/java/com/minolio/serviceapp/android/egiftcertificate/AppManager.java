@@ -14,6 +14,7 @@ import com.minolio.serviceapp.android.egiftcertificate.utils.DBManager;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.securepreferences.SecurePreferences;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -88,8 +89,14 @@ public class AppManager extends Application {
 
     /** The secure channel; null when its licence or configuration is refused (the callers' catch reports it). */
     public static HandShakeManager getHandShakeManager() {
+        InputStream license = null;
         try {
-            InputStream license = sInstance.getAssets().open(SSGConst.LORDARA_LICENSE);
+            license = sInstance.getAssets().open(SSGConst.LORDARA_LICENSE);
+        } catch (IOException e) {
+            // no licence file: the manager's licence check refuses it
+            Logger.logDebug(String.valueOf(e.getLocalizedMessage()));
+        }
+        try {
             return new HandShakeManager(license);
         } catch (Exception e) {
             Logger.logDebug(String.valueOf(e.getLocalizedMessage()));
@@ -159,6 +166,11 @@ public class AppManager extends Application {
 
     public static void setLeaveTime(long time) {
         sLeaveTime = time;
+    }
+
+    /** True while the app itself opens its next screen, so leaving the current one is no going away. */
+    public static boolean isInvokeActivity() {
+        return sInvokeActivity;
     }
 
     public static void setInvokeActivity(boolean invoke) {

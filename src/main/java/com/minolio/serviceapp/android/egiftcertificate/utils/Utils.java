@@ -223,7 +223,9 @@ public class Utils {
     }
 
     public static void updateLeaveTime() {
-        AppManager.setLeaveTime(System.currentTimeMillis());
+        if (!AppManager.isInvokeActivity()) {
+            AppManager.setLeaveTime(System.currentTimeMillis());
+        }
     }
 
     @SuppressWarnings("deprecation")

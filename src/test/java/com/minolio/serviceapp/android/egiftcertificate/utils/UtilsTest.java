@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.minolio.serviceapp.android.egiftcertificate.AppManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,5 +24,19 @@ public class UtilsTest {
         assertFalse(Utils.isValidCertificateNumber("220-81-62518"));
         assertTrue(Utils.matchesPattern("010-1234-5678"));
         assertFalse(Utils.matchesPattern("12345"));
+    }
+
+    @Test
+    public void leavingForTheAppsOwnScreenStartsNoLockTimer() {
+        AppManager.setLeaveTime(0L);
+        // LockFragmentActivity.startActivity marks its own start, then onUserLeaveHint notes the leave time
+        AppManager.setInvokeActivity(true);
+        Utils.updateLeaveTime();
+        assertEquals(0L, AppManager.getLeaveTime());
+
+        // the Home key: no start of the app's own
+        AppManager.setInvokeActivity(false);
+        Utils.updateLeaveTime();
+        assertTrue(AppManager.getLeaveTime() > 0L);
     }
 }
