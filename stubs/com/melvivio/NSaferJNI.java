@@ -230,10 +230,11 @@ public class NSaferJNI {
 			statusCode = STATUS_NO_KEY;
 			return null;
 		}
-		byte[] random = stream(signature, "gap", gapBaseSize + 1);
-		byte[] out = new byte[gapBaseSize + 1];
+		// Distinct gap positions in 0..blockSize: the first ones of a keyed shuffle.
+		int[] positions = shuffle(signature, "gap", blockSize + 1);
+		byte[] out = new byte[Math.min(gapBaseSize + 1, positions.length)];
 		for (int i = 0; i < out.length; i++) {
-			out[i] = (byte) ((random[i] & 0xff) % (blockSize + 1));
+			out[i] = (byte) positions[i];
 		}
 		statusCode = STATUS_OK;
 		return out;
