@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.melvivio.NSafer;
+import com.melvivio.nfilter.util.NFilterUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,43 @@ public class NFilterSerialNumTest {
         keypad.findViewById(id(keypad, "nf_serial_num_cancel")).performClick();
         assertTrue(keypad.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(keypad).getResultCode());
+    }
+
+    @Test
+    public void typedKeysReachTheFieldAndTheListenerPayloadDecryptsForTheServer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NSafer server = new NSafer();
+        byte[][] serverKeys = server.GenerateKeypair();
+        NFilter nFilter = new NFilter(host);
+        nFilter.setPublicKey(server.Base64Encode(serverKeys[0]));
+        // As the app's password screens do; without it the keypad hands out no plain data and
+        // the field stays empty.
+        nFilter.setPlainDataEnable(true);
+        nFilter.onNFilter(null, NFilter.KEYPADSERIALNUM, 6, "desc", "field", 7);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        NFilterSerialNum keypad = Robolectric.buildActivity(NFilterSerialNum.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StringBuilder typed = new StringBuilder();
+        for (int i = 1; i <= 12 && typed.length() < 3; i++) {
+            View key = keypad.findViewById(id(keypad, "nf_key_serial" + i));
+            String digit = String.valueOf(key.getContentDescription());
+            if (digit.length() == 1) {
+                key.performClick();
+                typed.append(digit);
+            }
+        }
+        assertEquals(3, keypad.plainLength);
+        assertEquals(typed.toString(), new String(NFilterUtils.getInstance().decrypt(keypad.plainData)));
+        // Masking 1: all but the last character are bullets.
+        assertEquals("\u2022\u2022" + typed.charAt(2), keypad.topLayout._editText.getText().toString());
+
+        // encData: the keypad's public key, then the click data encrypted for the server.
+        String clickData = keypad.serialUtil.eData[0] + keypad.serialUtil.eData[1] + keypad.serialUtil.eData[2];
+        String encData = keypad.encData;
+        String encryptedClicks = encData.substring(encData.length() - (clickData.length() + 2) / 3 * 4);
+        server.DeriveKey(server.Base64Decode(encData.substring(0, 72)), serverKeys[1]);
+        assertEquals(clickData, new String(server.decrypt(server.Base64Decode(encryptedClicks))));
     }
 
     @Test
