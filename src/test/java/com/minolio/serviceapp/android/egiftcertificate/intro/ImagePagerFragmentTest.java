@@ -1,10 +1,8 @@
 package com.minolio.serviceapp.android.egiftcertificate.intro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The service introduction's pages (IntroServiceActivity, a LockFragmentActivity, stops in its integrity
- * check, so the page fragment is hosted in a plain FragmentActivity).
+ * The service introduction's five pages (its last page is position 4); IntroServiceActivityTest follows the
+ * start button to sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerFragmentTest {
 
     @Test
-    public void pagesTurnAndTheLastOneStartsTheService() {
+    public void fivePagesTurnBothWaysAndTheLastHidesNext() {
         // the permission it asks for is a hidden name (""): granted here as the user would
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -42,11 +40,5 @@ public class ImagePagerFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_start).getVisibility());
         page.findViewById(R.id.btn_before).performClick();
         assertEquals(3, pager.getCurrentItem());
-
-        page.findViewById(R.id.btn_start).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(host.getPackageName(), next.getPackage());
-        assertEquals(0x111, next.getIntExtra("", 0)); // its action and extra name are hidden strings
-        assertTrue(host.isFinishing());
     }
 }
