@@ -59,6 +59,7 @@ public class CertificationTest {
     @Test
     public void forgottenPasswordResetReportsTheRefusedSecureChannel() {
         System.setProperty(HttpHelper.SERVER_URL_PROPERTY, ApiServer.start());
+        int requestsBefore = ApiServer.get().getRequests().size();
         InitializeInfoFragment page = new InitializeInfoFragment();
         Activity host = FragmentHost.host(page, null);
 
@@ -72,7 +73,7 @@ public class CertificationTest {
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals(host.getString(R.string.error_msg_network),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(ApiServer.get().getRequests().isEmpty());
+        assertEquals(requestsBefore, ApiServer.get().getRequests().size());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.minolio.serviceapp.android.egiftcertificate.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minolio.serviceapp.android.egiftcertificate.R;
-import com.minolio.serviceapp.android.egiftcertificate.api.APIConst;
 import com.minolio.serviceapp.android.egiftcertificate.api.HttpHelper;
 import com.minolio.serviceapp.android.egiftcertificate.payment.FragmentHost;
 
@@ -38,9 +36,13 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
+    /** Requests the stand-in server had before the test (it serves the whole test run). */
+    private int requestsBefore;
+
     @Before
     public void setUp() {
         System.setProperty(HttpHelper.SERVER_URL_PROPERTY, ApiServer.start());
+        requestsBefore = ApiServer.get().getRequests().size();
     }
 
     private static String stoppedIn(Throwable e) {
@@ -72,7 +74,7 @@ public class SignUpTest {
         } catch (IllegalArgumentException e) {
             // the clause type (one hidden character) decodes to no valid character before the request is made
             assertTrue(stoppedIn(e), stoppedIn(e).endsWith("AgreementPolicyFragment.loadPolicies"));
-            assertNull(ApiServer.get().lastRequest(APIConst.PATH_TOS));
+            assertEquals(requestsBefore, ApiServer.get().getRequests().size());
         }
         try {
             FragmentHost.host(new SettingPasswordFragment(), null);
@@ -97,7 +99,7 @@ public class SignUpTest {
         } catch (IllegalArgumentException e) {
             // the secure channel's key name (a four-character hidden string) decodes to no valid character
             assertTrue(stoppedIn(e), stoppedIn(e).endsWith("UserLoginFragment.requestSignUp"));
-            assertTrue(ApiServer.get().getRequests().isEmpty());
+            assertEquals(requestsBefore, ApiServer.get().getRequests().size());
         }
     }
 
@@ -121,6 +123,6 @@ public class SignUpTest {
         info.getView().findViewById(R.id.btn_certification).performClick();
 
         assertEquals(app.getString(R.string.error_msg_network), networkErrorShown());
-        assertTrue(ApiServer.get().getRequests().isEmpty());
+        assertEquals(requestsBefore, ApiServer.get().getRequests().size());
     }
 }
