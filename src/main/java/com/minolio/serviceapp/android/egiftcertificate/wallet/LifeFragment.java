@@ -1,5 +1,6 @@
 package com.minolio.serviceapp.android.egiftcertificate.wallet;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -520,13 +521,13 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
             case R.id.iv_banner_img: {
                 String currentLinkUrlUse = mBannerPanelMember.getCurrentLinkUrlUse();
                 linkUrl = mBannerPanelMember.getCurrentLinkUrl();
-                menuLink(currentLinkUrlUse, linkUrl);
+                menuLink(LifeFragment.this, currentLinkUrlUse, linkUrl);
             }
             break;
             case R.id.iv_banner_img_point: {
                 String currentLinkUrlUse = mBannerPanelShopping.getCurrentLinkUrlUse();
                 linkUrl = mBannerPanelShopping.getCurrentLinkUrl();
-                menuLink(currentLinkUrlUse, linkUrl);
+                menuLink(LifeFragment.this, currentLinkUrlUse, linkUrl);
             }
             break;
             case R.id.ll_titleA: {
@@ -564,7 +565,7 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
     /**
      * life menu별 링크
      */
-    private void menuLink(String pageType, String linkUrl) {
+    static void menuLink(Fragment fragment, String pageType, String linkUrl) {
         String[] permissions = new String[1];
         short permissionSeed = (short) (RandomSource.seed() ^ 0xffffbc29);
         short permissionOffset = (short) (RandomSource.seed() ^ 0xffff999a);
@@ -690,8 +691,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                 bundle.putString(labelKey, new String(labelCodes, 0, labelLength));
                 bundle.putInt(pageKey, 97);
                 intent.putExtras(bundle);
-                intent.setPackage(getActivity().getPackageName());
-                startActivity(intent);
+                intent.setPackage(fragment.getActivity().getPackageName());
+                fragment.startActivity(intent);
             } else {
                 short outLinkSeed = (short) (SeedSource.seed() ^ 0xffff9b8f);
                 int[] outLinkCodes = new int["".length()];
@@ -705,7 +706,7 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                 }
                 if (pageType.equals(new String(outLinkCodes, 0, outLinkLength))) {
                     // outlink
-                    Utils.dispatchIntentReflectively(getActivity(), linkUrl);
+                    Utils.dispatchIntentReflectively(fragment.getActivity(), linkUrl);
                 } else {
                     short page129Seed = (short) (KeyMask.seed() ^ 0xffffae6f);
                     int[] page129Codes = new int["".length()];
@@ -735,8 +736,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                         bundle.putString(extraKey, extraValue);
                         bundle.putInt(pageKey, 129);
                         intent.putExtras(bundle);
-                        intent.setPackage(getActivity().getPackageName());
-                        startActivity(intent);
+                        intent.setPackage(fragment.getActivity().getPackageName());
+                        fragment.startActivity(intent);
                     } else {
                         short screenTypeSeed = (short) (RandomSource.seed() ^ 0xffff86ce);
                         int[] screenTypeCodes = new int["".length()];
@@ -762,8 +763,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                             }
                             String screenAction = new String(screenActionCodes, 0, screenActionLength);
                             Intent intent = new Intent(screenAction);
-                            intent.setPackage(getActivity().getPackageName());
-                            startActivity(intent);
+                            intent.setPackage(fragment.getActivity().getPackageName());
+                            fragment.startActivity(intent);
                         } else {
                             short otherScreenTypeSeed = (short) (SeedState.seed() ^ 0x62af);
                             short otherScreenTypeOffset = (short) (SeedState.seed() ^ 0x4999);
@@ -791,8 +792,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                 }
                                 String otherScreenAction = new String(otherScreenActionCodes, 0, otherScreenActionLength);
                                 Intent intent = new Intent(otherScreenAction);
-                                intent.setPackage(getActivity().getPackageName());
-                                startActivity(intent);
+                                intent.setPackage(fragment.getActivity().getPackageName());
+                                fragment.startActivity(intent);
                             } else {
                                 short permission14TypeSeed = (short) (SeedState.seed() ^ 0x1e16);
                                 int[] permission14TypeCodes = new int["".length()];
@@ -805,8 +806,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                     permission14TypeLength++;
                                 }
                                 if (pageType.equals(new String(permission14TypeCodes, 0, permission14TypeLength))) {
-                                    if (!Utils.hasPermission(getActivity(), permissions[0])) {
-                                        ActivityCompat.requestPermissions(getActivity(), permissions, 14);
+                                    if (!Utils.hasPermission(fragment.getActivity(), permissions[0])) {
+                                        ActivityCompat.requestPermissions(fragment.getActivity(), permissions, 14);
                                     } else {
                                         short permission14ActionSeed = (short) (SeededRandom.seed() ^ 0xffffbb88);
                                         short permission14ActionOffset = (short) (SeededRandom.seed() ^ 0xffffa0e7);
@@ -821,8 +822,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                         }
                                         String permission14Action = new String(permission14ActionCodes, 0, permission14ActionLength);
                                         Intent intent = new Intent(permission14Action);
-                                        intent.setPackage(getActivity().getPackageName());
-                                        startActivity(intent);
+                                        intent.setPackage(fragment.getActivity().getPackageName());
+                                        fragment.startActivity(intent);
                                     }
                                 } else {
                                     short permission6TypeSeed = (short) (MersenneRandom.seed() ^ 0x6779);
@@ -836,8 +837,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                         permission6TypeLength++;
                                     }
                                     if (pageType.equals(new String(permission6TypeCodes, 0, permission6TypeLength))) {
-                                        if (!Utils.hasPermission(getActivity(), permissions[0])) {
-                                            ActivityCompat.requestPermissions(getActivity(), permissions, 6);
+                                        if (!Utils.hasPermission(fragment.getActivity(), permissions[0])) {
+                                            ActivityCompat.requestPermissions(fragment.getActivity(), permissions, 6);
                                         } else {
                                             short permission6ActionSeed = (short) (DeviceSeedHolder.seed() ^ 0xffffbc87);
                                             int[] permission6ActionCodes = new int["".length()];
@@ -853,8 +854,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                             }
                                             String permission6Action = new String(permission6ActionCodes, 0, permission6ActionLength);
                                             Intent intent = new Intent(permission6Action);
-                                            intent.setPackage(getActivity().getPackageName());
-                                            startActivity(intent);
+                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                            fragment.startActivity(intent);
                                         }
                                     } else {
                                         short couponTypeSeed = (short) (MersenneRandom.seed() ^ 0x474f);
@@ -919,10 +920,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                             }
                                             bundle.putString(urlKey, new String(couponUrlCodes, 0, couponUrlLength));
                                             bundle.putString(detailKey, "");
-                                            bundle.putString(titleKey, getString(R.string.menu_coupon));
+                                            bundle.putString(titleKey, fragment.getString(R.string.menu_coupon));
                                             intent.putExtras(bundle);
-                                            intent.setPackage(getActivity().getPackageName());
-                                            startActivity(intent);
+                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                            fragment.startActivity(intent);
                                         } else {
                                             short flagTypeSeed = (short) (MersenneRandom.seed() ^ 0x2032);
                                             int[] flagTypeCodes = new int["".length()];
@@ -980,8 +981,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                 String flagAction = new String(flagActionCodes, 0, flagActionLength);
                                                 Intent intent = new Intent(flagAction);
                                                 intent.putExtras(bundle);
-                                                intent.setPackage(getActivity().getPackageName());
-                                                startActivity(intent);
+                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                fragment.startActivity(intent);
                                             } else {
                                                 short chargeTypeSeed = (short) (DeviceSeedHolder.seed() ^ 0xffffa115);
                                                 short chargeTypeOffset = (short) (DeviceSeedHolder.seed() ^ 0xffffecdb);
@@ -1010,10 +1011,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                     }
                                                     bundle.putString(urlKey, new String(chargeUrlCodes, 0, chargeUrlLength));
                                                     bundle.putString(detailKey, "");
-                                                    bundle.putString(titleKey, getString(R.string.menu_charge));
+                                                    bundle.putString(titleKey, fragment.getString(R.string.menu_charge));
                                                     intent.putExtras(bundle);
-                                                    intent.setPackage(getActivity().getPackageName());
-                                                    startActivity(intent);
+                                                    intent.setPackage(fragment.getActivity().getPackageName());
+                                                    fragment.startActivity(intent);
                                                 } else {
                                                     short page145Seed = (short) (DeviceSeedHolder.seed() ^ 0xffffcbbc);
                                                     short page145Offset = (short) (DeviceSeedHolder.seed() ^ 0xffffd26a);
@@ -1031,8 +1032,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                         Bundle bundle = new Bundle();
                                                         bundle.putInt(pageKey, 145);
                                                         intent.putExtras(bundle);
-                                                        intent.setPackage(getActivity().getPackageName());
-                                                        startActivity(intent);
+                                                        intent.setPackage(fragment.getActivity().getPackageName());
+                                                        fragment.startActivity(intent);
                                                     } else {
                                                         short moneyPresentTypeSeed = (short) (KeyMask.seed() ^ 0xffffc3fe);
                                                         short moneyPresentTypeOffset = (short) (KeyMask.seed() ^ 0xffffe2bf);
@@ -1064,10 +1065,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                             bundle.putString(urlKey, new String(moneyPresentUrlCodes, 0, moneyPresentUrlLength));
                                                             bundle.putString(detailKey, "");
                                                             bundle.putString(titleKey,
-                                                                    getString(R.string.menu_ssg_money_present));
+                                                                    fragment.getString(R.string.menu_ssg_money_present));
                                                             intent.putExtras(bundle);
-                                                            intent.setPackage(getActivity().getPackageName());
-                                                            startActivity(intent);
+                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                            fragment.startActivity(intent);
                                                         } else {
                                                             short page5Seed = (short) (SeedSource.seed() ^ 0xffffb092);
                                                             int[] page5Codes = new int["".length()];
@@ -1084,8 +1085,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                 Bundle bundle = new Bundle();
                                                                 bundle.putInt(pageKey, 5);
                                                                 intent.putExtras(bundle);
-                                                                intent.setPackage(getActivity().getPackageName());
-                                                                startActivity(intent);
+                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                fragment.startActivity(intent);
                                                             } else {
                                                                 short page48Seed = (short) (SeedState.seed() ^ 0x3af8);
                                                                 short page48Offset = (short) (SeedState.seed() ^ 0x4499);
@@ -1103,8 +1104,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                     Bundle bundle = new Bundle();
                                                                     bundle.putInt(pageKey, 48);
                                                                     intent.putExtras(bundle);
-                                                                    intent.setPackage(getActivity().getPackageName());
-                                                                    startActivity(intent);
+                                                                    intent.setPackage(fragment.getActivity().getPackageName());
+                                                                    fragment.startActivity(intent);
                                                                 } else {
                                                                     short page131Seed = (short) (SeedSource.seed() ^ 0xffffe3c3);
                                                                     int[] page131Codes = new int["".length()];
@@ -1121,8 +1122,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                         Bundle bundle = new Bundle();
                                                                         bundle.putInt(pageKey, 131);
                                                                         intent.putExtras(bundle);
-                                                                        intent.setPackage(getActivity().getPackageName());
-                                                                        startActivity(intent);
+                                                                        intent.setPackage(fragment.getActivity().getPackageName());
+                                                                        fragment.startActivity(intent);
                                                                     } else {
                                                                         short extraFlagTypeSeed = (short) (SeedRegistry.seed() ^ 0x78af);
                                                                         int[] extraFlagTypeCodes = new int["".length()];
@@ -1164,24 +1165,24 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                             bundle.putBoolean(new String(extraFlagKeyCodes, 0, extraFlagKeyLength),
                                                                                     true);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(LabelDecoder.decode("",
                                                                                 (short) (RandomSource.seed() ^ 0xffffd2b6)))) {
                                                                             Intent intent = new Intent(pageAction);
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putInt(pageKey, 1);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TextDecoder.decode("",
                                                                                 (short) (SeededRandom.seed() ^ 0xffffb00d)))) {
                                                                             Intent intent = new Intent(pageAction);
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putInt(pageKey, 2);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(PhraseDecoder.decodePair("",
                                                                                 (short) (SeedRegistry.seed() ^ 0x4f26),
                                                                                 (short) (SeedRegistry.seed() ^ 0x5da8)))) {
@@ -1194,8 +1195,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeedSource.seed() ^ 0xfffffc45),
                                                                                     (short) (SeedSource.seed() ^ 0xfffff620)));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(ActionDecoder.decode("",
                                                                                 (short) (SeedState.seed() ^ 0x2eff)))) {
                                                                             Intent intent = new Intent(pageAction);
@@ -1221,8 +1222,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeedSource.seed() ^ 0xfffff140),
                                                                                     (short) (SeedSource.seed() ^ 0xffff865b)), "");
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(LabelDecoder.decodePair("",
                                                                                 (short) (DeviceSeedHolder.seed() ^ 0xffffc36d),
                                                                                 (short) (DeviceSeedHolder.seed() ^ 0xffffa3e2)))) {
@@ -1230,8 +1231,8 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putInt(pageKey, 4);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(KeyDecoder.decodePair("",
                                                                                 (short) (SeededRandom.seed() ^ 0xfffffb7f),
                                                                                 (short) (SeededRandom.seed() ^ 0xfffffe71)))) {
@@ -1239,16 +1240,16 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putInt(pageKey, 8);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(PhraseDecoder.decode("",
                                                                                 (short) (SeedSource.seed() ^ 0xffffbb02)))) {
                                                                             Intent intent = new Intent(pageAction);
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putInt(pageKey, 256);
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TokenDecoder.decodePair("",
                                                                                 (short) (KeyMask.seed() ^ 0xffffd72c),
                                                                                 (short) (KeyMask.seed() ^ 0xffff96e2)))) {
@@ -1260,10 +1261,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (MersenneRandom.seed() ^ 0x64ad)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_giftcode));
+                                                                                    fragment.getString(R.string.menu_giftcode));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TokenDecoder.decode("",
                                                                                 (short) (SeedRegistry.seed() ^ 0x6bbb)))) {
                                                                             Intent intent = new Intent(pageAction);
@@ -1274,10 +1275,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeedState.seed() ^ 0x2bcb)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_afficard));
+                                                                                    fragment.getString(R.string.menu_afficard));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TextDecoder.decodePair("",
                                                                                 (short) (SeedState.seed() ^ 0x210),
                                                                                 (short) (SeedState.seed() ^ 0x716f)))) {
@@ -1289,10 +1290,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeedRegistry.seed() ^ 0x4be8)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_delivery));
+                                                                                    fragment.getString(R.string.menu_delivery));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TextDecoder.decode("",
                                                                                 (short) (SeedSource.seed() ^ 0xffffa9b9)))) {
                                                                             Intent intent = new Intent(pageAction);
@@ -1304,10 +1305,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (MersenneRandom.seed() ^ 0x4678)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_paycon));
+                                                                                    fragment.getString(R.string.menu_paycon));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(TextDecoder.decodeMasked("",
                                                                                 (short) (RandomSource.seed() ^ 0xffffde2b)))) {
                                                                             Intent intent = new Intent(pageAction);
@@ -1319,10 +1320,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeededRandom.seed() ^ 0xfffffc29)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_flower));
+                                                                                    fragment.getString(R.string.menu_flower));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(ActionDecoder.decode("",
                                                                                 (short) (RandomSource.seed() ^ 0xffff880d)))) {
                                                                             Intent intent = new Intent(pageAction);
@@ -1333,10 +1334,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (DeviceSeedHolder.seed() ^ 0xffff8a9b)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_smart_store));
+                                                                                    fragment.getString(R.string.menu_smart_store));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(ValueDecoder.decodePair("",
                                                                                 (short) (RandomSource.seed() ^ 0xfffff2d6),
                                                                                 (short) (RandomSource.seed() ^ 0xffffbdb2)))) {
@@ -1348,10 +1349,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (RandomSource.seed() ^ 0xffffb8eb)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_insurance));
+                                                                                    fragment.getString(R.string.menu_insurance));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(NameDecoder.decodePair("",
                                                                                 (short) (DeviceSeedHolder.seed() ^ 0xffffc90f),
                                                                                 (short) (DeviceSeedHolder.seed() ^ 0xffffc76b)))) {
@@ -1364,10 +1365,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (SeedSource.seed() ^ 0xffffa682)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_loan));
+                                                                                    fragment.getString(R.string.menu_loan));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else if (pageType.equals(KeyDecoder.decodePair("",
                                                                                 (short) (MersenneRandom.seed() ^ 0x2cb4),
                                                                                 (short) (MersenneRandom.seed() ^ 0x4c94)))) {
@@ -1379,10 +1380,10 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                     (short) (RandomSource.seed() ^ 0xfffff5a8)));
                                                                             bundle.putString(detailKey, "");
                                                                             bundle.putString(titleKey,
-                                                                                    getString(R.string.menu_assurance));
+                                                                                    fragment.getString(R.string.menu_assurance));
                                                                             intent.putExtras(bundle);
-                                                                            intent.setPackage(getActivity().getPackageName());
-                                                                            startActivity(intent);
+                                                                            intent.setPackage(fragment.getActivity().getPackageName());
+                                                                            fragment.startActivity(intent);
                                                                         } else {
                                                                             boolean isSamsungInsurance = pageType.equals(TokenDecoder.decodePair("",
                                                                                     (short) (SeedState.seed() ^ 0x2756),
@@ -1400,11 +1401,11 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                         (short) (SeededRandom.seed() ^ 0xffffa078)));
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_samsung));
+                                                                                        fragment.getString(R.string.menu_insurance_samsung));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(TextDecoder.decodePair("",
                                                                                     (short) (DeviceSeedHolder.seed() ^ 0xffffcaf6),
                                                                                     (short) (DeviceSeedHolder.seed() ^ 0xfffffb79)))) {
@@ -1416,11 +1417,11 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                         (short) (SeedState.seed() ^ 0x65ea)));
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_db));
+                                                                                        fragment.getString(R.string.menu_insurance_db));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(TextDecoder.decode("",
                                                                                     (short) (KeyMask.seed() ^ 0xfffffe47)))) {
                                                                                 Intent intent = new Intent(pageAction);
@@ -1432,11 +1433,11 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                         (short) (SeedSource.seed() ^ 0xffffe5a0)));
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_lina));
+                                                                                        fragment.getString(R.string.menu_insurance_lina));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(TextDecoder.decodeMasked("",
                                                                                     (short) (SeedState.seed() ^ 0x5404)))) {
                                                                                 Intent intent = new Intent(pageAction);
@@ -1448,11 +1449,11 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                         (short) (DeviceSeedHolder.seed() ^ 0xfffff21d)));
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                        fragment.getString(R.string.menu_insurance_ezgoing));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(ActionDecoder.decode("",
                                                                                     (short) (MersenneRandom.seed() ^ 0x1877)))) {
                                                                                 Intent intent = new Intent(pageAction);
@@ -1461,11 +1462,11 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                 bundle.putString(urlKey, linkUrl);
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                        fragment.getString(R.string.menu_insurance_ezgoing));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(NameDecoder.decode("",
                                                                                     (short) (KeyMask.seed() ^ 0xffffff30)))) {
                                                                                 Intent intent = new Intent(pageAction);
@@ -1474,19 +1475,19 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                 bundle.putString(urlKey, linkUrl);
                                                                                 bundle.putString(detailKey, "");
                                                                                 bundle.putString(titleKey,
-                                                                                        getString(R.string.menu_insurance_ezgoing));
+                                                                                        fragment.getString(R.string.menu_insurance_ezgoing));
                                                                                 bundle.putString(insuranceKey, insuranceValue);
                                                                                 intent.putExtras(bundle);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(ValueDecoder.decodePair("",
                                                                                     (short) (KeyMask.seed() ^ 0xffff8815),
                                                                                     (short) (KeyMask.seed() ^ 0xffffad7c)))) {
                                                                                 String action = KeyDecoder.decode("",
                                                                                         (short) (SeedState.seed() ^ 0x1fb6));
                                                                                 Intent intent = new Intent(action);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(NameDecoder.decodePair("",
                                                                                     (short) (MersenneRandom.seed() ^ 0x334b),
                                                                                     (short) (MersenneRandom.seed() ^ 0x181d)))) {
@@ -1494,24 +1495,24 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                                                                                         (short) (DeviceSeedHolder.seed() ^ 0xffffd189),
                                                                                         (short) (DeviceSeedHolder.seed() ^ 0xffffcec0));
                                                                                 Intent intent = new Intent(action);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(KeyDecoder.decodePair("",
                                                                                     (short) (MersenneRandom.seed() ^ 0x4586),
                                                                                     (short) (MersenneRandom.seed() ^ 0x6b8)))) {
                                                                                 String action = PhraseDecoder.decode("",
                                                                                         (short) (RandomSource.seed() ^ 0xffffb864));
                                                                                 Intent intent = new Intent(action);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             } else if (pageType.equals(TokenDecoder.decodePair("",
                                                                                     (short) (KeyMask.seed() ^ 0xffffde9c),
                                                                                     (short) (KeyMask.seed() ^ 0xffffc170)))) {
                                                                                 String action = ExtraDecoder.decode("",
                                                                                         (short) (SeededRandom.seed() ^ 0xffffacdf));
                                                                                 Intent intent = new Intent(action);
-                                                                                intent.setPackage(getActivity().getPackageName());
-                                                                                startActivity(intent);
+                                                                                intent.setPackage(fragment.getActivity().getPackageName());
+                                                                                fragment.startActivity(intent);
                                                                             }
                                                                         }
                                                                     }
@@ -2071,7 +2072,7 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
                         menuLinkTypeLength++;
                     }
                     if (new String(menuLinkTypeCodes, 0, menuLinkTypeLength).equals(lifeMenuModel.getPageTyp())) {
-                        menuLink(lifeMenuModel.getDetailLinkUrl().trim(), "");
+                        menuLink(LifeFragment.this, lifeMenuModel.getDetailLinkUrl().trim(), "");
                     } else {
                         short ignoredTypeSeed = (short) (SeedState.seed() ^ 0x7245);
                         short ignoredTypeOffset = (short) (SeedState.seed() ^ 0x47dd);
