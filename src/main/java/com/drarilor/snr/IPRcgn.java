@@ -193,14 +193,31 @@ public class IPRcgn {
 			log("data " + storageEngineFile.getAbsolutePath()
 					+ " " + storageEngineFile.exists());
 			if (!storageEngineFile.exists()) {
-				is = resources.getAssets().open(ENGINE_FILE_NAME);
-				fos = new FileOutputStream(storageEngineFile);
-				byte[] buffer = new byte[1024];
-				int count = 0;
-				while ((count = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, count);
+				is = null;
+				fos = null;
+				boolean copied = false;
+				try {
+					is = resources.getAssets().open(ENGINE_FILE_NAME);
+					fos = new FileOutputStream(storageEngineFile);
+					byte[] buffer = new byte[1024];
+					int count = 0;
+					while ((count = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, count);
+					}
+					fos.close();
+					fos = null;
+					copied = true;
+				} finally {
+					if (is != null) {
+						try { is.close(); } catch (Exception ignored) { }
+					}
+					if (fos != null) {
+						try { fos.close(); } catch (Exception ignored) { }
+					}
+					if (!copied) {
+						storageEngineFile.delete();
+					}
 				}
-				fos.close();
 			}
 			
 			log(OCREngine.GetVersion());
