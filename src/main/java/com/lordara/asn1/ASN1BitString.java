@@ -106,7 +106,7 @@ public class ASN1BitString implements Serializable {
 		
 		i = value.length;
 		if(rmzerobits) {
-			while(!value[i-1]) i--;
+			while(i > 0 && !value[i-1]) i--;
 		}
 		int bitCount = i;
 		int valueLen = i / 8;
@@ -121,7 +121,7 @@ public class ASN1BitString implements Serializable {
 		
 		int bmidx = 0;
 		int vidx = 0;
-		result[result.length - 1] = (byte)0x00;
+		if(result.length > 0) result[result.length - 1] = (byte)0x00;
 		for(i=0;i < bitCount;i++) {
 			if(value[i])
 				result[vidx] |= BITMASKS[bmidx];
