@@ -38,7 +38,7 @@ public class FileUtil {
 		String orgFileName = fileName.substring( 0, fileName.lastIndexOf(".") );
 	  String fileExtension = fileName.substring( fileName.lastIndexOf("."), fileName.length() );
 	  
-		String backupFileName = f.getParent() + "/" + orgFileName + "_" +
+		String backupFileName = ( f.getParent() == null ? "" : f.getParent() + "/" ) + orgFileName + "_" +
 															( suffix == null ? DateTimeUtil.getDateTime() : DateTimeUtil.getDateTime() + "_" + suffix ) +
 															fileExtension;
 		return backupFileName;
@@ -93,7 +93,7 @@ public class FileUtil {
 	}
 	
 	/**
-	 * Same contract as copyFile, but copies through channels in a single transfer.
+	 * Same contract as copyFile, but copies through channels, repeating the transfer until every byte is copied.
 	 */
 	public static boolean copyFileNIO(String srcFile, String backupFile) {
 	  FileInputStream fis = null;
@@ -110,7 +110,10 @@ public class FileUtil {
 		  fci = fis.getChannel();
 		  fco = fos.getChannel();
 			
-		  fci.transferTo( 0, fci.size(), fco );
+		  long position = 0, size = fci.size();
+		  while( position < size ) {
+			  position += fci.transferTo( position, size - position, fco );
+		  }
 		  fco.force(true);
 			
 	  	  fos.flush();
@@ -172,8 +175,8 @@ public class FileUtil {
 		File file = new File(path + "/" + fileName);
 		
 		if(file.exists()) {
-			String orgFileName = fileName.substring( 0, fileName.lastIndexOf(".") );
-			String fileExtension = fileName.substring( fileName.lastIndexOf("."), fileName.length() );
+			String orgFileName = fileName.substring( 0, fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".") );
+			String fileExtension = fileName.substring( fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf("."), fileName.length() );
 			
 			String convertName;
 			
