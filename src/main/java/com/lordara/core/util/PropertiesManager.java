@@ -16,7 +16,7 @@ import java.util.Set;
  * true, reloads it whenever its modification time advances.
  */
 public class PropertiesManager { 
-	private Properties properties;
+	private volatile Properties properties;
 	private File file;
 	private ReloadThread reloadThread;
 	
@@ -28,7 +28,7 @@ public class PropertiesManager {
 	
 	private long lastModified = -1;
 	
-	private boolean loaded = false;
+	private volatile boolean loaded = false;
 	
 	private String filePath = null;
 	
@@ -72,7 +72,10 @@ public class PropertiesManager {
 	
 	public Object[] getSortListProperties(String keyStartWord){
 		waitForLoad();		
-		HashMap tempHashMap = this.registry.getList(keyStartWord); 
+		HashMap tempHashMap;
+		synchronized(this.registry){
+			tempHashMap = this.registry.getList(keyStartWord);
+		}
 		Set key = tempHashMap.keySet();		
 		Object[] oa = key.toArray();	
 		Arrays.sort(oa, CollectionUtil.keyStringSort);
@@ -81,33 +84,45 @@ public class PropertiesManager {
 	
 	public HashMap getGroupProperties(){
 		waitForLoad();
-		return this.registry.getGroups();
+		synchronized(this.registry){
+			return this.registry.getGroups();
+		}
 	}
 	
 	public HashMap getGroupProperties(String groupName){
 		waitForLoad();
-		return this.registry.getGroup(groupName);
+		synchronized(this.registry){
+			return this.registry.getGroup(groupName);
+		}
 	}
 	
 	public HashMap getListProperties(String thisRoot){
 		waitForLoad();
-		return this.registry.getList(thisRoot);
+		synchronized(this.registry){
+			return this.registry.getList(thisRoot);
+		}
 	}
 	
 	public String getListProperty(String propertyKey, String thisRoot){
 		waitForLoad();
-		return this.registry.getListValue(propertyKey, thisRoot);
+		synchronized(this.registry){
+			return this.registry.getListValue(propertyKey, thisRoot);
+		}
 	}
 	
 	public String getSingleProperty(String key){
 		waitForLoad();
-		return this.registry.getSingle(key);
+		synchronized(this.registry){
+			return this.registry.getSingle(key);
+		}
 	}
 	
 	@Override
 	public String toString(){
 		waitForLoad();
-		return this.registry.toString();
+		synchronized(this.registry){
+			return this.registry.toString();
+		}
 	}
 	
 	public void setPropertyFilePath(String filePath){
@@ -202,8 +217,9 @@ public class PropertiesManager {
 					System.out.println("["+filePath+"] Loading start...");
 				}
 				fis = new FileInputStream(file);
-				this.properties = new Properties();
-				this.properties.load(fis);
+				Properties loadedProperties = new Properties();
+				loadedProperties.load(fis);
+				this.properties = loadedProperties;
 				if(!logSkip){
 					PropertyConfigurator.configure(properties);
 				}
@@ -217,9 +233,11 @@ public class PropertiesManager {
 					this.reloadTime = 60000;
 				}
                 // The registry is rebuilt from scratch on every reload, in this order.
-                this.registry.clear();
-                this.registry.load(this.properties, this.charSet);
-                this.registry.build();
+                synchronized(this.registry){
+                    this.registry.clear();
+                    this.registry.load(this.properties, this.charSet);
+                    this.registry.build();
+                }
                 
 				if(Debug.isDebug()){
 					System.out.println("["+filePath+"] Loading end...");
