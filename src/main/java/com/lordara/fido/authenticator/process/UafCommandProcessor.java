@@ -336,6 +336,7 @@ public abstract class UafCommandProcessor implements INISafeFidoConstant, Protoc
                 }
             } catch (InvalidAlgorithmParameterException e) {
                 retryAuthentication(context, keyHandle, accessToken, username, finalChallenge, assertionScheme);
+                return;
             } catch (InvalidKeyException e) {
                 String str = UafResponse.encode(new UafResponse((short) TagsEnum.TAG_UAFV1_REGISTER_CMD_RESPONSE.id, (short) 37, new UAF1TLV[0]));
                 onCommandResponse(str);
@@ -343,6 +344,7 @@ public abstract class UafCommandProcessor implements INISafeFidoConstant, Protoc
             } catch (Exception e) {
                 String str = UafResponse.encode(new UafResponse((short) TagsEnum.TAG_UAFV1_SIGN_CMD_RESPONSE.id, (short) 17, new UAF1TLV[0]));
                 onCommandResponse(str);
+                return;
             }
         }
 
