@@ -94,9 +94,10 @@ final class SetPropertyAction extends XmlAction
 						else
 						{
 							ctx.log("Unknown type " + cl.getName());
+							parsed = false;
 						}
-						// For an unknown parameter type, parsed stays true, so the setter is
-						// invoked with a null argument.
+						// For an unknown parameter type, parsed is false, so this overload is
+						// skipped.
 						if(parsed)
 						{
 							ms[j].invoke(o, args);
