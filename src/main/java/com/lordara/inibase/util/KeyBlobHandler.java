@@ -35,6 +35,8 @@ public final class KeyBlobHandler {
 	private static Device device = null;
 	private static DESedeKey cachedDesKey = null;
 	private static SEEDKey cachedSeedKey = null;
+	private static String cachedDesLabel = null;
+	private static String cachedSeedLabel = null;
 	final public static byte[] IV = Hex.parseHexaString("0000000000000000");
 	public static byte[] IV_SPEC = "LORDARA PLUGIN..".getBytes();
 	
@@ -52,7 +54,7 @@ public final class KeyBlobHandler {
 	}
 
 
-	public final static KeyBlobHandler getInstance (int slotIndex , String deviceName , String pin) throws PKCS11Exception {
+	public final static synchronized KeyBlobHandler getInstance (int slotIndex , String deviceName , String pin) throws PKCS11Exception {
 
 		if(InstanceHolder.instance == null) {
 			InstanceHolder.instance = new KeyBlobHandler(slotIndex , deviceName , pin);
@@ -139,7 +141,7 @@ public final class KeyBlobHandler {
 			return encout;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 
 	}
@@ -159,7 +161,7 @@ public final class KeyBlobHandler {
 			return encout;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 
 	}	
@@ -229,6 +231,10 @@ public final class KeyBlobHandler {
 
 		try {
 			secKeyBlob = this.findSecretKeyBlob(label);
+			if (secKeyBlob == null) {
+				resKeyBlob.setRescode("4001");
+				return resKeyBlob;
+			}
 		} catch (PKCS11Exception e) {
 			e.printStackTrace();
 			resKeyBlob.setRescode("4001");
@@ -307,16 +313,20 @@ public final class KeyBlobHandler {
 				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
 			}else if("SEED_CBC".equalsIgnoreCase(keyType)) {
 				Mechanism decKeyMechaism = Mechanism.SEED_CBC;
-				decKeyMechaism.setParameter(IV_SPEC);
-				seedKeyBlob = 
-					(SEEDKey) secKeyBlob;
-				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				synchronized (decKeyMechaism) {
+					decKeyMechaism.setParameter(IV_SPEC);
+					seedKeyBlob = 
+						(SEEDKey) secKeyBlob;
+					localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				}
 			}else if("SEED_CBC_PAD".equalsIgnoreCase(keyType)) {
 				Mechanism decKeyMechaism = Mechanism.SEED_CBC_PAD;
-				decKeyMechaism.setParameter(IV_SPEC);
-				seedKeyBlob = 
-					(SEEDKey) secKeyBlob;
-				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				synchronized (decKeyMechaism) {
+					decKeyMechaism.setParameter(IV_SPEC);
+					seedKeyBlob = 
+						(SEEDKey) secKeyBlob;
+					localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				}
 			}
 			results = localSession.decrypt(encData);
 			resKeyBlob.setResdata(results);
@@ -376,16 +386,20 @@ public final class KeyBlobHandler {
 				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
 			}else if("SEED_CBC".equalsIgnoreCase(keyType)) {
 				Mechanism decKeyMechaism = Mechanism.SEED_CBC;
-				decKeyMechaism.setParameter(iv);
-				seedKeyBlob = 
-					(SEEDKey) secKeyBlob;
-				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				synchronized (decKeyMechaism) {
+					decKeyMechaism.setParameter(iv);
+					seedKeyBlob = 
+						(SEEDKey) secKeyBlob;
+					localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				}
 			}else if("SEED_CBC_PAD".equalsIgnoreCase(keyType)) {
 				Mechanism decKeyMechaism = Mechanism.SEED_CBC_PAD;
-				decKeyMechaism.setParameter(iv);
-				seedKeyBlob = 
-					(SEEDKey) secKeyBlob;
-				localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				synchronized (decKeyMechaism) {
+					decKeyMechaism.setParameter(iv);
+					seedKeyBlob = 
+						(SEEDKey) secKeyBlob;
+					localSession.decryptInit(decKeyMechaism, seedKeyBlob);
+				}
 			}
 			results = localSession.decrypt(encData);
 			resKeyBlob.setResdata(results);
@@ -414,6 +428,10 @@ public final class KeyBlobHandler {
 		Session localSession = null;
 		try {
 			secKeyBlob = findSecretKeyBlob(label);
+			if (secKeyBlob == null) {
+				resKeyBlob.setRescode("3001");
+				return resKeyBlob;
+			}
 		} catch (PKCS11Exception e) {
 			e.printStackTrace();
 			resKeyBlob.setRescode("3001");
@@ -491,16 +509,20 @@ public final class KeyBlobHandler {
 				localSession.encryptInit(encKeyMechanism, seedKeyBlob);
 			}else if("SEED_CBC".equalsIgnoreCase(keyType)) {
 				Mechanism encKeyMechanism = Mechanism.SEED_CBC;
-				encKeyMechanism.setParameter(IV_SPEC);
-				seedKeyBlob = (SEEDKey) secKeyBlob;
-				blockSize = 16;
-				localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				synchronized (encKeyMechanism) {
+					encKeyMechanism.setParameter(IV_SPEC);
+					seedKeyBlob = (SEEDKey) secKeyBlob;
+					blockSize = 16;
+					localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				}
 			}else if("SEED_CBC_PAD".equalsIgnoreCase(keyType)) {
 				Mechanism encKeyMechanism = Mechanism.SEED_CBC_PAD;
-				encKeyMechanism.setParameter(IV_SPEC);
-				seedKeyBlob = (SEEDKey) secKeyBlob;
-				blockSize = 16;
-				localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				synchronized (encKeyMechanism) {
+					encKeyMechanism.setParameter(IV_SPEC);
+					seedKeyBlob = (SEEDKey) secKeyBlob;
+					blockSize = 16;
+					localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				}
 			}
 			if(plain.length > 16) {
 				// feed whole blocks while at least 16 bytes remain, then the rest and finish
@@ -595,16 +617,20 @@ public final class KeyBlobHandler {
 				blockSize = 16;
 			}else if("SEED_CBC".equalsIgnoreCase(keyType)) {
 				Mechanism encKeyMechanism = Mechanism.SEED_CBC;
-				encKeyMechanism.setParameter(iv);
-				seedKeyBlob = (SEEDKey) secKeyBlob;
-				blockSize = 16;
-				localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				synchronized (encKeyMechanism) {
+					encKeyMechanism.setParameter(iv);
+					seedKeyBlob = (SEEDKey) secKeyBlob;
+					blockSize = 16;
+					localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				}
 			}else if("SEED_CBC_PAD".equalsIgnoreCase(keyType)) {
 				Mechanism encKeyMechanism = Mechanism.SEED_CBC_PAD;
-				encKeyMechanism.setParameter(iv);
-				seedKeyBlob = (SEEDKey) secKeyBlob;
-				blockSize = 16;
-				localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				synchronized (encKeyMechanism) {
+					encKeyMechanism.setParameter(iv);
+					seedKeyBlob = (SEEDKey) secKeyBlob;
+					blockSize = 16;
+					localSession.encryptInit(encKeyMechanism, seedKeyBlob);
+				}
 			}
 			if(plain.length > 16) {
 				// feed whole blocks while at least 16 bytes remain, then the rest and finish
@@ -662,16 +688,18 @@ public final class KeyBlobHandler {
 		return resKeyBlob;
 	}	
 	protected final DESedeKey findSecretKeyBlob(String objectName) throws PKCS11Exception {
-		if(cachedDesKey!=null) {
+		if(cachedDesKey!=null && objectName.equals(cachedDesLabel)) {
 			return cachedDesKey;
 		}else {
 			DESedeKey key = new DESedeKey();
 			key.setLabel(objectName);
+			cachedDesKey = null;
 			try {
 				session.findObjectsInit(key);
 				PKCS11Object[] objects = session.findObjects(10);
 				session.findObjectsFinal();
 				cachedDesKey = (DESedeKey) objects[0];
+				cachedDesLabel = objectName;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -683,7 +711,7 @@ public final class KeyBlobHandler {
 	protected final PKCS11Object findSecretKeyBlob(String objectName, String keyType) throws PKCS11Exception {
 		PKCS11Object key = null;
 		if("DESede".equals(keyType)) {
-			if(cachedDesKey!=null) {
+			if(cachedDesKey!=null && objectName.equals(cachedDesLabel)) {
 				return cachedDesKey;
 			}else {
 				key = new DESedeKey();
@@ -691,7 +719,7 @@ public final class KeyBlobHandler {
 			}
 		}else {
 			// every other key type is looked up as a SEED key
-			if(cachedSeedKey!=null) {
+			if(cachedSeedKey!=null && objectName.equals(cachedSeedLabel)) {
 				return cachedSeedKey;
 			}else {
 				key = new SEEDKey();
@@ -702,15 +730,17 @@ public final class KeyBlobHandler {
 		try {
 			session.findObjectsInit(key);
 			PKCS11Object[] objects = session.findObjects(10);
+			session.findObjectsFinal();
 			if(objects.length <= 0) {
 				return null;
 			}
-			session.findObjectsFinal();
 			found = objects[0];
 			if("DESede".equals(keyType)) {
 				cachedDesKey = (DESedeKey) found;
+				cachedDesLabel = objectName;
 			}else if("SEED".equals(keyType)) {
 				cachedSeedKey = (SEEDKey) found;
+				cachedSeedLabel = objectName;
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -744,7 +774,9 @@ public final class KeyBlobHandler {
 		ResKeyBlob resKeyBlob = new ResKeyBlob();
 		try {
 			secKeyBlob = this.findSecretKeyBlob(label);
-			session.destroyObject(secKeyBlob);
+			if (secKeyBlob != null) {
+				session.destroyObject(secKeyBlob);
+			}
 		} catch (Exception e1) {
 			resKeyBlob.setRescode("2001");
 			return resKeyBlob;
@@ -764,6 +796,7 @@ public final class KeyBlobHandler {
 			desKey.setKeyType(21L);
 
 			cachedDesKey = (DESedeKey) session.createObject(desKey);
+			cachedDesLabel = label;
 			if (verbose)INISAFECore.CoreLogger(4 , "\n  [insertKeyBlob]");
 			if (verbose)INISAFECore.CoreLogger(4 , "  ##########################################");
 			if (verbose)INISAFECore.CoreLogger(4 , "            HELLO! HSM!  :-)                ");
@@ -852,9 +885,11 @@ public final class KeyBlobHandler {
 			if("DESede".equals(keyType)) {
 				((DESedeKey)key1).setKeyType(21L);
 				cachedDesKey = (DESedeKey) session.createObject(key1);
+				cachedDesLabel = label;
 			}else if("SEED".equals(keyType)) {
 				((SEEDKey)key1).setKeyType(3728959909L);
 				cachedSeedKey = (SEEDKey) session.createObject(key1);
+				cachedSeedLabel = label;
 			}
 			
 			if (verbose)INISAFECore.CoreLogger(4 , "\n  [insertKeyBlob]");
@@ -887,7 +922,9 @@ public final class KeyBlobHandler {
 		ResKeyBlob resKeyBlob = new ResKeyBlob();
 		try{
 			secKeyBlob = (SEEDKey)this.findSecretKeyBlob(label , "SEED");
-			session.destroyObject(secKeyBlob);
+			if (secKeyBlob != null) {
+				session.destroyObject(secKeyBlob);
+			}
 		} catch (Exception e1) {
 			resKeyBlob.setRescode("2001");
 			return resKeyBlob;
@@ -904,6 +941,7 @@ public final class KeyBlobHandler {
 			secKey.setKeyType(3728959909L);
 			
 			cachedSeedKey = (SEEDKey) session.createObject(secKey);
+			cachedSeedLabel = label;
 			resKeyBlob.setRescode("0000");
 			
 		} catch (InvalidKeyException e) {
