@@ -32,10 +32,9 @@ public class ReadKeyBlob implements Serializable
 	private String label;
 
 	/**
-	 * This is static, so it is loaded once and shared by every instance, whatever label each was
-	 * built with.
+	 * This is loaded once per instance, for the label that instance was built with.
 	 */
-	private static PrivateKey privateKey;
+	private PrivateKey privateKey;
 	private Token token;
 	private com.lordara.pkcs.pkcs11.Session session;
 
@@ -152,7 +151,7 @@ public class ReadKeyBlob implements Serializable
 
 		com.lordara.core.INISAFECore.CoreLogger(4, "\tFindPrivateKey loadKeyBlob ... ");
 		
-		// Later calls, and later instances, reuse the key without a new search.
+		// Later calls on this instance reuse the key without a new search.
 		if(privateKey==null){
 			privateKey = loadKeyBlob(label);
 		}
@@ -241,7 +240,7 @@ public class ReadKeyBlob implements Serializable
 	public PrivateKey loadKeyBlob(String label) throws PKCS11Exception
 	{
 		com.lordara.core.INISAFECore.CoreLogger(4, "[ReadKeyBlob] ReadKeyBlob.loadKeyBlob start");
-		com.lordara.core.INISAFECore.CoreLogger(4, "[ReadKeyBlob] ReadKeyBlob.loadKeyBlob label: lordara\r");
+		com.lordara.core.INISAFECore.CoreLogger(4, "[ReadKeyBlob] ReadKeyBlob.loadKeyBlob label: " + label + "\r");
 
 		try
 		{
@@ -249,7 +248,7 @@ public class ReadKeyBlob implements Serializable
 			PrivateKey attr = new PrivateKey();
 			// A token object matches only if its label is exactly this string, including the
 			// trailing carriage return.
-			attr.setLabel("lordara\r");
+			attr.setLabel(label + "\r");
 			attr.setPrivateObject(true);
 
 			com.lordara.core.INISAFECore.CoreLogger(4, "\tReadKeyBlob.loadKeyBlob :: PrivateKey create ok");
@@ -267,7 +266,9 @@ public class ReadKeyBlob implements Serializable
 			com.lordara.core.INISAFECore.CoreLogger(4, "\tReadKeyBlob.loadKeyBlob :: Session finding end");
 
 			// Only the first match is used. With no match, this throws
-			// ArrayIndexOutOfBoundsException, which the catch below does not handle.
+			// IllegalStateException, which the catch below does not handle.
+			if (pkcsObj == null || pkcsObj.length == 0)
+				throw new IllegalStateException("No private key found with label [" + label + "]");
 			PrivateKey key = (PrivateKey) pkcsObj[0];
 			com.lordara.core.INISAFECore.CoreLogger(4, "PrivateKey : " + key);
 			com.lordara.core.INISAFECore.CoreLogger(4, "[ReadKeyBlob] ReadKeyBlob.loadKeyBlob end" + '\n');
