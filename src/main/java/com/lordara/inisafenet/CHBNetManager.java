@@ -111,6 +111,7 @@ public class CHBNetManager extends NetManagerIF {
 
     ivSpec = new IvParameterSpec(iv);
     loadProperties(propPath);
+    hashAlgorithm = systemProperties.getProperty("HashAlg");
   }
 
   /**
@@ -163,13 +164,15 @@ public class CHBNetManager extends NetManagerIF {
 
       FileInputStream file = null;
 
-      if (this.serverCert == null) {
-        file = new FileInputStream(serverCertPath);
-        this.serverCert = x509CertificateInfo.loadCertificate(file);
-      }
-
-      if (file != null) {
-        file.close();
+      try {
+        if (this.serverCert == null) {
+          file = new FileInputStream(serverCertPath);
+          this.serverCert = x509CertificateInfo.loadCertificate(file);
+        }
+      } finally {
+        if (file != null) {
+          file.close();
+        }
       }
 
     } catch (Exception e) {
@@ -465,6 +468,9 @@ public class CHBNetManager extends NetManagerIF {
 
     // temp array에 receiveData - data 글자수 2개만 꺼내서 복사함
     // 임시변수 length를 사용하여 int로 변환함.
+    if (encryptData1.length < 2) {
+      throw new INISAFENetException("decrypt Exception", "301");
+    }
     length = new byte[] { encryptData1[(encryptData1.length) - 2],
         encryptData1[(encryptData1.length) - 1], };
 
@@ -477,6 +483,9 @@ public class CHBNetManager extends NetManagerIF {
 
     int iLength = byteToInt(length);
     int encDataLen = iLength - 8; // datalen = iLength - hashDataLen
+    if (encDataLen < 0 || iLength > encryptData1.length - 2) {
+      throw new INISAFENetException("decrypt Exception", "301");
+    }
 
     logger.debug("iLength: " + iLength);
 
@@ -537,6 +546,7 @@ public class CHBNetManager extends NetManagerIF {
     } catch (Exception e) {
 
       LogUtil.writeStackTrace(logger, e);
+      throw new INISAFENetException("decrypt Exception", "301", e);
     }
 
     System.arraycopy(hashData, 0, hashdata1, 0, 8);
@@ -619,7 +629,7 @@ public class CHBNetManager extends NetManagerIF {
 
     int dataLen = plainText.length;
 
-    byte[] temp = new byte[dataLen];
+    byte[] temp = null;
 
     // 데이터를 압축한다
     byte[] zipData = ConvUtil.enc_cnv("ZIP", plainText);
@@ -669,6 +679,8 @@ public class CHBNetManager extends NetManagerIF {
 
     logger.debug("Hex Data encData: [" + Hex.prettyDump(encData, 100, ':') + "]");
 
+    temp = new byte[Math.max(dataLen, ecnDataLen + 10)];
+
     // 암호화한 데이터 길이만큼 복사
     System.arraycopy(encData, 0, temp, 0, ecnDataLen);
 
@@ -684,6 +696,7 @@ public class CHBNetManager extends NetManagerIF {
       logger.error("plainText: " + plainText);
       logger.error("hashAlg: " + systemProperties.getProperty("HashAlg"));
       LogUtil.writeStackTrace(logger, ex);
+      throw new INISAFENetException("It cannot encrypt a data with session key", "201", ex);
     }
 
     logger.debug("Hex Data hashData: [" + Hex.prettyDump(hashData, 100, ':') + "]");
@@ -692,7 +705,7 @@ public class CHBNetManager extends NetManagerIF {
     System.arraycopy(hashData, 0, temp, ecnDataLen, 8);
 
     // 암호화 + 해쉬 데이터 글자수를 저장
-    System.arraycopy(intToByte(ecnDataLen + 8), 0, temp, dataLen - 2, 2);
+    System.arraycopy(intToByte(ecnDataLen + 8), 0, temp, temp.length - 2, 2);
 
     logger.debug("암호화 Data + 8 [" + (ecnDataLen + 8) + "]");
     logger.debug("plainText.length [" + plainText.length + "]");
