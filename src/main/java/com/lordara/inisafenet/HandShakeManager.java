@@ -242,11 +242,31 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 		}
 	}
 
+	private static int compareVersion(String v1, String v2) {
+		String[] a = v1.trim().split("\\.");
+		String[] b = v2.trim().split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			String x = i < a.length ? a[i].trim() : "0";
+			String y = i < b.length ? b[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			}
+			catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	private void writeClientCertificate(DataOutputStream dos) throws INISAFENetException {
 		try {
 			byte[] clientCert = null;
 
-			if (propertyMgr.getServerCertType().equals("CERT")) {
+			if ("CERT".equalsIgnoreCase(propertyMgr.getServerCertType())) {
 				clientCert = propertyMgr.getClientCertificate(1).getEncoded();
 			}
 			else {
@@ -653,9 +673,10 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 			}
 		}
 
-		// no session is ever created here, so this call fails with a NullPointerException
+		// the reply is encrypted in a session over the session key obtained above
 		INISAFENetSession ses = null;
 		try {
+			ses = new INISAFENetSession(sessionKey);
 			return ses.encrypt("ok".getBytes());
 		}
 		catch (INISAFENetException e) {
@@ -1134,7 +1155,7 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 					dis.readFully(IMLibraryVersionByte);
 					logger.debug("lvr = [" + IMLibraryVersionByte + "]");		
 					
-					if (propertyMgr.getHSAcceptClientVersion().compareTo(new String(IMLibraryVersionByte)) > 0) {
+					if (compareVersion(propertyMgr.getHSAcceptClientVersion(), new String(IMLibraryVersionByte)) > 0) {
 						if(propertyMgr.getHSAcceptOldClient().equalsIgnoreCase("R")) {
 							throw new INISAFENetException(
 									"The client library version is lower than the version specified on the server. client version: "
@@ -1623,7 +1644,7 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 			if (passwd != null) {
 				try {
 					Encrypt_pw enc = new Encrypt_pw();
-					byte[] tmp = enc.decrypt(sk, iv, propertyMgr.getPrivateKeyPassword().getBytes());
+					byte[] tmp = enc.decrypt(sk, iv, passwd.getBytes());
 					propertyMgr.setPrivateKeyPassword(new String(tmp));
 				}
 				catch (Exception e) {
@@ -1632,10 +1653,14 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 			}
 		}
 		else if (propertyMgr.getPrivateKeyPasswordEnc().equals("2")) {
-			propertyMgr.setPrivateKeyPassword(passwd);
+			if (passwd != null) {
+				propertyMgr.setPrivateKeyPassword(passwd);
+			}
 		}
 		else {
-			propertyMgr.setPrivateKeyPassword(passwd);
+			if (passwd != null) {
+				propertyMgr.setPrivateKeyPassword(passwd);
+			}
 		}
 
 		try {
@@ -1681,6 +1706,7 @@ public class HandShakeManager extends NetManagerIF implements Serializable {
 		}
 		catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new IllegalArgumentException("It cannot load the server certificate: " + e.getMessage(), e);
 		}
 	}
 
