@@ -28,8 +28,8 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
 public class HandShakeManager_HSM extends NetManagerIF {
-    // shared IV for the symmetric cipher; replaced by the (byte[], String) constructor
-    private static byte[] iv = "INISAFE NETWORK.".getBytes();
+    // IV for the symmetric cipher; replaced by the (byte[], String) constructor
+    private byte[] iv = "INISAFE NETWORK.".getBytes();
 
     private String privateKeyPassword;
 
@@ -79,7 +79,7 @@ public class HandShakeManager_HSM extends NetManagerIF {
     }
 
     public HandShakeManager_HSM(String configPath) throws INISAFENetException {
-        this(iv, configPath);
+        this("INISAFE NETWORK.".getBytes(), configPath);
     }
 
     public HandShakeManager_HSM(byte[] iv, String configPath) throws INISAFENetException {
@@ -97,24 +97,27 @@ public class HandShakeManager_HSM extends NetManagerIF {
             throw new INISAFENetException("properties is data encyrpt alg value null", "505");
         }
 
-        serverCertPath = systemProperties.getProperty("ServerCertFile").trim();
+        serverCertPath = systemProperties.getProperty("ServerCertFile");
         if (serverCertPath == null) {
             logger.error("serverCertPath:" + serverCertPath);
             throw new INISAFENetException("properties is server cert path value null");
         }
+        serverCertPath = serverCertPath.trim();
 		
-        privateKeyPath = systemProperties.getProperty("PrivateKeyFile").trim();
+        privateKeyPath = systemProperties.getProperty("PrivateKeyFile");
 
         if (privateKeyPath == null) {
             logger.error("privateKeyPath:" + privateKeyPath);
             throw new INISAFENetException("properties is private key file path value null");
         }
+        privateKeyPath = privateKeyPath.trim();
 		
-        privateKeyPassword = ((String) systemProperties.get("PrivateKeyPassword")).trim();
+        privateKeyPassword = (String) systemProperties.get("PrivateKeyPassword");
         if (privateKeyPassword == null) {
             logger.error("privateKeyPassword:" + privateKeyPassword);
             throw new INISAFENetException("properties is private key password value null");
         }
+        privateKeyPassword = privateKeyPassword.trim();
     }
 
 	private javax.crypto.SecretKey generateSessionKey() throws INISAFENetException {
@@ -538,10 +541,13 @@ public class HandShakeManager_HSM extends NetManagerIF {
         try {
             logger.debug("serverCertPath: " + serverCertPath);
             FileInputStream fis = new FileInputStream(serverCertPath);
-            if (null == serverCert) {
-                serverCert = x509CertificateInfo.loadCertificate(fis);
+            try {
+                if (null == serverCert) {
+                    serverCert = x509CertificateInfo.loadCertificate(fis);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
         } catch (Exception e) {
             logger.error("fail to load serverCert");
             logger.error("serverCertPath:" + serverCertPath);
@@ -937,6 +943,10 @@ public class HandShakeManager_HSM extends NetManagerIF {
             INICipher cipher = new INICipher();
             byte[] randomTemp = cipher.Symmetric_decrypt(sessionKey, iv, dataEncryptAlg, random);
             logger.debug("randomByte: " + Hex.dumpHex(randomTemp));
+            if (memcmp(randomTemp, serverRandom) != 0) {
+                logger.error("random is not equals");
+                throw new INISAFENetException("random decrypt error", "203");
+            }
             logger.debug("random decrypt end");
         } catch (Exception e) {
             logger.error("random decrypt error", e);
@@ -1038,6 +1048,7 @@ public class HandShakeManager_HSM extends NetManagerIF {
 
             logger.debug("NET_UpdateHandShake loadCertificate start");
             serverCert = x509CertificateInfo.loadCertificate(rawCert);
+            INISAFENetCertUtil.validate(serverCert, systemProperties);
             logger.debug("NET_UpdateHandShake received server cert : " + serverCert);
             logger.debug("NET_UpdateHandShake loadCertificate end");
 
