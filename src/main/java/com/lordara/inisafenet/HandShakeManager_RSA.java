@@ -179,8 +179,11 @@ public class HandShakeManager_RSA extends HandShakeManager
 				fis = new FileInputStream(propertyMgr
 						.getServerCertFile());
 				
-				propertyMgr.setLocalCertificate(x509CertificateInfo.loadCertificate(fis));
-				fis.close();
+				try {
+					propertyMgr.setLocalCertificate(x509CertificateInfo.loadCertificate(fis));
+				} finally {
+					fis.close();
+				}
 			}
 		} catch (Exception e) {
 			logger.error("serverCertPath: " + propertyMgr.getServerCertFile());
