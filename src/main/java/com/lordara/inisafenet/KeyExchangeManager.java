@@ -359,8 +359,7 @@ public class KeyExchangeManager extends NetManagerIF
 		byte[] encryptData = null;
 		DataOutputStream dos = null;
 
-		if( ! propertyMgr.isIsSecureRandom() )
-			sessionKey = makeSessionKey();
+		sessionKey = makeSessionKey();
 
 		try
 		{
@@ -790,12 +789,14 @@ public class KeyExchangeManager extends NetManagerIF
 		catch (Exception ee)
 		{
 			logger.error(ee.getMessage(), ee);
+			throw new INISAFENetException("It cannot decrypt a session key with private key");
 		}
 	}
 
 	public void decryptSessionKey(byte[] sessionKey, byte[] IV_SPEC) throws INISAFENetException
 	{
 		byte[] temp = sessionKey;
+		this.IV_SPEC = IV_SPEC;
 		
 		try
 		{
@@ -807,6 +808,7 @@ public class KeyExchangeManager extends NetManagerIF
 		catch (Exception ee)
 		{
 			logger.error(ee.getMessage(), ee);
+			throw new INISAFENetException("It cannot decrypt a session key with private key");
 		}
 	}
 
@@ -827,6 +829,7 @@ public class KeyExchangeManager extends NetManagerIF
 		}
 		catch( Exception e ) {
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot decrypt data");
 		}
 
 		return plainData;
@@ -842,7 +845,7 @@ public class KeyExchangeManager extends NetManagerIF
 				dec_secKey = makeSessionKey( session );
 			}
 
-			if( dec_secKey == null ){
+			if( keyAlg != null && session != null ){
 				decryptSessionKey( session, keyAlg);
 				logger.debug("decryptSessionKey run.");
 			}
@@ -858,6 +861,7 @@ public class KeyExchangeManager extends NetManagerIF
 		}
 		catch( Exception e ) {
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot decrypt data");
 		}
 
 		return plainData;
@@ -873,7 +877,7 @@ public class KeyExchangeManager extends NetManagerIF
 				dec_secKey = makeSessionKey( session );
 			}
 
-			if( dec_secKey == null ){
+			if( keyAlg != null && session != null ){
 				decryptSessionKey( session, keyAlg);
 				logger.debug("decryptSessionKey run.");
 			}
@@ -888,6 +892,7 @@ public class KeyExchangeManager extends NetManagerIF
 		}
 		catch( Exception e ) {
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot decrypt data");
 		}
 
 		return plainData;
@@ -992,6 +997,7 @@ public class KeyExchangeManager extends NetManagerIF
 		catch (Exception e)
 		{
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot encrypt a session key with public key");
 		}
 
 		return enSessionKey;
@@ -1027,6 +1033,7 @@ public class KeyExchangeManager extends NetManagerIF
 		}
 		catch( Exception e ) {
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot encrypt a session key with public key");
 		}
 		
 		return enSessionKey;
@@ -1052,6 +1059,7 @@ public class KeyExchangeManager extends NetManagerIF
 		catch (Exception e)
 		{
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("It cannot encrypt a session key with public key");
 		}
 
 		return sessionKey;
@@ -1348,7 +1356,7 @@ public class KeyExchangeManager extends NetManagerIF
 
 	protected void initialize() throws INISAFENetException
 	{
-		if ((propertyMgr.getPrivateKeyPasswordEnc() == null) && propertyMgr.isHSMUse() && propertyMgr.isHSMBackupMode()) { throw new INISAFENetException("properties is privateKeyPasswordEnc value null"); }
+		if (propertyMgr.getPrivateKeyPasswordEnc() == null) { throw new INISAFENetException("properties is privateKeyPasswordEnc value null"); }
 		if ((propertyMgr.getPrivateKeyPasswordEnc().equalsIgnoreCase("false") || propertyMgr.getPrivateKeyPasswordEnc().equalsIgnoreCase("0") || propertyMgr.getPrivateKeyPasswordEnc().equalsIgnoreCase("true") || propertyMgr.getPrivateKeyPasswordEnc().equalsIgnoreCase("1")) && (propertyMgr.getPrivateKeyPassword() == null)
 				&& propertyMgr.isHSMUse() && propertyMgr.isHSMBackupMode())
 		{
@@ -1770,10 +1778,12 @@ public class KeyExchangeManager extends NetManagerIF
 			int len = privateKeyStream.available();
 			if (len > Integer.MAX_VALUE) throw new Exception("???\uc1f1?? ?\u0448\ub9b0\u5a9b? \uf9e4??? ?\u044a?\ub301?\u745c? \u73e5?\u6028\uc1f3???\ub4ec????.input length=" + privateKeyStream.available() + ", IntegerMax length=" + Integer.MAX_VALUE);
 
-			byte[] data = new byte[len];
+			ByteArrayOutputStream keyBuf = new ByteArrayOutputStream();
+			byte[] chunk = new byte[1024];
 			int r = 0;
-			r = privateKeyStream.read(data);
-			if (r < 0) throw new Exception("PrivateKey is empty..");
+			while ((r = privateKeyStream.read(chunk)) != -1) keyBuf.write(chunk, 0, r);
+			byte[] data = keyBuf.toByteArray();
+			if (data.length == 0) throw new Exception("PrivateKey is empty..");
 
 			if ( propertyMgr.getPrivateKeyPasswordEnc().equals("1") || propertyMgr.getPrivateKeyPasswordEnc().equals("true") )
 			{
@@ -1799,6 +1809,7 @@ public class KeyExchangeManager extends NetManagerIF
 		catch (Exception privateKeyE)
 		{
 			logger.error(privateKeyE.getMessage(), privateKeyE);
+			throw new IllegalStateException("It cannot load a private key", privateKeyE);
 		}
 	}
 
