@@ -223,6 +223,7 @@ public class KeyFixManager extends NetManagerIF {
 			}
 			catch(Exception e) {
 				e.printStackTrace();
+				throw new INISAFENetException("It cannot make a session key");
 			}
 			this.maskedKey = ConvUtil.XOR(this.randomMask, this.sessionKey.getEncoded());
 
@@ -279,8 +280,8 @@ public class KeyFixManager extends NetManagerIF {
 		}
 		catch (Exception e) {
 			logger.error("hashAlg: " + this.propertyMgr.getHashAlg(), e);
+			throw new IllegalStateException("It cannot digest with hashAlg: " + this.propertyMgr.getHashAlg(), e);
 		}
-		return null;
 	}
 
 	private byte[] decryptData(byte[] encData, int keyPosition, Map<String, Object> ekey_map) throws INISAFENetException {
@@ -988,6 +989,7 @@ public class KeyFixManager extends NetManagerIF {
 			loadSessionKeyIv(1);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot load the encrypted symmetric key", e);
 		}
 	}
 
@@ -1000,6 +1002,7 @@ public class KeyFixManager extends NetManagerIF {
 			loadSessionKeyIv(1);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot load the encrypted symmetric key", e);
 		}
 	}
 
@@ -1016,8 +1019,10 @@ public class KeyFixManager extends NetManagerIF {
 			setChangeSymmetricKeyIv(this.propertyMgr.getSessionKeyIv(1));
 		} catch (INISAFENetException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot set session key", e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot set session key", e);
 		}
 	}
 
@@ -1030,8 +1035,10 @@ public class KeyFixManager extends NetManagerIF {
 			setChangeSymmetricKeyIv(this.propertyMgr.getSessionKeyIv(1));
 		} catch (INISAFENetException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot set session key", e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("It cannot set session key", e);
 		}
 	}
 
