@@ -149,8 +149,7 @@ public class SHBNetManager extends NetManagerIF {
 	}
 
 	/**
-	 * An open or write failure is only printed and the method returns normally, so callers cannot
-	 * tell the file was not written.
+	 * An open or write failure is printed and then thrown to the caller.
 	 */
 	public  static void writeFile( byte[] data, String fname) throws Exception{
 		FileOutputStream fos = null;
@@ -161,6 +160,7 @@ public class SHBNetManager extends NetManagerIF {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		finally{
 			if(fos!=null)
@@ -435,6 +435,7 @@ public class SHBNetManager extends NetManagerIF {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		finally { if(fos!=null) try{fos.close();}catch(Exception e){} }
 	}
@@ -727,7 +728,7 @@ public class SHBNetManager extends NetManagerIF {
 		catch(Exception e){
 			logger.error("SHBNetManager :: setServerCert :: setServerCert(String servercert)");
 			LogUtil.writeStackTrace(logger, e);
-			throw new INISAFENetException("iniplugin.setSercert 실패", "2073");
+			throw new INISAFENetException("iniplugin.setSercert 실패", "2703");
 		}
 	}
 
@@ -743,8 +744,7 @@ public class SHBNetManager extends NetManagerIF {
 	{
 		try {
 			// cert must be Base64 text without PEM header lines; it is decoded and written as raw
-			// bytes. Failures inside writeFile are not thrown, so 2710 is raised only for failures
-			// outside the write itself.
+			// bytes. A failure to write the file is also reported as 2710.
 			writeFile(Base64Util.decode(cert.getBytes()), fileName);
 		} catch (INISAFENetException in) {
 			logger.error("SHBNetManager :: writeServerCert :: 인증서를 서버에 저장하다가 에러가 발생하였습니다.");
@@ -778,8 +778,8 @@ public class SHBNetManager extends NetManagerIF {
 			File backFile = new File(path);
 
 			// The current file is copied to backup/<name>.der_yyyyMMddHHmm before being
-			// overwritten. The backup folder is not created here, and writeFile does not report
-			// failures, so a missing folder loses the backup while the overwrite still happens.
+			// overwritten. The backup folder is not created here, so a missing folder fails the
+			// backup with 2711 and the overwrite does not happen.
 			if(backFile.isFile()) {
 				// 경로의 백업.
 				writeServerCert_backup(path, bak_path, cert);
