@@ -81,6 +81,10 @@ public class SelfTest {
         v.verifyManifestDigests();
       } catch (Exception e) {
         throw new Exception("KSXRuntimeException :: selfIntegrityCheck Failed", e);
+      } finally {
+        if (v.jarFile != null) {
+          v.jarFile.close();
+        }
       }
     }
   }
@@ -130,7 +134,7 @@ public class SelfTest {
   }
 
   public static boolean isKSXRunnable() {
-    synchronized (SelfTest.class) {
+    synchronized (instance) {
       return instance.state == 3;
     }
   }
@@ -203,6 +207,7 @@ public class SelfTest {
         while ((len = is.read(buffer)) > 0) {
           baos.write(buffer, 0, len);
         }
+        is.close();
         baos.flush();
         byte[] temp = baos.toByteArray();
         baos.close();
@@ -293,7 +298,12 @@ public class SelfTest {
             String expectedDigest = attr.getValue("SHA-256-Digest");
             JarEntry jarEntry = jarFile.getJarEntry(entryName);
             InputStream jarEntryInputStream = jarFile.getInputStream(jarEntry);
-            String calculatedDigest = computeDigest(jarEntryInputStream);
+            String calculatedDigest;
+            try {
+              calculatedDigest = computeDigest(jarEntryInputStream);
+            } finally {
+              jarEntryInputStream.close();
+            }
 
             result = calculatedDigest.equals(expectedDigest);
             // Stops at the first mismatch so the thrown error reflects it.
