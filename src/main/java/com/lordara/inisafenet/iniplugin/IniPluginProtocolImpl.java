@@ -678,14 +678,14 @@ public class
 			if ( signOutData == null )
 				throw new LordaraException ( "sg is null. " );
 
-			byte[] signData = signOutData.getBytes();
+			byte[] signData = Base64Util.decode( signOutData.getBytes() );
 
 			if ( !(new INISignature()).doVerify( pubKey, decryptedData, this.verifyDataEncryptAlg, signData ) ) {
 
 
 				logger.error("signDataCheck");
 				logger.error("publicKey: " + pubKey );
-				logger.error("data: " + Hex.dumpHex(decryptedData));
+				logger.error("data length: " + decryptedData.length);
 				logger.error("alg: " + this.verifyDataEncryptAlg);
 				logger.error("sign: " + Hex.dumpHex(signData));
 				throw new LordaraException("signDataCheck");
@@ -979,8 +979,9 @@ public class
 	        serverTime = reader.readLine();
 
         }
-        catch (Exception e) {
+        catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
 
