@@ -15,7 +15,7 @@ public class YesSignCertUtil {
 
 	private static String certDirName = "yessign" + File.separatorChar;
 
-	private static String certDir = null;
+	private String certDir = null;
 	
 	private static Logger logger = Logger.getLogger(YesSignCertUtil.class.getName());
 	
@@ -23,10 +23,10 @@ public class YesSignCertUtil {
 
 	public YesSignCertUtil(String certDir, String dirname)
 	{
-		// certDir is static, so every instance shares the base directory built by the most recent
+		// certDir belongs to this instance and holds the base directory built by its own
 		// constructor. For base "b", it becomes "b/yessign/" on a system using '/'.
-		YesSignCertUtil.certDir = certDir + File.separatorChar + certDirName;
-		logger.debug("certDir: " + YesSignCertUtil.certDir);
+		this.certDir = certDir + File.separatorChar + certDirName;
+		logger.debug("certDir: " + this.certDir);
 		this.dirname = dirname;
 	}
 		
