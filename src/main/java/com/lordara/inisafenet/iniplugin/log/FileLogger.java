@@ -60,6 +60,7 @@ public class FileLogger extends SimpleLogger {
 	{
 		// Only a FileLogPolicy supplies the file name and term. Anything else falls back to "log"
 		// with no rotation.
+		super.setPolicy(policy) ;
 		if ( policy instanceof FileLogPolicy ) {
 			loadFromPolicy(policy) ;
 		} else {
@@ -102,9 +103,8 @@ public class FileLogger extends SimpleLogger {
 	 */
 	private void loadFromPolicy(LogPolicy policy) throws LoggerException 
 	{
-		// From the constructor, the inherited policy is still null, so the built-in date format
-		// applies. From applyPolicy, setPolicy runs first, so the policy's format is used. An
-		// unknown LOG_TERM throws.
+		// From the constructor and from applyPolicy, setPolicy runs first, so the policy's format
+		// is used. An unknown LOG_TERM throws.
 		FileLogPolicy lp = (FileLogPolicy) policy;
 		super.updateDateFormat();
 		logFile = lp.getLogFile() ;
@@ -176,12 +176,13 @@ public class FileLogger extends SimpleLogger {
 				sb.append(cal.get(Calendar.DATE)) ;
 				break;
 			case WEEK:
-				sb.append(cal.get(Calendar.YEAR)).append("-") ;
-				sb.append(cal.get(Calendar.MONTH)+1).append("-") ;
-				// This is the day of month of the week's Sunday: day 10 on a Wednesday
-				// (DAY_OF_WEEK 4) gives 10 - 4 + 1 = 7. Early in a month it can be zero or
-				// negative, e.g. 2 - 5 + 1 = -2.
-				int week = cal.get(Calendar.DATE) - cal.get(Calendar.DAY_OF_WEEK)+1 ;
+				// The name uses the year, month and day of month of the week's Sunday, which may
+				// fall in the previous month or year, so a whole week shares one file.
+				Calendar sunday = (Calendar) cal.clone() ;
+				sunday.add(Calendar.DATE, 1 - cal.get(Calendar.DAY_OF_WEEK)) ;
+				sb.append(sunday.get(Calendar.YEAR)).append("-") ;
+				sb.append(sunday.get(Calendar.MONTH)+1).append("-") ;
+				int week = sunday.get(Calendar.DATE) ;
 				sb.append(week) ;
 				break;
 			case MONTH:
