@@ -353,8 +353,8 @@ public class SimpleLogger implements LogPolicy {
 	{
 		properties = new Properties();
 
-		// A missing or unreadable file is reported by exception. Failures while reading are only
-		// printed and leave properties empty or partly loaded.
+		// A missing or unreadable file is reported by exception. Failures while reading are thrown
+		// as IOException.
 		if (!props.exists()) {
 			throw new FileNotFoundException(props.getName() + " is not exists. ");
 		}
@@ -367,7 +367,9 @@ public class SimpleLogger implements LogPolicy {
 			in = new FileInputStream(props);
 			properties.load(in);
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (e instanceof IOException)
+				throw (IOException) e;
+			throw new IOException(e.getMessage(), e);
 		} finally {
 			if (in != null)
 				try { in.close(); } catch(Exception ignore) {}
