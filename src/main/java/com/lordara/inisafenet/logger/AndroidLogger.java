@@ -14,16 +14,16 @@ public class AndroidLogger implements CustomLogger
     @Override
     public void debug(Object o)
     {
-        // Messages must be Strings. Any other object throws ClassCastException here.
+        // Messages may be any object; it is logged through its string form.
         if (logLevel >= 0 && logLevel <= 2)
-            Log.d("INISAFENet", (String) o);
+            Log.d("INISAFENet", String.valueOf(o));
     }
 
     @Override
     public void debug(Object o, Throwable throwable)
     {
         if (logLevel >= 0 && logLevel <= 2)
-            Log.d("INISAFENet", (String) o, throwable);
+            Log.d("INISAFENet", String.valueOf(o), throwable);
     }
 
     @Override
@@ -31,14 +31,14 @@ public class AndroidLogger implements CustomLogger
     {
         // Error output stops only when logLevel is negative or above 5.
         if (logLevel >= 0 && logLevel <= 5)
-            Log.e("INISAFENet", (String) o);
+            Log.e("INISAFENet", String.valueOf(o));
     }
 
     @Override
     public void error(Object o, Throwable throwable)
     {
         if (logLevel >= 0 && logLevel <= 5)
-            Log.e("INISAFENet", (String) o, throwable);
+            Log.e("INISAFENet", String.valueOf(o), throwable);
     }
 
     @Override
@@ -51,27 +51,27 @@ public class AndroidLogger implements CustomLogger
     public void info(Object o)
     {
         if (logLevel >= 0 && logLevel <= 3)
-            Log.i("INISAFENet", (String) o);
+            Log.i("INISAFENet", String.valueOf(o));
     }
 
     @Override
     public void info(Object o, Throwable throwable)
     {
         if (logLevel >= 0 && logLevel <= 3)
-            Log.i("INISAFENet", (String) o, throwable);
+            Log.i("INISAFENet", String.valueOf(o), throwable);
     }
 
     @Override
     public void warn(Object o)
     {
         if (logLevel >= 0 && logLevel <= 4)
-            Log.w("INISAFENet", (String) o);
+            Log.w("INISAFENet", String.valueOf(o));
     }
 
     @Override
     public void warn(Object o, Throwable throwable)
     {
         if (logLevel >= 0 && logLevel <= 4)
-            Log.w("INISAFENet", (String) o, throwable);
+            Log.w("INISAFENet", String.valueOf(o), throwable);
     }
 }
