@@ -17,7 +17,7 @@ public class NetLogger extends Logger {
     /**
      * Static, so every NetLogger instance shares this list. It starts with one AndroidLogger.
      */
-    private static ArrayList customLoggers = new ArrayList();
+    private static volatile ArrayList customLoggers = new ArrayList();
 
     static { NetLogger.customLoggers.add(new AndroidLogger()); }
 
@@ -27,11 +27,13 @@ public class NetLogger extends Logger {
      * A logger whose getId() matches one already in the list is ignored. Registering the same id
      * twice changes nothing, and a second "androidLogger" is never added.
      */
-    public static void addCustomLogger(CustomLogger logger) {
+    public static synchronized void addCustomLogger(CustomLogger logger) {
         for (Iterator iterator = NetLogger.customLoggers.iterator(); iterator.hasNext();)
             if (((CustomLogger) iterator.next()).getId().equals(logger.getId()))
                 return;
-        NetLogger.customLoggers.add(logger);
+        ArrayList updated = new ArrayList(NetLogger.customLoggers);
+        updated.add(logger);
+        NetLogger.customLoggers = updated;
     }
 
     public static NetLogger getLogger(Class clazz) {
