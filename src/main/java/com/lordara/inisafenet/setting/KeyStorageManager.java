@@ -368,7 +368,7 @@ public class KeyStorageManager implements KeyStorage {
 				keyDescription.add("NOT UPDATE");
 			}
 
-			Debug.append(loadDescription, 24, keyName, KeyTools.hexdump(this.localPrivateKey));
+			Debug.append(loadDescription, 24, keyName, FingerPrint.calc(this.localPrivateKey));
 			Debug.append(memoryDescription, 32, keyName, FingerPrint.calc(this.localPrivateKey), "/", FingerPrint.calc(this.oldLocalPrivateKey), Debug.string(keyDescription));
 
 		} catch(Exception ex) {
@@ -563,7 +563,7 @@ public class KeyStorageManager implements KeyStorage {
 
 				Map tempKeyIv = new HashMap();
 				tempKeyIv.put(SYMMETRIC_KEY, paccelSymmetricKey);
-				tempKeyIv.put(SYMMETRIC_IV, KeyTools.getKey(paccelKey, SYMMETRIC_IV));
+				tempKeyIv.put(SYMMETRIC_IV, (KeyTools.getKey(paccelKey, SYMMETRIC_IV) == null) ? KeyTools.getKey(this.sessionKeyIv, SYMMETRIC_IV) : KeyTools.getKey(paccelKey, SYMMETRIC_IV));
 
 				// The old slot must receive the current map before now is replaced, or the
 				// previous key is lost for OLD_KEY lookups.
@@ -1057,9 +1057,10 @@ public class KeyStorageManager implements KeyStorage {
 			writeFile(filePath, enc);
 
 		} catch(Exception e) {
-			// Every failure is logged and swallowed, so callers cannot tell that a save failed. If
+			// Every failure is logged and rethrown, so callers can tell that a save failed. If
 			// encryption fails, writeFile is never reached and the file keeps its old content.
 			logger.error(e.getMessage(), e);
+			throw new INISAFENetException("Symmetric key file save error");
 		}
 	}
 
@@ -1191,9 +1192,10 @@ public class KeyStorageManager implements KeyStorage {
 
 			if(this.loadedClientPublicKey == null) {
 				try {
-					// Any decode error is swallowed and leaves the cached value null.
-					this.loadedClientPublicKey = ASN1Util.decodeRSAPublicKey(getBinaryFile(attributes.serverCertPath));
+					// Any decode error is logged and leaves the cached value null.
+					this.loadedClientPublicKey = ASN1Util.decodeRSAPublicKey(getBinaryFile(attributes.clientCertPath));
 				} catch(Exception e) {
+					logger.error(e.getMessage(), e);
 				}
 			}
 			return loadedClientPublicKey;
@@ -1247,13 +1249,15 @@ public class KeyStorageManager implements KeyStorage {
 
 			if(this.loadedLocalPrivateKey == null) {
 				try {
-					// "PEM" is matched case-sensitively. The password is passed as stored in
-					// attributes, without the decryption getPrivateKeyPassword applies.
+					// "PEM" is matched case-sensitively. The password is passed through the
+					// decryption getPrivateKeyPassword applies.
+					String password = getPrivateKeyPassword(this.attributes, this.sk, this.iv);
 					this.loadedLocalPrivateKey =
 							attributes.privateKeyFormat.equals("PEM") ?
-									INIHandlerKeyPair.loadPrivateKeyOfPEM(attributes.privateKeyPath, attributes.privateKeyPassword) :
-									INIHandlerKeyPair.loadPrivateKey(attributes.privateKeyPath, attributes.privateKeyPassword);
+									INIHandlerKeyPair.loadPrivateKeyOfPEM(attributes.privateKeyPath, password) :
+									INIHandlerKeyPair.loadPrivateKey(attributes.privateKeyPath, password);
 				} catch(Exception ex) {
+					logger.error(ex.getMessage(), ex);
 
 				}
 			}
@@ -1681,7 +1685,7 @@ public class KeyStorageManager implements KeyStorage {
     }
 
     /**
-     * update skips a null key. The iv may be null and is passed through as given.
+     * update skips a null key. The iv may be null, and then the IV already held is kept.
      */
     public void updateSymmetricKeyAndBackup(byte[] key, byte[] iv) {
     	Map<String, Object> map = new HashMap<>();
