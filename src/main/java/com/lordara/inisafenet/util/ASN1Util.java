@@ -137,18 +137,18 @@ public class ASN1Util {
 		byte modulusLen[] = getDERLength(modulus.length);
 		byte privateExponent[] = key.getPrivateExponent().toByteArray();
 		byte privateExponentLen[] = getDERLength(privateExponent.length);
-		RSAPrivateCrtKey crt = (RSAPrivateCrtKey) key;
-		byte publicExponent[] = crt.getPublicExponent().toByteArray();
+		RSAPrivateCrtKey crt = key instanceof RSAPrivateCrtKey ? (RSAPrivateCrtKey) key : null;
+		byte publicExponent[] = (crt != null ? crt.getPublicExponent() : BigInteger.ZERO).toByteArray();
 		byte publicExponentLen[] = getDERLength(publicExponent.length);
-		byte p[] = crt.getPrimeP().toByteArray();
+		byte p[] = (crt != null ? crt.getPrimeP() : BigInteger.ZERO).toByteArray();
 		byte pLen[] = getDERLength(p.length);
-		byte q[] = crt.getPrimeQ().toByteArray();
+		byte q[] = (crt != null ? crt.getPrimeQ() : BigInteger.ZERO).toByteArray();
 		byte qLen[] = getDERLength(q.length);
-		byte dp[] = crt.getPrimeExponentP().toByteArray();
+		byte dp[] = (crt != null ? crt.getPrimeExponentP() : BigInteger.ZERO).toByteArray();
 		byte dpLen[] = getDERLength(dp.length);
-		byte dq[] = crt.getPrimeExponentQ().toByteArray();
+		byte dq[] = (crt != null ? crt.getPrimeExponentQ() : BigInteger.ZERO).toByteArray();
 		byte dqLen[] = getDERLength(dq.length);
-		byte coefficient[] = crt.getCrtCoefficient().toByteArray();
+		byte coefficient[] = (crt != null ? crt.getCrtCoefficient() : BigInteger.ZERO).toByteArray();
 		byte coefficientLen[] = getDERLength(coefficient.length);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		try {
