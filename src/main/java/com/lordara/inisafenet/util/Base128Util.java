@@ -97,7 +97,7 @@ public class Base128Util {
         
         if(remain != 0) return_length += 8;
         int out_len = len;
-        if(len < return_length) out_len = return_length + 2;        
+        if(len < return_length || (remain == 0 && len == return_length)) out_len = return_length + 2;        
         
         byte returned[] = new byte[1+out_len];       
         for(int i=0;i<length;i++){                
