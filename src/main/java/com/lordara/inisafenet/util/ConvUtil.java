@@ -321,7 +321,7 @@ public class ConvUtil {
 			mode = strs[1];
 			if (strs.length==3) {
 				// a numeric middle part belongs to the algorithm name
-				Pattern p = Pattern.compile("\\d");
+				Pattern p = Pattern.compile("\\d+");
 				Matcher m = p.matcher(strs[1]);
 				if (m.matches())
 					alg+=strs[1];
