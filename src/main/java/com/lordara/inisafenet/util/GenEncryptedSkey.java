@@ -152,6 +152,7 @@ public boolean filewrite(String filepath, byte[] encdata) throws IOException
       logger.error("filePaht: " + filepath);
       logger.error("enc: " + Hex.dumpHex(encdata));
       logger.error(e.getMessage(), e);
+      return false;
     } finally {
       if(fout != null) try{ fout.close(); } catch(Exception e){}
       if(fxout != null) try{ fxout.close(); } catch(Exception e){}
@@ -235,6 +236,9 @@ public static void main(String[] args) throws Exception {
     while(i==1) {
       System.out.print("Enter New skey :");
       pwd = in.readLine();
+      if(pwd == null) {
+        return;
+      }
       if((pwd == null) || (pwd.equals("")) ||  (pwd.length() < 16) ) {
         System.out.print("please input 16 byte skey !!\n");
         continue;
@@ -261,6 +265,9 @@ public static void main(String[] args) throws Exception {
     while(i==1) {
       System.out.print("Enter New skey :");
       input = in.readLine();
+      if(input == null) {
+        return;
+      }
       skey = Hex.parseHexaString(input);
       if((input == null) || (input.equals("")) ||  (skey.length < 16) ) {
         System.out.print("please input 16 byte skey !!\n");
@@ -303,6 +310,9 @@ public static void main(String[] args) throws Exception {
   while(i==1) {
     System.out.print("\nEnter New password :");
     pwd = in.readLine();
+    if(pwd == null) {
+      return;
+    }
     if((pwd == null) || (pwd.equals(""))) {
       continue;
     } else {
@@ -319,6 +329,9 @@ public static void main(String[] args) throws Exception {
   while(j==1) {
     System.out.print("Enter confirm password :");
     input = in1.readLine();
+    if(input == null) {
+      return;
+    }
     if((input == null) || (input.equals(""))) {
       System.out.print("please input password !!\n");
       continue;
