@@ -128,6 +128,7 @@ public class INISAFENetCertUtil {
     public static String getOValue(String dnString) {
 		int sPoint = dnString.indexOf("O=");
 		int ePoint = dnString.indexOf(",", sPoint);
+		if(ePoint < 0) ePoint = dnString.length();
 		
 		return dnString.substring(sPoint+2, ePoint);
     }
@@ -259,8 +260,10 @@ public class INISAFENetCertUtil {
     		
     	} catch(FileNotFoundException fne) {
     		logger.error("???\uc1f1?? \uf9e1\uc5a0?? ?? ???\ub4ec????: " + fileName);
+    		throw fne;
     	} catch (Exception e) {
     		logger.error("???? ?\uc384\ub9b0 ????" + fileName);
+    		throw e;
 		} finally {
 			if(fis != null) {
 				try{fis.close(); } catch(Exception e) {}
@@ -372,6 +375,7 @@ public class INISAFENetCertUtil {
     		out.write(data);
     	} catch(Exception e) {
     		e.printStackTrace();
+    		throw e;
     	} finally {
     		if(out != null) try { out.close(); } catch(Exception e) {}
     	}
