@@ -149,7 +149,7 @@ public class ZipUtil {
         boolean bStart = false;
 
         for (int i = 0; i < (int)dataLength; i++) {
-            if (((data[i] >= 0x80 && data[i] <= 0xbf))) {
+            if ((((data[i] & 0xff) >= 0x80 && (data[i] & 0xff) <= 0xbf))) {
                 // check flag
                 if (checkFlags[i] == 0x30) {
                     if (bStart == false) {
@@ -191,6 +191,11 @@ public class ZipUtil {
             }
         }
 
+        if ((size >= 6) && (bStart == true)) {
+            SetCheckFlag(start_index, end_index, 0x39);
+            bStart = false;
+        }
+
         return 0;
     }
 
@@ -207,7 +212,7 @@ public class ZipUtil {
         boolean bStart = false;
 
         for (int i = 0; i < (int)dataLength; i++) {
-            if (((data[i] >= 0x80 && data[i] <= 0xff))) {
+            if ((((data[i] & 0xff) >= 0x80 && (data[i] & 0xff) <= 0xff))) {
                 // check flag
                 if (checkFlags[i] == 0x30) {
                     if (bStart == false) {
@@ -268,7 +273,7 @@ public class ZipUtil {
         boolean bStart = false;
 
         for (int i = 0; i < (int)dataLength; i++) {
-            if (((data[i] >= 0xbf && data[i] <= 0xff))) {
+            if ((((data[i] & 0xff) >= 0xc0 && (data[i] & 0xff) <= 0xff))) {
                 // check flag
                 if (checkFlags[i] == 0x30) {
                     if (bStart == false) {
@@ -1421,12 +1426,12 @@ public class ZipUtil {
      * minus one in its low nibble.
      */
     public byte[] zip() {
-        // The output is built in this fixed 8192-byte buffer. A raw zone costs one byte more than
-        // its length; 16 raw bytes take 17.
-        byte[] tmp_zipData = new byte[8192];
-        // One entry per zone. The arrays hold 4096 zones, and each zone covers 1 to 16 bytes.
-        int start[] = new int[4096];
-        int end[] = new int[4096];
+        // The output is built in this buffer of at least 8192 bytes and twice the input length. A
+        // raw zone costs one byte more than its length; 16 raw bytes take 17.
+        byte[] tmp_zipData = new byte[Math.max(8192, dataLength * 2)];
+        // One entry per zone, plus the unused one read at the end; each zone covers 1 to 16 bytes.
+        int start[] = new int[Math.max(4096, dataLength + 1)];
+        int end[] = new int[Math.max(4096, dataLength + 1)];
         byte flag = 0;
         int num = 0, num1 = 0;
 
