@@ -110,7 +110,7 @@ public class PKCS12 {
                      Attributes attr = bag.getBagAttr();
                      if (attr != null) {
                         Enumeration attrEnum = attr.elements();
-                        if (attrEnum.hasMoreElements()) {
+                        while (attrEnum.hasMoreElements()) {
                            Attribute attribute = (Attribute) attrEnum.nextElement();
                            if (attribute.getAttrName().equals("localKeyId")) {
                               byte[] attrValue = attribute.attributeAt(0);
@@ -129,7 +129,7 @@ public class PKCS12 {
                      Attributes bagAttr = bag.getBagAttr();
                      if (bagAttr != null) {
                         Enumeration attrEnum = bagAttr.elements();
-                        if (attrEnum.hasMoreElements()) {
+                        while (attrEnum.hasMoreElements()) {
                            Attribute attribute = (Attribute) attrEnum.nextElement();
                            if (attribute.getAttrName().equals("localKeyId")) {
                               byte[] attrValue = attribute.attributeAt(0);
@@ -174,25 +174,20 @@ public class PKCS12 {
                      System.out.println("Unknown: " + bag.getBagId());
                   }
                } else {
-                  String alias;
+                  String alias = null;
                   Attributes bagAttr = bag.getBagAttr();
                   if (bagAttr != null) {
                      Enumeration attrEnum = bagAttr.elements();
-                     if (attrEnum.hasMoreElements()) {
+                     while (attrEnum.hasMoreElements()) {
                         Attribute attribute = (Attribute)attrEnum.nextElement();
                         if (attribute.getAttrName().equals("localKeyId")) {
                            byte[] attrValue = attribute.attributeAt(0);
                            ByteArrayInputStream attrStream = new ByteArrayInputStream(attrValue);
                            alias = Hex.dumpHex(new BERDecoder(attrStream).decodeOctetString());
-                        } else {
-                           StringBuilder builder = new StringBuilder().append("special");
-                           alias = builder.append(Integer.toString(this.specialCounter++)).toString();
                         }
-                     } else {
-                        StringBuilder builder = new StringBuilder().append("special");
-                        alias = builder.append(Integer.toString(this.specialCounter++)).toString();
                      }
-                  } else {
+                  }
+                  if (alias == null) {
                      StringBuilder builder = new StringBuilder().append("special");
                      alias = builder.append(Integer.toString(this.specialCounter++)).toString();
                   }
