@@ -67,7 +67,7 @@ public final class LordaraProvider extends Provider {
 	 * registering, and PROVIDER_ING holds while the table is filled and added. PROVIDER_END is set
 	 * after a successful registration, or once checkProviderObject finds a provider.
 	 */
-	private static int PROVIDER_STATUS = 0, PROVIDER_NOT = 0, PROVIDER_ING = 1, PROVIDER_END = 2;
+	private static volatile int PROVIDER_STATUS = 0, PROVIDER_NOT = 0, PROVIDER_ING = 1, PROVIDER_END = 2;
 
 	static {
 		// The property is read once at class load. Any letter case of "on" enables isPrint, and an
@@ -298,9 +298,9 @@ public final class LordaraProvider extends Provider {
 
 		Provider registered = null;
 
-		// The lock is on the instance under construction, so constructors running in different
-		// threads do not block one another.
-		synchronized (this) {
+		// The lock is on the class, so constructors running in different threads register one
+		// at a time.
+		synchronized (LordaraProvider.class) {
 			try {
 				// If the lookup throws, the warning prints what a second lookup returns. The code
 				// then proceeds as if no provider were registered.
@@ -338,12 +338,15 @@ public final class LordaraProvider extends Provider {
 						// registration block below.
 						System.out.println("Failed to selfVectorTest. The provider(" + version
 								+ ")will be deleted and re-registered. errorMessage : " + e.getMessage());
+						Security.removeProvider(NAME);
 					} catch (NoSuchProviderException e) {
 						System.out.println("Failed to selfVectorTest. The provider(" + version
 								+ ")will be deleted and re-registered. errorMessage : " + e.getMessage());
+						Security.removeProvider(NAME);
 					} catch (RuntimeException e) {
 						System.out.println("Failed to selfVectorTest. The provider(" + version
 								+ ")will be deleted and re-registered. errorMessage : " + e.getMessage());
+						Security.removeProvider(NAME);
 					}
 				} else {
 					// This is reached only when an older version is registered and isForceRegister
@@ -701,7 +704,7 @@ public final class LordaraProvider extends Provider {
 		put("Alg.Alias.Cipher." + block + "/OFB16", block + "/OFBISO");
 		put("Alg.Alias.Cipher." + block + "/OFB8", block + "/OFBISO");
 		put("Alg.Alias.Cipher." + block + "/CTR", block + "/CTRISO");
-		put("Alg.Alias.Cipher." + block + "cfb", block + "/CFBISO");
+		put("Alg.Alias.Cipher." + block + "cfb", block + "/CFB");
 		put("Alg.Alias.Cipher." + block + "/CFB8", block + "/CFBISO");
 		put("Alg.Alias.Cipher." + block + "/CFB128", block + "/CFBISO");
 
@@ -767,7 +770,7 @@ public final class LordaraProvider extends Provider {
 
 		putBlockCipher("NSEED", "jni.NSeed");
 
-		put("SEED/CBC/PKCS5Padding", "com.lordara.provider.crypto.cipher.sun." + "Seed" + "cbcpk5");
+		put("Cipher." + "SEED/CBC/PKCS5Padding", "com.lordara.provider.crypto.cipher.sun." + "Seed" + "cbcpk5");
 
 		// These lines are placed after putBlockCipher so that they replace the SSSS and SEEDX key
 		// factory and key generator entries it registered, pointing them at the Seed classes.
