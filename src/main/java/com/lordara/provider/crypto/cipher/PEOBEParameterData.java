@@ -91,19 +91,21 @@ public class PEOBEParameterData extends ASN1Object {
 			}
 			decoder.endOf(decSaltID);
 			objectName = decoder.decodeUTF8String();
+			boolean keyFactorsPresent = false;
 			try {
 				// 16 is the ASN.1 SEQUENCE tag
-				if (!decoder.nextIsOptional(16)) {
-					int decKeyFactorIDs = decoder.decodeSequence();
-					tempFactor = new Vector();
-					while (!decoder.endOf(decKeyFactorIDs)) {
-						tempFactor.add(decoder.decodeObjectIdentifier().get());
-					}
-					keyFactorIDs = new String[tempFactor.size()];
-					keyFactorIDs = (String[]) tempFactor.toArray(keyFactorIDs);
-				}
+				keyFactorsPresent = !decoder.nextIsOptional(16);
 			}
 			catch (Exception ae) { }
+			if (keyFactorsPresent) {
+				int decKeyFactorIDs = decoder.decodeSequence();
+				tempFactor = new Vector();
+				while (!decoder.endOf(decKeyFactorIDs)) {
+					tempFactor.add(decoder.decodeObjectIdentifier().get());
+				}
+				keyFactorIDs = new String[tempFactor.size()];
+				keyFactorIDs = (String[]) tempFactor.toArray(keyFactorIDs);
+			}
 		}
 		decoder.endOf(decID);
 		return;
