@@ -44,7 +44,7 @@ public class PBMAC1 extends MacSpi {
         if (!(key instanceof PBEKey)) {
             throw new InvalidKeyException("PBEKey is needed");
         } else if (!(params instanceof PBMAC1ParameterSpec)) {
-            throw new InvalidKeyException("PBMAC1ParameterSpec is needed");
+            throw new InvalidAlgorithmParameterException("PBMAC1ParameterSpec is needed");
         }
 
         PBMAC1ParameterSpec pbmac1spec = (PBMAC1ParameterSpec) params;
