@@ -183,7 +183,7 @@ public class RSAKeyFactory extends KeyFactorySpi {
 	 * 
 	 * RSAPublicKey:     RSAPublicKeySpec or X509EncodedKeySpec
 	 * RSAPrivateCrtKey: RSAPrivateCrtKeySpec or PKCS1EncodedPrivateKeySpec
-	 * RSAPrivateKey:    RSAPrivateKeySpec or X509EncodedKeySpec
+	 * RSAPrivateKey:    RSAPrivateKeySpec or PKCS8EncodedKeySpec
 	 * </pre>
 	 */
 	protected KeySpec _engineGetKeySpec(Key key,
@@ -249,12 +249,12 @@ public class RSAKeyFactory extends KeyFactorySpi {
 				Class rsaPrivateKeySpecClass = Class
 						.forName("java.security.spec.RSAPrivateKeySpec");
 				Class x509EncodedKeySpecClass = Class
-						.forName("java.security.spec.X509EncodedKeySpec");
+						.forName("java.security.spec.PKCS8EncodedKeySpec");
 				if (rsaPrivateKeySpecClass.isAssignableFrom(keySpecClass)) {
 					result = new RSAPrivateKeySpec(rsaPrivateKey.getModulus(), rsaPrivateKey
 							.getPrivateExponent());
 				} else if (x509EncodedKeySpecClass.isAssignableFrom(keySpecClass)) {
-					result = new X509EncodedKeySpec(key.getEncoded());
+					result = new PKCS8EncodedKeySpec(key.getEncoded());
 				} else {
 					throw new InvalidKeySpecException("Inappropriate key specification");
 				}
