@@ -78,7 +78,8 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
 	 *  2.  Generates a random integer q, r.t. gcd(q-1, publicExponent)=1.
 	 *  3.  Computes the Carmichael function as lcm(p-1,q-1).
 	 *  4.  Computes the multiplicative inverse of the public exponent, d.
-	 *  5.  Repeats until the modulus length is a multiple of 8 bits.
+	 *  5.  Repeats until the modulus length is a multiple of 8 bits, or keySize bits if neither
+	 *      possible length is.
 	 *  6.  Generates a keypair and runs the pair-wise consistency test.
 	 * </pre>
 	 */
@@ -132,8 +133,9 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
 				primeExponentQ = privateExponent.mod(qMinusOne);
 				crtCoefficient = primeQ.modInverse(primeP);
 
-				// regenerate unless the modulus length is a multiple of 8 bits
-				if (modulus.bitLength() % 8 == 0)
+				// regenerate unless the modulus length is a multiple of 8 bits, or equals keySize
+				// when neither keySize nor keySize-1 is a multiple of 8
+				if (modulus.bitLength() % 8 == 0 || (keySize % 8 > 1 && modulus.bitLength() == keySize))
 					break;
 			}
 			
