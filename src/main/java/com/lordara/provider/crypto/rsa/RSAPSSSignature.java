@@ -334,6 +334,7 @@ public class RSAPSSSignature extends Signature {
 		} finally {
 			// Each verify consumes the spec, as sign does.
 			pssparm = null;
+			hash.reset();
 
 			if (EM != null) {
 				Arrays.fill(EM, (byte) 0);
