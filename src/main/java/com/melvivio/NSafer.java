@@ -274,12 +274,12 @@ public class NSafer
 	 */
 	public void LOG(int level, String msg)
 	{
-		// level only filters. The Log priority below follows the configured logLevel: with
-		// logLevel ERROR, every passing message goes to Log.w. A logLevel outside the five
+		// level filters against logLevel and also picks the Log priority below: an ERROR
+		// message goes to Log.w. A level outside the five
 		// constants hits default, so nothing is printed.
 		if (level >= logLevel)
 		{
-			switch (logLevel)
+			switch (level)
 			{
 				case DEBUG:
 				{
