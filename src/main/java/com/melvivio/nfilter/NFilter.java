@@ -866,7 +866,9 @@ public class NFilter {
         // Like onDynamicViewNFilter, this leaves the instance in dynamic mode for every later
         // call.
         useDynamicView = true;
-        handleWebUrl(webView, value);
+        if (!handleWebUrl(webView, value)) {
+            return null;
+        }
         return dynamicView.getNFilterDynamicView();
     }
 
@@ -1266,6 +1268,7 @@ public class NFilter {
                 keypadintent.putExtra(DEQ1(29, 9, 1297), supportCertKeypad);
             } else {
                 keypadintent = null;
+                return true;
             }
             if (xmlUrl != null && !xmlUrl.equals("")) {
                 keypadintent.putExtra(DEQ1(77, 18, 1731), xmlUrl);
@@ -1525,6 +1528,7 @@ public class NFilter {
         if (keypadintent == null) {
             short messageBase = encodedShorts[0];
             NFilterLOG.i(DEQ1(73, 20, 1481), DEQ1(messageBase, messageBase - 1, 428));
+            return;
         }
 
         // A non-empty xmlUrl takes precedence; the stored publicKey is sent only when no URL is
