@@ -353,7 +353,6 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 
         viewTO.setOkButtonParam(okButtonParam);
         viewTO.setCancelButtonParam(cancelButtonParam);
-        viewTO.setCancelButtonParam(editTextParam);
         viewTO.setNoPadding(noPadding);
         viewTO.setShowPopup(showPopup);
         // 인증서 모듈 사용 option 
