@@ -667,6 +667,9 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 					// padding and one-byte encryption as a typed key and sends its own result.
 					byte[] clipByteArray = NFilterCharUtil.this.getOnlyDigit(clip);
 					for (int i = 0; i < clipByteArray.length; i++) {
+						if (!NFilterCharUtil.this.hasRoom()) {
+							break;
+						}
 						NFilterCharUtil.this.inputIndex++;
 
 						if (!NFilterCharUtil.this.nFilterViewTO.isNoPadding()) {
@@ -1083,7 +1086,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 				inputIndex--;
 
 				if (!this.nFilterViewTO.isNoPadding()) {
-					for (int j = 0; j < inputIndex; j++) {
+					for (int j = 0; j < inputIndex + 1; j++) {
 						if (this.paddedKeys[j] != null) {
 							padded += this.paddedKeys[j];
 						} else {
@@ -1681,7 +1684,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 
 	private static int countMatches(int[] array, int value) {
 		int count = 0;
-		for (int i = 0; i < array.length - 1; i++) {
+		for (int i = 0; i < array.length; i++) {
 			if (array[i] == value) {
 				count++;
 			}
