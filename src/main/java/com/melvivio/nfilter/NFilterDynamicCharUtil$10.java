@@ -93,7 +93,7 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
                     // Every padded chunk up to and including the current key is joined, so the
                     // click data always holds the whole input so far.
                     for (int j = 0; j < this.dynamicCharUtil.bufferIndex + 1; ++j) {
-                        if (!this.dynamicCharUtil.valueBuffer[j].equals(null)) {
+                        if (this.dynamicCharUtil.valueBuffer[j] != null) {
                             string = new StringBuilder(String.valueOf(string)).append(this.dynamicCharUtil.valueBuffer[j]).toString();
                         }
                         else {
