@@ -882,7 +882,7 @@ public class NFilterDynamicCharUtil extends NFilterCommonUtil {
                 bufferIndex--;
                 if (!nFilterViewTO.isNoPadding()) {
                     String temp = "";
-                    for (int i = 0; i < bufferIndex; i++) {
+                    for (int i = 0; i <= bufferIndex; i++) {
                         if (valueBuffer[i] != null) {
                             temp += valueBuffer[i];
                         } else {
