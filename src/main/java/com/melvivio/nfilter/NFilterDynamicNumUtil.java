@@ -589,7 +589,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 											50991) + i);
 				}
 
-				keyButton[i].setContentDescription("" + keyOrder[i]);
+				keyButton[i].setContentDescription("" + viewNumIndex);
 				// Each listener keeps this exact order, so tags map back to the layout they were
 				// drawn with.
 				keyButton[i].setOnClickListener(new NFilterDynamicNumUtil$9(this, keyOrder));
