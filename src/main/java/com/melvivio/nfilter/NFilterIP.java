@@ -106,7 +106,7 @@ public class NFilterIP
     public byte[] GenRandFromSeedtoByteAry(final int n) {
         final byte[] genRandFromSeed = this.safer.GenRandFromSeed(n);
         for (int i = 0; i < genRandFromSeed.length; ++i) {
-            genRandFromSeed[i] = (byte)((genRandFromSeed[i] & 0xFF) % 92 + 33 >> 24);
+            genRandFromSeed[i] = (byte)((genRandFromSeed[i] & 0xFF) % 92 + 33);
         }
         return genRandFromSeed;
     }
