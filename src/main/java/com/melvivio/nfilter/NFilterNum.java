@@ -853,6 +853,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
 			// Drops the pending delayed mask from the previous key. Otherwise it would fire on the
 			// rebuilt text and hide the new digit before its two seconds are up.
 			handler.removeMessages(100);
+			handler.removeMessages(200);
 			plainBytes = NFilterUtils.getInstance().decrypt(plainData);
 			dummyData = to.getDummyData();
 			int type = maskingType;
@@ -1276,8 +1277,9 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
 	
 	@Override
 	public void finish() {
-		// Stops a pending first-field mask from touching the layout once the activity closes.
+		// Stops pending field masks from touching the layout once the activity closes.
 		handler.removeMessages(100);
+		handler.removeMessages(200);
 		NFilter.initalize();
 		super.finish();
 	}
