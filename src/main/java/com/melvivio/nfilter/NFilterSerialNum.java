@@ -529,7 +529,6 @@ public class NFilterSerialNum extends Activity implements
 
         to.setOkButtonParam(okButtonParam);
         to.setCancelButtonParam(cancelButtonParam);
-        to.setCancelButtonParam(editTextParam);
 
         to.setNoPadding(noPadding);
         to.setPlainData(isPlainData);
