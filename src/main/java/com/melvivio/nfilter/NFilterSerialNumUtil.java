@@ -222,6 +222,9 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 				@Override
 				public boolean onLongClick(View arg0) {
 					resetData();
+					if (doneButton != null) {
+						doneButton.setEnabled(false);
+					}
 					notifyListeners(0);
 					return false;
 				}
