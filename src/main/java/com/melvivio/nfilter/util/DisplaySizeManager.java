@@ -299,7 +299,7 @@ public class DisplaySizeManager {
 			break;
 		case 2: // hidden 상태
 			this.height = (temp_height > temp_width) ? temp_width : temp_height;
-			this.width = (this.height > temp_width) ? temp_height : temp_width;
+			this.width = (temp_height > temp_width) ? temp_height : temp_width;
 			NFilterLOG.i(decode(ENCODED[714], ENCODED[468], 794), decode(ENCODED[74], ENCODED[8], ENCODED[8] | 0x2b2)+this.height+decode(ENCODED[20], -ENCODED[147], ENCODED[10])+this.width);
 			break;
 		}
