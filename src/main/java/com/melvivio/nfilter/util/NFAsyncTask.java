@@ -77,7 +77,15 @@ public class NFAsyncTask extends AsyncTask<String, Integer, String> {
             InputStream reqStream = httpConn.getInputStream(url);
 
 
-            reader.parse(new InputSource(reqStream));
+            try {
+                reader.parse(new InputSource(reqStream));
+            } finally {
+                try {
+                    reqStream.close();
+                } catch (Exception ignored) {
+                    // Nothing more to release here.
+                }
+            }
 
             this.setPublicKey(xmlHandler.getParsedData());
 
