@@ -24,7 +24,7 @@ public class NFilterConnectivityManager {
 		NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		Map<String, String> mapEncodingInfo = null;
 
-		boolean isWiFi = networkInfo.isConnectedOrConnecting();
+		boolean isWiFi = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
 		if(isWiFi) {
 			mapEncodingInfo = new HashMap<String, String>();
