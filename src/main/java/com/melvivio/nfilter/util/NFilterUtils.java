@@ -170,7 +170,7 @@ public class NFilterUtils {
 			return decrypt(decodeString(150, encodedData[2] + 1, encodedData[131]), data);
 		} catch (NullPointerException e) {
 			Log.e(decodeString(encodedData[6],encodedData[6]|0x19,(encodedData[0]-1)), decodeString(141, encodedData[19], -encodedData[120]));
-			return e.toString().getBytes();
+			return null;
 		}
 	}
 
