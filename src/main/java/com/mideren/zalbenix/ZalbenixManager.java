@@ -1823,7 +1823,7 @@ public class ZalbenixManager {
 
         try {
 
-            if (refundAmount <= cardAmount) {
+            if (refundAmount > cardAmount) {
                 mZalbeNixListener.onResult(8004, -1,
                         new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10080,
                                 Constant.ERROR_CE_10080_MSG).getJson());
@@ -2418,6 +2418,9 @@ public class ZalbenixManager {
             result = mTransactor.requestIssuedInit();
             if (result == 1)
                 mZalbeNixListener.onResult(8018, 1, "");
+            else
+                mZalbeNixListener.onResult(8018, -1,
+                        new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10098, Constant.ERROR_CE_10098_MSG).getJson());
 
         } catch (ZalbenixException e) {
             mZalbeNixListener.onResult(8018, -1,
@@ -2489,7 +2492,7 @@ public class ZalbenixManager {
                 if (result != null && result.length >= 2)
                     pymtReqNo = result[1];
                 json.put("url",
-                        Common.URL_NPAY_RESULT + "FN" + "&=" + "cbmMngNo="
+                        Common.URL_NPAY_RESULT + "FN" + "&" + "cbmMngNo="
                                 + pymtReqNo);
                 mZalbeNixListener.onResult(7013, -1, json.toString());
 
@@ -2504,7 +2507,7 @@ public class ZalbenixManager {
                 if (result != null && result.length >= 2)
                     pymtReqNo = result[1];
                 json2.put("url",
-                        Common.URL_NPAY_RESULT + "FC" + "&=" + "cbmMngNo="
+                        Common.URL_NPAY_RESULT + "FC" + "&" + "cbmMngNo="
                                 + pymtReqNo);
                 mZalbeNixListener.onResult(7013, -1, json2.toString());
 
@@ -2521,7 +2524,7 @@ public class ZalbenixManager {
                 if (result != null && result.length >= 2)
                     pymtReqNo = result[1];
                 json2.put("url",
-                        Common.URL_NPAY_RESULT + "FC" + "&=" + "cbmMngNo="
+                        Common.URL_NPAY_RESULT + "FC" + "&" + "cbmMngNo="
                                 + pymtReqNo);
                 mZalbeNixListener.onResult(7013, -1, json2.toString());
 
