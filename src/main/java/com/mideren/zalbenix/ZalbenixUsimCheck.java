@@ -179,8 +179,17 @@ public class ZalbenixUsimCheck  {
 
 	      if (resp == HttpURLConnection.HTTP_OK) {
 	          InputStream is = con.getInputStream();
-	          return getStringFromInputStream(is);
+	          try {
+	              return getStringFromInputStream(is);
+	          } finally {
+	              try {
+	                  is.close();
+	              } catch (IOException ignored) {
+	              }
+	              con.disconnect();
+	          }
 	      }
+	      con.disconnect();
 
 		} catch (Exception e) {
 		  e.printStackTrace();
