@@ -122,11 +122,13 @@ public class ZalbenixKt extends ZalbenixInterface {
                     case 300: {
                         String returnCode = (String) msg.obj;
                         CLog.e("UsimLib.Client fail " + returnCode);
+                        boolean wasZalbenix = mIsZalbenix;
+                        mIsZalbenix = true;
                         // A failed enable inside issueApplet is reported under the issue code
                         // 4300, not 4600.
                         if (mSuccessType == 4600) {
                             mSuccessType = 4300;
-                            mZalbeNixListener.onResult(mSuccessType, 1,
+                            mZalbeNixListener.onResult(mSuccessType, -1,
                                     new ZalbenixException(Constant.ERROR_TEL, "300", returnCode).getJson());
                         } else if (mSuccessType == 4601) {
                             if (disableCaller == 4100) {
@@ -178,6 +180,7 @@ public class ZalbenixKt extends ZalbenixInterface {
                                 mHandleLen = new int[1];
                                 getHandle();
                                 isUFIN_GetPrepayInfo = false;
+                                mIsZalbenix = wasZalbenix;
                                 mUsim.UFIN_GetPrepayInfo(bHandle, handler);
                             } else {
                                 mZalbeNixListener.onResult(mSuccessType, -1,
@@ -193,13 +196,14 @@ public class ZalbenixKt extends ZalbenixInterface {
                     // applet list received
                     case 400: {
                         if (msg.obj != null) {
+                            zalbenixAppletInfo = null;
+                            tmoneyAppletInfo = null;
                             List<AppletListInfo> appletList = (List<AppletListInfo>) msg.obj;
                             if (appletList != null && appletList.size() > 0) {
                                 for (int i = 0; i < appletList.size(); i++) {
                                     // The zalbenix applet is matched by this hex string, the same
-                                    // AID as the bytes in mBAidKey. Entries absent from this list
-                                    // keep the value from an earlier list, since these fields are
-                                    // never cleared.
+                                    // AID as the bytes in mBAidKey. Both fields are cleared
+                                    // first, so an applet absent from this list reads as absent.
                                     if (appletList.get(i).getCardAid().equals("D4100000140001")) {
                                         zalbenixAppletInfo = appletList.get(i);
                                     } else if (appletList.get(i).getCardAid().equals("D4100000030001")) {
@@ -410,6 +414,9 @@ public class ZalbenixKt extends ZalbenixInterface {
             }
         };
 
+        if (mUsim != null) {
+            mUsim.UFIN_Finalize();
+        }
         mUsim = new UsimLib();
         mUsim.UFIN_Initialize(mContext, mApplicationKey, mIsRealKey, con);
     }
@@ -642,9 +649,18 @@ public class ZalbenixKt extends ZalbenixInterface {
         StringBuilder ufinVersion = new StringBuilder();
         mUsim.UFIN_GetVersion(ufinVersion);
 
-        // The version is compared as a string, so it counts as supported when it sorts at or after
-        // "2.1.3".
-        return ufinVersion.toString().compareTo("2.1.3") >= 0;
+        // The version is compared part by part as numbers, so it counts as supported when it is
+        // at or after 2.1.3.
+        String[] parts = ufinVersion.toString().trim().split("\\.");
+        int[] min = {2, 1, 3};
+        for (int i = 0; i < min.length; i++) {
+            String digits = i < parts.length ? parts[i].replaceAll("[^0-9]", "") : "";
+            int v = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+            if (v != min[i]) {
+                return v > min[i];
+            }
+        }
+        return true;
     }
 
     @Override
