@@ -183,6 +183,7 @@ public class ZalbenixSkt extends ZalbenixInterface {
 		try {
 			if (mTransactor == null) {
 				mZalbeNixListener.onResult(mSuccessType, -1, new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10085, Constant.ERROR_CE_10085_MSG).getJson());
+				mSuccessType = 0;
 				return;
 			}
 			// 1 means provisioned and -444 is passed through to the listener as is. Any other
@@ -203,13 +204,17 @@ public class ZalbenixSkt extends ZalbenixInterface {
 				}
 			} else if (isProvision == -444) {
 				mZalbeNixListener.onResult(mSuccessType, -444, "약관미동의");
+				mSuccessType = 0;
 			} else {
 				mZalbeNixListener.onResult(mSuccessType, -1, new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10071, Constant.ERROR_CE_10071_MSG).getJson());
+				mSuccessType = 0;
 			}
 		} catch (ZalbenixException ex) {
 			mZalbeNixListener.onResult(mSuccessType, -1, ex.getJson());
+			mSuccessType = 0;
 		} catch (Exception ex) {
 			mZalbeNixListener.onResult(mSuccessType, -1, new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10071, Constant.ERROR_CE_10071_MSG).getJson());
+			mSuccessType = 0;
 		}
 	}
 
@@ -261,6 +266,7 @@ public class ZalbenixSkt extends ZalbenixInterface {
 			// query the T-money applet's life cycle
 			mInfo.getAppletLifeCycle("D4100000030001");
 		} catch (Exception e) {
+			mIsZalbenix = true;
 			if (mSuccessType == 4100) {
 				mSuccessType = 0;
 				mZalbeNixListener.onResult(4100, 4102, "");
@@ -327,6 +333,8 @@ public class ZalbenixSkt extends ZalbenixInterface {
 		if (mIsRealMode) {
 			// Deleting the applet is refused in real mode.
 			mZalbeNixListener.onResult(4200, -1, "TEST 서버에서만 지원 합니다.");
+		} else if (mPerso == null) {
+			mZalbeNixListener.onResult(4200, -1, new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10085, Constant.ERROR_CE_10085_MSG).getJson());
 		} else {
 			mSuccessType = 4200;
 			mPerso.requestDeleteApplet(mAid, ZALBENIX_VER);
@@ -347,7 +355,7 @@ public class ZalbenixSkt extends ZalbenixInterface {
 	private void setInit(int step) {
 
 		// A state of 2 means that service disconnected with an error, and it stops the rest of the
-		// chain. Only mIsInfo, mIsPerso and mIsTransportation are reset to 0 in initKeySetting.
+		// chain. All five states are reset to 0 in initKeySetting.
 		if (mIsInfo == 2 || mIsPerso == 2 || mIsTransportation == 2 || mIsSeio == 2 || mIsApplet == 2)
 			return;
 
@@ -413,6 +421,8 @@ public class ZalbenixSkt extends ZalbenixInterface {
 		mIsInfo = 0;
 		mIsPerso = 0;
 		mIsTransportation = 0;
+		mIsSeio = 0;
+		mIsApplet = 0;
 		mContext = context.getApplicationContext();
 		mApplicationKey = applicationKey;
 		mStID = stId;
@@ -622,7 +632,7 @@ public class ZalbenixSkt extends ZalbenixInterface {
 						if (result != null && result.getResultCode().getCode() == -13) {
 							mZalbeNixListener.onResult(4300, 1, "already enabled");
 						} else {
-							mZalbeNixListener.onResult(4300, 1, new ZalbenixException(Constant.ERROR_TEL, "" + result.getResultCode().getCode(),
+							mZalbeNixListener.onResult(4300, -1, new ZalbenixException(Constant.ERROR_TEL, "" + result.getResultCode().getCode(),
 									result.getResultCode().getMessage()).getJson());
 						}
 					}
