@@ -2576,7 +2576,7 @@ public class ZalbenixTransactor {
 			if (--nRetryCount <= 0)
 				throw new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10408, Constant.ERROR_CE_10408_MSG);
 			else
-				requestGG4110(params);
+				requestGG4110BC(params);
 		}
 
 		return mRecvPacket;
@@ -3266,7 +3266,7 @@ public class ZalbenixTransactor {
 		}
 		
 		//return All Completed
-		if(mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isCompleted) {
+		if(isCompleted || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 			// mRecvPacket holds the last response. An OK code there, or a verified balance,
 			// returns the balance; anything else raises the server code and message.
 			return zalbenixBalance;
@@ -3419,7 +3419,7 @@ public class ZalbenixTransactor {
 		}
 
 		//return All Completed
-		if(mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isCompleted) {
+		if(isCompleted || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 			// Either an OK last response or a verified balance returns the balance.
 			return zalbenixBalance;
 		} else {
@@ -3568,7 +3568,7 @@ public class ZalbenixTransactor {
 		}
 
 		//return All Completed
-		if(mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isCompleted) {
+		if(isCompleted || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 			return zalbenixBalance;
 		} else {
 			throw new ZalbenixException(Constant.ERROR_SERVER, mRecvPacket.getResCode(), mRecvPacket.getErrMsg());
@@ -3599,6 +3599,9 @@ public class ZalbenixTransactor {
 		initChipManager();
 		
 		String payCode = Common.PAY_METHOD_CODE;
+
+		//INIT
+		isInit = getIntegratedInfo();
 		
 		// The charged amount is the total minus reserved0, so a total of 10000 with 500 excluded
 		// loads 9500.
@@ -3609,8 +3612,6 @@ public class ZalbenixTransactor {
 		// Encoded once and reused as the body for BB3000 and every BB4000 in this flow.
 		String sendBBarr = new String(new ArgToByte().putBody(tmpArr));
 		
-		//INIT
-		isInit = getIntegratedInfo();
 		// A failed init is reported through BB4000 here instead of throwing as the card flows do.
 		if (!isInit) {
 			nRetryCount = 2;
@@ -3693,7 +3694,7 @@ public class ZalbenixTransactor {
 		}
 		
 		//return All Completed
-		if(mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isCompleted) {
+		if(isCompleted || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 			return zalbenixBalance;
 		} else {
 			throw new ZalbenixException(Constant.ERROR_SERVER, mRecvPacket.getResCode(), mRecvPacket.getErrMsg());
@@ -3825,7 +3826,7 @@ public class ZalbenixTransactor {
 		}
 		
 		//return All Completed
-		if(mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isCompleted) {
+		if(isCompleted || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 			return zalbenixBalance;
 		} else {
 			throw new ZalbenixException(Constant.ERROR_SERVER, mRecvPacket.getResCode(), mRecvPacket.getErrMsg());
@@ -3892,7 +3893,7 @@ public class ZalbenixTransactor {
         }
 
 
-        if (!mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
+        if (mRecvPacket == null || !mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
 
             if (checkResult == 0) {
                 throw new ZalbenixException(Constant.ERROR_SERVER, mRecvPacket.getResCode(), mRecvPacket.getErrMsg());
@@ -4127,10 +4128,12 @@ public class ZalbenixTransactor {
         if (rbb9101 == null) {
             nRetryCount = 2;
             releaseLoadChip();
+            throw new ZalbenixException(Constant.ERROR_API, Constant.ERROR_CE_10408, Constant.ERROR_CE_10408_MSG);
         }
         if (!rbb9101.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
             nRetryCount = 2;
             releaseLoadChip();
+            throw new ZalbenixException(Constant.ERROR_SERVER, rbb9101.getResCode(), rbb9101.getErrMsg());
         }
 
         int oldBalance = -1;
@@ -5465,7 +5468,7 @@ public class ZalbenixTransactor {
 		}catch(Exception e){}
 		// The call fails only when the server rejects the confirmation and the balance check also
 		// failed.
-		if(!mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
+		if(mRecvPacket == null || !mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
 		{
 			if (isBB3100Success == false)
 			{
@@ -5571,7 +5574,7 @@ public class ZalbenixTransactor {
 		try{
 			requestBB3100(rbb3001.getManageCode(), rbb3001.getSendBB3100Param1(), resultBalance, rbb3001.getSendBB3100Param2(), mChipData.getSign3(), param17, "");
 		}catch(Exception e){}
-		if(!mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
+		if(mRecvPacket == null || !mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK))
 		{
 			if (isBB3100Success == false)
 			{
@@ -6421,7 +6424,7 @@ public class ZalbenixTransactor {
 
         }
 
-        if (mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) || isDoubleCharge == true) {
+        if (isDoubleCharge == true || mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)) {
             return postChargedAmount;
         } else {
             throw new ZalbenixException(Constant.ERROR_SERVER, mRecvPacket.getResCode(), mRecvPacket.getErrMsg());
@@ -6831,12 +6834,17 @@ public class ZalbenixTransactor {
         data = mPacket.createPacket(mAppGubun, mAppVersion, mAppPlatform, mAppMarket, mAppTelecom, mMdn, mUiccid,
                 "JJ", 2000, mHeadertype, fields);
 
-        mPacketTransactor.openSocket(mContext);
-        recvPacket = mPacketTransactor.transactPacket(data);
-        RecvPacket recv = new RecvPacket();
-        recv.setRecvBody(recvPacket);
-        mPacketTransactor.releaseSocket();
-        return recv;
+        try {
+            mPacketTransactor.openSocket(mContext);
+            recvPacket = mPacketTransactor.transactPacket(data);
+            RecvPacket recv = new RecvPacket();
+            recv.setRecvBody(recvPacket);
+            mPacketTransactor.releaseSocket();
+            return recv;
+        } catch (Exception e) {
+            mPacketTransactor.releaseSocket();
+            throw e;
+        }
     }
 
     /**
@@ -8182,7 +8190,7 @@ public class ZalbenixTransactor {
 			if (nRetryCount <= 0) {
 				raf3001 = null;
 			} else {
-				requestAF4000(param);
+				requestAF3000(param);
 			}
 		}
 	}
@@ -8385,7 +8393,7 @@ public class ZalbenixTransactor {
 		}
 
 		// 잔액이 확인되지 않은 상태에서 충전 보고가 실패한 경우에만 오류 처리
-		if(!mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK) && checkrest == false){
+		if(checkrest == false && !mRecvPacket.getResCode().equals(Constant.NET_RESPONSE_CODE_OK)){
 			throw new ZalbenixException(Constant.ERROR_SERVER, 
 					mRecvPacket.getResCode(), 
 					mRecvPacket.getErrMsg());
@@ -9094,7 +9102,7 @@ public class ZalbenixTransactor {
 		String serverCode = mUserCode_HashTable.get(serverUserCode);
 		Log.d("JEH","serverCode = " + serverCode + " , serverUserCode = " + serverUserCode);
 		String cardCode = getZalbenixIntegratedInfo()[1];
-		if(serverCode.equals(cardCode)) {
+		if(serverCode != null && serverCode.equals(cardCode)) {
 			return comparisonResult;
 		}else{
 			return false;
