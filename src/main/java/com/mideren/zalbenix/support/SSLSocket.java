@@ -7,6 +7,7 @@ import com.soltato.ssl.SSL;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
 
 public class SSLSocket {
 	private final int HANDSHAKE_MAX_LENGTH = 8192;
@@ -174,7 +175,7 @@ public class SSLSocket {
 				System.arraycopy(head, 0, data, 0, this.RECORD_HEADER_LEN-1);
 				readCount = this.RECORD_HEADER_LEN-1;
 				rawCount = 5;
-				while(readCount < length && rawCount-- > 0) {
+				while(readCount < length) {
 					ret = this.inputStream.read(data, readCount, length-readCount);
 					if (ret < 0) {
 
@@ -196,7 +197,14 @@ public class SSLSocket {
 		}
 
 		byte[] head = new byte[this.RECORD_HEADER_LEN];
-		this.inputStream.read(head, 0, head.length);
+		int head_recv = 0;
+		while (head_recv < head.length) {
+			int r = this.inputStream.read(head, head_recv, head.length - head_recv);
+			if (r < 0) {
+				return null;
+			}
+			head_recv += r;
+		}
 		int total_recv = 0;
 		int rawCount = 5; // discard count
 		byte[] buf = null;
@@ -204,7 +212,7 @@ public class SSLSocket {
 		buf = new byte[head.length + length];
 		System.arraycopy(head, 0, buf, 0, head.length);
 
-		while(total_recv < length && rawCount-- > 0) {
+		while(total_recv < length) {
 			int recv_len = this.inputStream.read(buf, head.length+total_recv, (length-total_recv)<1024 ? length-total_recv : 1024);
 			if (recv_len < 0) {
 
@@ -230,7 +238,7 @@ public class SSLSocket {
 			if (length > 64512) {
 				throw new Exception("Encryption Error: plaintext size < 63KB");
 			}
-			data = this.ssl.encrypt(data);
+			data = this.ssl.encrypt(Arrays.copyOfRange(data, offset, offset + length));
 			if (this.ssl.result <= 0) {
 				throw new Exception("Encryption Error: " + this.ssl.result);
 			}
