@@ -89,7 +89,7 @@ public class DragSortListView extends ListView {
         int first = getHeaderViewsCount();
         int last = getCount() - getFooterViewsCount() - 1;
         if (to == INVALID_POSITION) {
-            to = y < 0 ? first : last;
+            to = mDragFrom;
         }
         to = Math.max(first, Math.min(last, to));
         int from = mDragFrom;
