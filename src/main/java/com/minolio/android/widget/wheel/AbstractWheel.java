@@ -70,6 +70,12 @@ public abstract class AbstractWheel extends LinearLayout {
 		mViewAdapter = viewAdapter;
 		if (mViewAdapter != null) {
 			mViewAdapter.registerDataSetObserver(mDataObserver);
+			int itemCount = mViewAdapter.getItemsCount();
+			if (mCurrentItemIdx >= itemCount && mCurrentItemIdx > 0) {
+				int old = mCurrentItemIdx;
+				mCurrentItemIdx = Math.max(0, itemCount - 1);
+				notifyChangingListeners(old, mCurrentItemIdx);
+			}
 		}
 		invalidateItemsLayout();
 	}
