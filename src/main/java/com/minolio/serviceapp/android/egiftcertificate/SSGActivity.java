@@ -256,7 +256,7 @@ public abstract class SSGActivity extends LockFragmentActivity implements Fragme
         if (extras != null) {
             fragment.setArguments(extras);
         }
-        tr.add(R.id.layout_container, fragment, fragment.getClass().getSimpleName());
+        tr.replace(R.id.layout_container, fragment, fragment.getClass().getSimpleName());
         tr.commitAllowingStateLoss();
     }
 
