@@ -14,7 +14,9 @@ public class TestActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fragment);
-		addOrderInfoFragment();
+		if (savedInstanceState == null) {
+			addOrderInfoFragment();
+		}
 	}
 
     private void addOrderInfoFragment() {
