@@ -46,7 +46,7 @@ public class NewPopupModel implements Parcelable {
 
     /**
      * The reads must follow writeToParcel's order exactly: popupId, title, regImg, subsTxt,
-     * linkUrl. Changing one side alone shifts every later value into the wrong field.
+     * linkUrl, linkUrlUseTyp. Changing one side alone shifts every later value into the wrong field.
      */
     private void readFromParcel(Parcel parcel) {
         this.popupId = parcel.readString();
@@ -54,6 +54,7 @@ public class NewPopupModel implements Parcelable {
         this.regImg = parcel.readString();
         this.subsTxt = parcel.readString();
         this.linkUrl = parcel.readString();
+        this.linkUrlUseTyp = parcel.readString();
     }
 
     public String getLinkUrl() {
@@ -105,7 +106,7 @@ public class NewPopupModel implements Parcelable {
     }
 
     /**
-     * Only these five fields are written. Any other field comes back null in the copy built from
+     * Only these six fields are written. Any other field comes back null in the copy built from
      * the parcel.
      */
     @Override // android.os.Parcelable
@@ -115,5 +116,6 @@ public class NewPopupModel implements Parcelable {
         parcel.writeString(this.regImg);
         parcel.writeString(this.subsTxt);
         parcel.writeString(this.linkUrl);
+        parcel.writeString(this.linkUrlUseTyp);
     }
 }
