@@ -66,6 +66,9 @@ public class SSGGridView extends GridView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		mOriginalAdapter = adapter;
+		if (getAdapter() instanceof HeaderGridAdapter) {
+			((HeaderGridAdapter) getAdapter()).release();
+		}
 		if (adapter != null && getHeaderViewCount() > 0) {
 			super.setAdapter(new HeaderGridAdapter(adapter));
 		} else {
@@ -127,10 +130,11 @@ public class SSGGridView extends GridView {
 
 	private class HeaderGridAdapter extends BaseAdapter {
 		private final ListAdapter mAdapter;
+		private final DataSetObserver mObserver;
 
 		HeaderGridAdapter(ListAdapter adapter) {
 			mAdapter = adapter;
-			adapter.registerDataSetObserver(new DataSetObserver() {
+			mObserver = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
@@ -140,7 +144,12 @@ public class SSGGridView extends GridView {
 				public void onInvalidated() {
 					notifyDataSetInvalidated();
 				}
-			});
+			};
+			adapter.registerDataSetObserver(mObserver);
+		}
+
+		private void release() {
+			mAdapter.unregisterDataSetObserver(mObserver);
 		}
 
 		private int headerPositions() {
