@@ -2720,7 +2720,7 @@ public class SSGMoneyFragment extends SSGFragment implements View.OnClickListene
         switch(viewId) {
 
             case R.id.ll_main_txt:
-                if(mSsgmoneyMainTxtList.size() == 0){
+                if(mSsgmoneyMainTxtList == null || mSsgmoneyMainTxtList.size() == 0){
                     return;
                 }
                 LifeMenuModel mMainTxtModelFirst = mSsgmoneyMainTxtList.get(0);
@@ -2738,7 +2738,7 @@ public class SSGMoneyFragment extends SSGFragment implements View.OnClickListene
             }
 
             case R.id.ll_titleB:
-                if(mTitleBModels.size() == 0){
+                if(mTitleBModels == null || mTitleBModels.size() == 0){
                     return;
                 }
                 LifeMenuModel mTitleBModelFirst = mTitleBModels.get(0);
@@ -2990,6 +2990,7 @@ public class SSGMoneyFragment extends SSGFragment implements View.OnClickListene
                         buzzvilIt.setPackage(getActivity().getPackageName());
                         startActivity(buzzvilIt);
                     } catch (Exception e) {
+                        Logger.logThrowable(e);
                     }
 
                 }
