@@ -596,6 +596,7 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
                         errorLogPrefix = new String(chars, 0, n);
                     }
                     Logger.logDebug(new StringBuilder(errorLogPrefix).append(e.toString()).toString());
+                    drawNetworkError();
                 }
             }
         }
@@ -2402,6 +2403,7 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
                                 sendMessage(5001, resultBundle);
                             } catch (Exception e) {
                                 Logger.logThrowable(e);
+                                sendMessage(10000);
                             }
                             break;
                         }
@@ -2909,10 +2911,10 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
                     msgCodes[msgLength] = codec.fromCode((KeyTable.keys[msgLength % KeyTable.keys.length] ^ msgKeyA + msgKeyA + msgLength * msgKeyB) + code);
                     msgLength++;
                 }
-                sendMessage(mBundle.getInt(new String(msgCodes, 0, msgLength)), mBundle);
+                sendMessage(mBundle != null ? mBundle.getInt(new String(msgCodes, 0, msgLength)) : REQUEST_SSGPOINT_MAIN, mBundle);
                 break;
             case R.id.ll_titleA:
-                if (mTitleAModels.size() == 0) {
+                if (mTitleAModels == null || mTitleAModels.size() == 0) {
                     return;
                 }
                 LifeMenuModel lifeMenuModel = mTitleAModels.get(0);
@@ -2923,7 +2925,7 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
                 nextPagePopup(lifeMenuModel);
                 break;
             case R.id.ll_titleB:
-                if (mTitleBModels.size() == 0) {
+                if (mTitleBModels == null || mTitleBModels.size() == 0) {
                     return;
                 }
                 lifeMenuModel = mTitleBModels.get(0);
@@ -2934,7 +2936,7 @@ public class SSGPointFragment extends SSGFragment implements View.OnClickListene
                 nextPagePopup(lifeMenuModel);
                 break;
             case R.id.ll_titleC:
-                if (mTitleCModels.size() == 0) {
+                if (mTitleCModels == null || mTitleCModels.size() == 0) {
                     return;
                 }
                 lifeMenuModel = mTitleCModels.get(0);
