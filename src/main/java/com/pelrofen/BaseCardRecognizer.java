@@ -218,10 +218,10 @@ public abstract class BaseCardRecognizer extends AppKeyAuthManager {
     public int SetFaceModelPath(String face_model_path) {
         LogUtils.log("SetFaceModelPath() called with: face_model_path = [" + face_model_path + "]");
         String str = face_model_path;
-        // A null argument throws NullPointerException here. A path that does not exist is
+        // A null argument is forwarded as null. A path that does not exist is
         // forwarded to the native call as null.
-        File file = new File(face_model_path);
-        if (!file.exists()) {
+        File file = face_model_path == null ? null : new File(face_model_path);
+        if (file == null || !file.exists()) {
             str = null;
         }
         return VpuMoreCardPicPreKV.setFaceModelPath(str);
