@@ -214,10 +214,9 @@ public class OCREngine {
 							len = res.length();
 							numcount=0;
 						}else{
-							// This also drops the character just before the newline. The next pass
-							// finds no newline and recounts, so a 13-digit first line ending in a
-							// digit falls to 12 digits and is discarded.
-							res  = res.substring(0, n-1);//截取第一行（去掉其末尾一个字符）
+							// Keeps the whole first line. The next pass finds no newline and
+							// recounts, so a first line of 13 or more digits is kept.
+							res  = res.substring(0, n);//截取第一行
 							len = res.length();
 						}
 					}else{
