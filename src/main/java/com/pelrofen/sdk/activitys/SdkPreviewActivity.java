@@ -46,6 +46,7 @@ import com.pelrofen.sdk.key.ICCardUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -122,6 +123,7 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
 
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
+            mHandler.removeMessages(MSG_AUTO_FOCUS);
 
             if (success) {
                 if (camera != null) {
@@ -142,6 +144,15 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
     private boolean isVertical = false;
     private boolean mHasAddTips = false;
     private boolean mShowClose = true;
+
+    private Bitmap decodeAsset(String name, BitmapFactory.Options options) throws IOException {
+        InputStream in = getAssets().open(name);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
+    }
 
     private void addTipsView() {
         // The flag is set only at the end, so an early return on a missing asset leaves it false.
@@ -170,7 +181,7 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 1;
-                Bitmap imageB = BitmapFactory.decodeStream(getAssets().open("cui_close.png"), null, options);
+                Bitmap imageB = decodeAsset("cui_close.png", options);
                 if (imageB == null) {
                     return;
                 }
@@ -178,9 +189,9 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
 
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inSampleSize = 1;
-                Bitmap imageB2 = BitmapFactory.decodeStream(getAssets().open("cui_flash.png"), null, options2);
+                Bitmap imageB2 = decodeAsset("cui_flash.png", options2);
 
-                Bitmap imageB3 = BitmapFactory.decodeStream(getAssets().open("cui_flash_close.png"), null, options2);
+                Bitmap imageB3 = decodeAsset("cui_flash_close.png", options2);
 
                 if (imageB2 == null) {
                     return;
@@ -434,6 +445,9 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
             this.mPreview.requestLayout();
         }
         setDisplayOrientation();
+        if (isFlight) {
+            turnLightOn(mCamera);
+        }
         try {
             this.mCamera.setOneShotPreviewCallback(this);
         } catch (Exception e) {
@@ -446,6 +460,7 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
             this.mPreview.surfaceCreated(this.mPreview.surfaceHolder);
             this.mPreview.surfaceChanged(this.mPreview.surfaceHolder, 0, this.mPreview.surfaceView.getWidth(), this.mPreview.surfaceView.getHeight());
 
+            this.mHandler.removeMessages(MSG_AUTO_FOCUS);
             this.mHandler.sendEmptyMessageDelayed(MSG_AUTO_FOCUS, 100);
         }
         mNeedInitCameraInResume = true;
@@ -807,9 +822,11 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
 
                                 // Preview is stopped before the beep, the cache snapshot and
                                 // finish(), so no further frames are delivered. If any of these
-                                // steps throws, preview is restarted and detection goes on.
-                                mCamera.stopPreview();
+                                // steps throws, preview is restarted while the camera is still open and
+                                // detection goes on.
+                                Camera cam = mCamera;
                                 try {
+                                    cam.stopPreview();
                                     if (tone == null) {
                                         tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                                     }
@@ -832,7 +849,9 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
                                     break;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    mCamera.startPreview();
+                                    if (cam != null && cam == mCamera) {
+                                        cam.startPreview();
+                                    }
                                 }
                             }
                         }
@@ -890,8 +909,13 @@ public class SdkPreviewActivity extends Activity implements Camera.PreviewCallba
     }
 
     private void resumePreviewCallback() {
-        if (this.mCamera != null) {
-            this.mCamera.setOneShotPreviewCallback(this);
+        Camera cam = this.mCamera;
+        if (cam != null) {
+            try {
+                cam.setOneShotPreviewCallback(this);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
