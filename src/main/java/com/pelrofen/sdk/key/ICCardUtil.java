@@ -224,7 +224,7 @@ public class ICCardUtil extends BaseCardRecognizer {
             SDCardUtils.copyFilesFromAssets(mContext, path, modelPath);
 
 
-            sICCardUtil.SetRecognizerType(model_sub_path3, RecognizerType.bank_card);
+            sICCardUtil.SetRecognizerType(model_sub_path3, recognizerType);
         }
     }
 
@@ -383,8 +383,12 @@ public class ICCardUtil extends BaseCardRecognizer {
         // must not be used afterwards.
         if (fileName != null && isSupportImageTypeOtherThanJpg(fileName, null)) {
             Bitmap bitmap = BitmapFactory.decodeFile(fileName);
-            info = sICCardUtil.RecognizeCardBmp(bitmap, cropfileName, expand_pix);
-            bitmap.recycle();
+            if (bitmap != null) {
+                info = sICCardUtil.RecognizeCardBmp(bitmap, cropfileName, expand_pix);
+                bitmap.recycle();
+            } else {
+                info = null;
+            }
         } else {
             info = sICCardUtil.RecognizeCard(fileName, cropfileName, expand_pix);
         }
