@@ -80,13 +80,17 @@ public class LogUtils {
      * 得到输出的类名，方法，行号
      */
     private static void getMethodNames(StackTraceElement[] sts) {
-        // Index 0 is log()/logShow(), where the Throwable is created, and index 1 is their direct
-        // caller. When the call comes through d(), e() and the other level methods, that caller is
-        // the LogUtils method itself. Adding another wrapper layer shifts which frame is reported.
+        // Index 0 is log()/logShow(), where the Throwable is created. Frames of LogUtils itself,
+        // such as d(), e() and the other level methods, are skipped so the first caller outside
+        // this class is reported. A wrapper outside LogUtils is reported as the caller.
         // The file name is used rather than the class name.
-        className = sts[1].getFileName();
-        methodName = sts[1].getMethodName();
-        lineNumber = sts[1].getLineNumber();
+        int idx = 1;
+        while (idx < sts.length - 1 && LogUtils.class.getName().equals(sts[idx].getClassName())) {
+            idx++;
+        }
+        className = sts[idx].getFileName();
+        methodName = sts[idx].getMethodName();
+        lineNumber = sts[idx].getLineNumber();
     }
 
     /***
