@@ -109,9 +109,15 @@ public final class CertStore {
 		try
 		{
 			FileOutputStream fs = new FileOutputStream(file);
-			fs.write(data, 0, nLen);
-			fs.flush();
-			fs.close();
+			try
+			{
+				fs.write(data, 0, nLen);
+				fs.flush();
+			}
+			finally
+			{
+				fs.close();
+			}
 		}
 		catch(Exception e)
 		{
@@ -182,9 +188,15 @@ public final class CertStore {
 
     		FileOutputStream fs = null;
     		fs = new FileOutputStream(path+"/"+file);
-    		fs.write(data, 0, data.length);
-    		fs.flush();
-    		fs.close();
+    		try
+    		{
+    			fs.write(data, 0, data.length);
+    			fs.flush();
+    		}
+    		finally
+    		{
+    			fs.close();
+    		}
 		}
 		catch(Exception e)
 		{
@@ -763,7 +775,7 @@ public final class CertStore {
 									// "abc_sig.cer" with strSub "_sig.cer" gives "abc". GPKI
 									// entries get this stem, while other PKI types get the full
 									// file name.
-									Object oioj = new DiskCertStore(this, 0 ,strPath,fList[i].substring(0,fList[i].indexOf(strSub)));
+									Object oioj = new DiskCertStore(this, 0 ,strPath,fList[i].substring(0,fList[i].toLowerCase().indexOf(strSub.toLowerCase())));
           							m_CertList.add(oioj);
 				    			}								
 							} 
@@ -798,7 +810,8 @@ public final class CertStore {
 			                // Subdirectories are searched, to any depth, only when the kind is 3.
 			                if(m_nCertKind == 3)
 							{
-								bSearch = addCertList(strPath+"/"+fList[i]);
+								if(addCertList(strPath+"/"+fList[i]) == true)
+									bSearch = true;
 							}
 		                }
 					}
