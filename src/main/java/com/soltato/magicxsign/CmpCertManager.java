@@ -49,6 +49,8 @@ public final class CmpCertManager
     this.signCert = new X509Certificate(signCertData);
     
     this.signPriKey = new Pkcs5().decrypt(signPrivateKeyData, passWord);
+    this.kmCert = null;
+    this.kmPriKey = null;
     if ((kmCertData != null) && (kmPrivateKeyData != null))
     {
       this.kmCert = new X509Certificate(kmCertData);
@@ -145,6 +147,7 @@ public final class CmpCertManager
     
     this.kmCert = certIssue.getKmCert();
     privateKey = certIssue.getKmPriKey();
+    this.kmPriKeyEnc = null;
     // The KM key is encrypted only when the CA returned a KM certificate.
     if (this.kmCert != null)
     {
@@ -202,6 +205,7 @@ public final class CmpCertManager
     
     this.kmCert = certUpdate.getKmCert();
     privateKey = certUpdate.getKmPriKey();
+    this.kmPriKeyEnc = null;
     if (this.kmCert != null)
     {
       this.kmPriKeyEnc = new Pkcs5().encrypt(privateKey, passwd, "SEED");
