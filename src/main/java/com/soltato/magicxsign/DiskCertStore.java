@@ -214,9 +214,15 @@ final class DiskCertStore
       if (file.canWrite())
       {
         FileOutputStream outputStream = new FileOutputStream(file);
-        outputStream.write(label, 0, label.length);
-        outputStream.flush();
-        outputStream.close();
+        try
+        {
+          outputStream.write(label, 0, label.length);
+          outputStream.flush();
+        }
+        finally
+        {
+          outputStream.close();
+        }
         
         return true;
       }
@@ -260,6 +266,7 @@ final class DiskCertStore
         catch (Exception e)
         {
           MagicXSign_Exception.a("MagicXSign_DISK/CERT_PROC", 2500, "Read File is Failed : " + e.getMessage(), 2, 301);
+          data = null;
         }
         finally
         {
