@@ -22,7 +22,12 @@ public abstract class IMEListener
     {
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final Rect displayFrame = new Rect();
-            private int lastDecorViewHeight = activity.getWindow().getDecorView().getHeight();
+            private int lastDecorViewHeight = activity.getWindow().getDecorView().getHeight() == 0 ? 0 : visibleHeight();
+
+            private int visibleHeight() {
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
+                return displayFrame.height();
+            }
 
             public void onGlobalLayout() {
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
