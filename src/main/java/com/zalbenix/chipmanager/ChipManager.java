@@ -47,14 +47,17 @@ public class ChipManager extends SecureElementInterface {
         // Tickets wrap at 10. queueLastSeq is post-incremented and then folded back into range.
         // With the counter at 9, this caller gets ticket 9 and the counter returns to 0. Tickets
         // stay distinct only while fewer than ten callers are outstanding.
-        int nSeq = mChipManagerQueue.queueLastSeq++;
-        nSeq = nSeq % 10;
-        mChipManagerQueue.queueLastSeq %= 10;
+        int nSeq;
+        synchronized (mChipManagerQueue) {
+            nSeq = mChipManagerQueue.queueLastSeq++;
+            nSeq = nSeq % 10;
+            mChipManagerQueue.queueLastSeq %= 10;
+        }
 
         // Busy-waits in 10 ms steps until queueCurSeq reaches this ticket. There is no timeout, so
         // a caller that never reaches endQueueSeq blocks every later caller. An interrupt is
         // swallowed and the wait goes on.
-        while (nSeq != mChipManagerQueue.queueCurSeq) {
+        while (nSeq != currentQueueSeq()) {
             try {
                 Thread.sleep(10);
             } catch (Exception ie) {
@@ -64,6 +67,12 @@ public class ChipManager extends SecureElementInterface {
         CLog.d("JEH", "ChipManager " + methodName + " [START] ");
     }
 
+    private int currentQueueSeq() {
+        synchronized (mChipManagerQueue) {
+            return mChipManagerQueue.queueCurSeq;
+        }
+    }
+
     private void endQueueSeq(String methodName) {
         CLog.i("zalbenix2", "ChipManager " + methodName + " [END] ");
 
@@ -71,8 +80,10 @@ public class ChipManager extends SecureElementInterface {
         // Passes the turn to the next ticket, wrapping from 9 to 0. This must run exactly once per
         // startQueueSeq on every return path, early returns included. A second call would skip
         // another caller's turn.
-        mChipManagerQueue.queueCurSeq++;
-        mChipManagerQueue.queueCurSeq %= 10;
+        synchronized (mChipManagerQueue) {
+            mChipManagerQueue.queueCurSeq++;
+            mChipManagerQueue.queueCurSeq %= 10;
+        }
     }
 
     /**
@@ -272,12 +283,11 @@ public class ChipManager extends SecureElementInterface {
         }
 
 
+        // Deselect comes before the queue turn is released, as in the other methods.
+        mSecureElement.deselect();
+
         endQueueSeq("getPurseInfo");
         CLog.d("JEH", "end getPurseInfo");
-
-        // Deselect comes after the queue turn is released in the getCardInfo overloads. The other
-        // methods deselect before releasing it.
-        mSecureElement.deselect();
 
         return result;
     }
@@ -358,10 +368,10 @@ public class ChipManager extends SecureElementInterface {
             }
         }
 
+        mSecureElement.deselect();
+
         endQueueSeq("getPurseInfo");
         CLog.d("JEH", "end getPurseInfo");
-
-        mSecureElement.deselect();
 
         return result;
     }
@@ -425,10 +435,10 @@ public class ChipManager extends SecureElementInterface {
         }
 
 
+        mSecureElement.deselect();
+
         endQueueSeq("getPurseInfo");
         CLog.d("JEH", "end getPurseInfo");
-
-        mSecureElement.deselect();
 
         return result;
     }
