@@ -23,8 +23,8 @@ public class SecureElementInterface {
     }
 
     /**
-     * Chooses the backend by the library's simple class name. An unmatched name, or an NFCSE
-     * constructor that throws, leaves seInterface as it was.
+     * Chooses the backend by the library's simple class name. An unmatched name leaves seInterface
+     * as it was; an NFCSE constructor that throws clears it.
      */
     public SecureElementInterface(Context context, Object library, String nfcName) {
         mContext = context;
@@ -43,6 +43,7 @@ public class SecureElementInterface {
                 CLog.i(TAG, "[SEInterface = NFCSE]");
             } catch (Exception e) {
                 e.printStackTrace();
+                seInterface = null;
             }
         }
     }
@@ -149,7 +150,7 @@ public class SecureElementInterface {
             if (lRet >= 0) {
                 nLen[0] = (int)lRet;
                 copyStatusWord(rsp, nLen[0], sw);
-                // response length of the follow-up commands; nLen keeps the select response length
+                // response length of the follow-up commands; nLen keeps the length converted into res
                 int[] nCmdLen = new int[1];
                 if (sw[0] == 104 && sw[1] == -127) { // 6881: close channel 3 and select again
                     // CLA 0x00, INS 0x70, P1 0x80: MANAGE CHANNEL close, with P2 naming the
@@ -196,16 +197,18 @@ public class SecureElementInterface {
                     return lRet;
 
                 } else if (sw[0] == 97 && sw[1] > 0) { // check 61 xx
-                    // GET RESPONSE with Le taken from the status word, sent with CLA 0x00.
+                    // GET RESPONSE with Le taken from the status word, sent on the assigned channel.
                     cmd = new byte[5];
                     cmd[1] = -64; //0xC0
                     cmd[4] = sw[1];
+                    cmd[0] = (byte)(cmd[0]|logicalChannel); //CLA
                     sw[0] = sw[1] = 0;
                     nCmdLen[0] = 0;
 
                     if (sendCommand(cmd, rsp, nCmdLen, sw) >= 0) {
                         copyStatusWord(rsp, nCmdLen[0], sw);
                         lRet = nCmdLen[0];
+                        nLen[0] = nCmdLen[0];
                     }
 
                 } else if (sw[0] != -112 || sw[1] != 0) { // not 9000
