@@ -51,6 +51,11 @@ public enum ApiPackageInfo {
 			return bResult;
 		}
 
+		if (splitResult.length < 4)
+		{
+			return bResult;
+		}
+
 		String EncFlag = splitResult[0];
 		String mobileApiId = splitResult[2];
 		serviceCode =  splitResult[3];
