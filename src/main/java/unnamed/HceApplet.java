@@ -220,7 +220,7 @@ public class HceApplet {
 								responseApdu = setResponseData(bTempArray, (short) 0,(short) PAYLOAD, READ_RECORD_COMMAND);
 								pageIndex++;
 							} else {  
-								short sLarge_remain_len = (short) (short) (largeData.length % PAYLOAD);
+								short sLarge_remain_len = (short) (short) (largeData.length - large_offset);
 								TlvUtil.copyBytes(largeData, (short) large_offset, bTempArray, (short) 0, (short) sLarge_remain_len);
 								responseApdu = setResponseData(bTempArray, (short) 0,(short) sLarge_remain_len, GET_DATA_COMMAND);
 							}
@@ -321,7 +321,7 @@ public class HceApplet {
 				setLifeCycle(LIFECYCLE_INIT);
 		}
 
-		HceLog.info("HCEApplet", "processCommandApdu OUT : " + HceLog.toHex(responseApdu));
+		HceLog.info("HCEApplet", "processCommandApdu OUT length : " + (responseApdu == null ? 0 : responseApdu.length));
 		HceLog.flush();
 		return responseApdu;
 	}
@@ -504,7 +504,6 @@ public class HceApplet {
 			return false;
 		}
 		String aid = (String) transData;
-		HceLog.info("HCEApplet", "setAppletTransData :" + aid);
 		HceLog.info("HCEApplet", "setAppletTransData :" + aid.length());
 		byte[] tmplen = TlvUtil.hexToBytes(aid, "", 16);
 		if ((byte)(tmplen[0]) != (byte)0x57) {
