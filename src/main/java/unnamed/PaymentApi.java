@@ -79,8 +79,7 @@ public final class PaymentApi implements ApiHandler {
 			result = ApiResult.SUCCESS.getResCode();
 
 		} else if (apiInfo.getApiId().equals("mobileCard.card.pay.changeStatus")) {
-			changeStatus((String)apiInfo.get("status"), apiInfo.getContext(), (Activity)apiInfo.get("activity"));
-			result = ApiResult.SUCCESS.getResCode();
+			result = changeStatus((String)apiInfo.get("status"), apiInfo.getContext(), (Activity)apiInfo.get("activity"));
 
 		} else {
 			result = ApiResult.FAIL_REQUEST_API.getResCode();
