@@ -86,7 +86,7 @@ public class TlvUtil {
 		
 		try {
 
-			if((src.length + destOff) < (len + srcOff) || dest.length < (len + destOff))
+			if(src.length < (len + srcOff) || dest.length < (len + destOff))
 			{
 				throw new Exception("");
 			}
@@ -99,6 +99,7 @@ public class TlvUtil {
 		} catch (Exception e) {
 			HceLog.info("Applet Util", "arrayCopy : ArrayIndexOutOfBoundsException");
 			e.printStackTrace();
+			throw new ArrayIndexOutOfBoundsException(e.getMessage());
 		} 
 		
 	}
@@ -295,6 +296,7 @@ public class TlvUtil {
 		} catch (Exception e) {
 			HceLog.info("Applet Util", "arrayfill : ArrayIndexOutOfBoundsException");
 			e.printStackTrace();
+			throw e;
 		} 
 
 	}
