@@ -119,6 +119,15 @@ public class ZalbenixManagerTest {
         assertEquals(10000, VirtualUsim.getInstance().getBalance());
     }
 
+    @Test
+    public void refundOfTheWholeBalanceIsSent() throws Exception {
+        manager.setRefund("004", "1234567890", "HONG", 10000, 10000, 0);
+
+        assertEquals(8004, last()[0]);
+        assertEquals(1, last()[1]);
+        assertEquals(0, VirtualUsim.getInstance().getBalance());
+    }
+
     /** 50 bytes of trip data as hex: in/out, count, id, station, vehicle, time, distance, amount. */
     private static String trip(String inOut, String station, String time, int amount) {
         StringBuilder sb = new StringBuilder(inOut).append("01").append("01").append(station).append("0012").append(time)
