@@ -531,14 +531,14 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
             }
             break;
             case R.id.ll_titleA: {
-                if (mTitleAModels.size() == 0) return;
+                if (mTitleAModels == null || mTitleAModels.size() == 0) return;
                 LifeMenuModel lifeMenuModel = mTitleAModels.get(0);
                 if (lifeMenuModel == null) return;
                 nextPagePopup(lifeMenuModel);
             }
             break;
             case R.id.ll_titleB: {
-                if (mTitleBModels.size() == 0) return;
+                if (mTitleBModels == null || mTitleBModels.size() == 0) return;
                 LifeMenuModel lifeMenuModel = mTitleBModels.get(0);
                 if (lifeMenuModel == null) return;
                 nextPagePopup(lifeMenuModel);
