@@ -247,21 +247,22 @@ public class ASN1Util {
 		byte[] versionLength = ASN1Util.getDERLength(version.length);
 		byte[] n = key.getModulus().toByteArray();
 		byte[] nLength = ASN1Util.getDERLength(n.length);
-		byte[] e = ((RSAPrivateCrtKey) key).getPublicExponent().toByteArray();
+		RSAPrivateCrtKey crt = key instanceof RSAPrivateCrtKey ? (RSAPrivateCrtKey) key : null;
+		byte[] e = (crt != null ? crt.getPublicExponent() : BigInteger.ZERO).toByteArray();
 		byte[] eLength = ASN1Util.getDERLength(e.length);
 		byte[] d = key.getPrivateExponent().toByteArray();
 		byte[] dLength = ASN1Util.getDERLength(d.length);
-		byte[] p = ((RSAPrivateCrtKey) key).getPrimeP().toByteArray();
+		byte[] p = (crt != null ? crt.getPrimeP() : BigInteger.ZERO).toByteArray();
 		byte[] pLength = ASN1Util.getDERLength(p.length);
-		byte[] q = ((RSAPrivateCrtKey) key).getPrimeQ().toByteArray();
+		byte[] q = (crt != null ? crt.getPrimeQ() : BigInteger.ZERO).toByteArray();
 		byte[] qLength = ASN1Util.getDERLength(q.length);
-		byte[] dmp1 = ((RSAPrivateCrtKey) key).getPrimeExponentP()
+		byte[] dmp1 = (crt != null ? crt.getPrimeExponentP() : BigInteger.ZERO)
 				.toByteArray();
 		byte[] dmp1Length = ASN1Util.getDERLength(dmp1.length);
-		byte[] dmq1 = ((RSAPrivateCrtKey) key).getPrimeExponentQ()
+		byte[] dmq1 = (crt != null ? crt.getPrimeExponentQ() : BigInteger.ZERO)
 				.toByteArray();
 		byte[] dmq1Length = ASN1Util.getDERLength(dmq1.length);
-		byte[] coeff = ((RSAPrivateCrtKey) key).getCrtCoefficient()
+		byte[] coeff = (crt != null ? crt.getCrtCoefficient() : BigInteger.ZERO)
 				.toByteArray();
 		byte[] coeffLength = ASN1Util.getDERLength(coeff.length);
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
