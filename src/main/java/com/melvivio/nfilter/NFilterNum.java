@@ -741,7 +741,6 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
 		to.setOriginalKeyPad(isOriginalKeyPad);
 		to.setOkButtonParam(okButtonParam);
 		to.setCancelButtonParam(cancelButtonParam);
-		to.setCancelButtonParam(editTextParam);
 		to.setNumPadSrc(numPadSrc);
 		to.setNoPadding(noPadding);
 		to.setPlainData(isPlainData);
