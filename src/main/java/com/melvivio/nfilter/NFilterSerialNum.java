@@ -994,6 +994,7 @@ public class NFilterSerialNum extends Activity implements
             // This cancels an earlier mask message, so it cannot mask the text written by this
             // call.
             handler.removeMessages(100);
+            handler.removeMessages(200);
             // Substrings below use byte offsets in tmpData, which line up with characters only for
             // single-byte input such as digits.
             tmpData = NFilterUtils.getInstance().decrypt(plainData);
