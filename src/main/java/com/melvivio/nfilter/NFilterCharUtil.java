@@ -697,7 +697,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 						if (!nFilterViewTO.isNoPadding()) {
 							String padded = "";
 							for (int j = 0; j < NFilterCharUtil.this.inputIndex + 1; j++) {
-								if (!NFilterCharUtil.this.paddedKeys[j].equals(null)) {
+								if (NFilterCharUtil.this.paddedKeys[j] != null) {
 									padded += NFilterCharUtil.this.paddedKeys[j];
 								} else {
 									NFilterLOG.i(decodeString(codes[0] - 1, seed + 5, 5).intern(), decodeString(51047, codes[27], codes[4] - 1).intern());
@@ -1033,7 +1033,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 
 						String text = "";
 						for (int j = 0; j < inputIndex + 1; j++) {
-							if (!paddedKeys[j].equals(null)) {
+							if (paddedKeys[j] != null) {
 								text = new StringBuilder(text).append(paddedKeys[j]).toString();
 							} else {
 								NFilterLOG.i(decodeString(50986, codes[41], -codes[30]), decodeString(codes[46], codes[43], codes[43] + 3));
@@ -1430,7 +1430,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 					if (!nFilterViewTO.isNoPadding()) {
 						String text = "";
 						for (int j = 0; j < inputIndex + 1; j++) {
-							if (!paddedKeys[j].equals(null)) {
+							if (paddedKeys[j] != null) {
 								text = new StringBuilder(text).append(paddedKeys[j]).toString();
 							} else {
 								NFilterLOG.i(decodeString(codes[4] + 1, (codes[4] + 1) | 0x3d, codes[4] + 1).intern(), decodeString(codes[16], 51047, 5).intern());
