@@ -509,7 +509,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 								s = "";
 
 								for (int i2 = 0; i2 < _INDEX_eDATA; i2++) {
-									if (!eData[i2].equals(null)) {
+									if (eData[i2] != null) {
 										s += eData[i2];
 									} else {
 										NFilterLOG
@@ -639,7 +639,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 		String s = "";
 
 		for (int i = 0; i < _INDEX_eDATA; i++) {
-			if (!eData[i].equals(null)) {
+			if (eData[i] != null) {
 				s += eData[i];
 			} else {
 				NFilterLOG.i((String) decodeString(decodeTable[7],
