@@ -427,7 +427,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		// Rebuilds the click data from the seeds of the keys that remain.
 		String eDataTmp = "";
 		for (int k = 0; k < _INDEX_eDATA; k++) {
-			if (!eData[k].equals(null)){
+			if (eData[k] != null){
 				eDataTmp += eData[k];
 			} else {
 				NFilterLOG.i(decryptString(
