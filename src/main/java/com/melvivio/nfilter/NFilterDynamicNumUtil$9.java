@@ -80,7 +80,7 @@ final class NFilterDynamicNumUtil$9 implements View.OnClickListener
 			util._INDEX_eDATA++;
 
 			for (int k = 0; k < util._INDEX_eDATA; k++) {
-				if (!util.eData[k].equals(null)){
+				if (util.eData[k] != null){
 					seq += util.eData[k];
 				} else {
 					NFilterLOG.i(decodeString(stringTable[0], stringTable[8], 0xC72A | stringTable[8]), decodeString(stringTable[110], stringTable[39], stringTable[8]));

@@ -400,7 +400,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 		// Rebuilds the click data from the remaining position strings so it matches the shortened
 		// input.
 		for (int i = 0; i < this._INDEX_eDATA; i++)
-			if (!eData[i].equals(null))
+			if (eData[i] != null)
 				clearData += eData[i];
 			else
 				NFilterLOG.i(decryptString( scrambledTable[11], 445, -scrambledTable[386] ),
@@ -569,7 +569,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 
 						// getting clearData
 						for (int i = 0; i < _INDEX_eDATA; i++)
-							if (!eData[i].equals(null))
+							if (eData[i] != null)
 								clearData += eData[i];
 							else
 							NFilterLOG.i(

@@ -329,7 +329,7 @@ public class NFilterNumUtil extends NFilterCommonUtil {
 
 					String plain = "";
 					for (int i = 0; i < _INDEX_eDATA; i++) {
-						if (!eData[i].equals(null)) {
+						if (eData[i] != null) {
 							plain += eData[i];
 						} else {
 							NFilterLOG.i(decodeString(tableData[4] - 1, 0xc72a | (tableData[4] - 1), 5).intern(), decodeString(11, tableData[4] - 1, tableData[4] - 1).intern());
@@ -421,7 +421,7 @@ public class NFilterNumUtil extends NFilterCommonUtil {
 
 		String plain = "";
 		for (int i = 0; i < _INDEX_eDATA; i++) {
-			if (!eData[i].equals(null)) {
+			if (eData[i] != null) {
 				plain += eData[i];
 			} else {
 				NFilterLOG.i(decryptString(49, -lookupTable[405], -lookupTable[405] | 0x181), decryptString(lookupTable[0] - 1, 51064, 182));
@@ -563,7 +563,7 @@ public class NFilterNumUtil extends NFilterCommonUtil {
 						eData[_INDEX_eDATA] = encData;
 						_INDEX_eDATA++;
 						for (int i = 0; i < _INDEX_eDATA; i++) {
-							if (!eData[i].equals(null)) {
+							if (eData[i] != null) {
 								plain += eData[i];
 							} else {
 								NFilterLOG.i(decodeString(lookupTable[5], lookupTable[8], lookupTable[8] | 0x3d), decodeString(lookupTable[2], lookupTable[37], 0xc762 | lookupTable[37]));
@@ -639,7 +639,7 @@ public class NFilterNumUtil extends NFilterCommonUtil {
 						eData[_INDEX_eDATA] = encData;
 						_INDEX_eDATA++;
 						for (int i = 0; i < _INDEX_eDATA; i++) {
-							if (!eData[i].equals(null)) {
+							if (eData[i] != null) {
 								plain += eData[i];
 							} else {
 								NFilterLOG.i(decodeString(seed | 0x3c, 38, seed | 0x54),  decodeString(seed | 0xc766, lookupTable[41], -lookupTable[110]));

@@ -83,7 +83,7 @@ final class NFilterSerialNumUtil$3 implements View.OnTouchListener {
 			s = "";
 
 			for (int i = 0; i < owner._INDEX_eDATA; i++) {
-				if (!owner.eData[i].equals(null)) {
+				if (owner.eData[i] != null) {
 					s += owner.eData[i];
 				} else {
 					NFilterLOG

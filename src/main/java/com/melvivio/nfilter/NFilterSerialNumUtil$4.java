@@ -60,7 +60,7 @@ final class NFilterSerialNumUtil$4 implements View.OnClickListener {
 		owner._INDEX_eDATA++;
 		s = "";
 		for (int i = 0; i < owner._INDEX_eDATA; i++) {
-			if (!owner.eData[i].equals(null)) {
+			if (owner.eData[i] != null) {
 				s += owner.eData[i];
 			} else {
 				NFilterLOG
