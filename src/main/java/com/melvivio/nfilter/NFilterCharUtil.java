@@ -667,6 +667,9 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 					// padding and one-byte encryption as a typed key and sends its own result.
 					byte[] clipByteArray = NFilterCharUtil.this.getOnlyDigit(clip);
 					for (int i = 0; i < clipByteArray.length; i++) {
+						if (!NFilterCharUtil.this.hasRoom()) {
+							break;
+						}
 						NFilterCharUtil.this.inputIndex++;
 
 						if (!NFilterCharUtil.this.nFilterViewTO.isNoPadding()) {
@@ -694,7 +697,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 						if (!nFilterViewTO.isNoPadding()) {
 							String padded = "";
 							for (int j = 0; j < NFilterCharUtil.this.inputIndex + 1; j++) {
-								if (!NFilterCharUtil.this.paddedKeys[j].equals(null)) {
+								if (NFilterCharUtil.this.paddedKeys[j] != null) {
 									padded += NFilterCharUtil.this.paddedKeys[j];
 								} else {
 									NFilterLOG.i(decodeString(codes[0] - 1, seed + 5, 5).intern(), decodeString(51047, codes[27], codes[4] - 1).intern());
@@ -1030,7 +1033,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 
 						String text = "";
 						for (int j = 0; j < inputIndex + 1; j++) {
-							if (!paddedKeys[j].equals(null)) {
+							if (paddedKeys[j] != null) {
 								text = new StringBuilder(text).append(paddedKeys[j]).toString();
 							} else {
 								NFilterLOG.i(decodeString(50986, codes[41], -codes[30]), decodeString(codes[46], codes[43], codes[43] + 3));
@@ -1083,7 +1086,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 				inputIndex--;
 
 				if (!this.nFilterViewTO.isNoPadding()) {
-					for (int j = 0; j < inputIndex; j++) {
+					for (int j = 0; j < inputIndex + 1; j++) {
 						if (this.paddedKeys[j] != null) {
 							padded += this.paddedKeys[j];
 						} else {
@@ -1427,7 +1430,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 					if (!nFilterViewTO.isNoPadding()) {
 						String text = "";
 						for (int j = 0; j < inputIndex + 1; j++) {
-							if (!paddedKeys[j].equals(null)) {
+							if (paddedKeys[j] != null) {
 								text = new StringBuilder(text).append(paddedKeys[j]).toString();
 							} else {
 								NFilterLOG.i(decodeString(codes[4] + 1, (codes[4] + 1) | 0x3d, codes[4] + 1).intern(), decodeString(codes[16], 51047, 5).intern());
@@ -1681,7 +1684,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 
 	private static int countMatches(int[] array, int value) {
 		int count = 0;
-		for (int i = 0; i < array.length - 1; i++) {
+		for (int i = 0; i < array.length; i++) {
 			if (array[i] == value) {
 				count++;
 			}

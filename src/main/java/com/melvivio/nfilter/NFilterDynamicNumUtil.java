@@ -427,7 +427,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		// Rebuilds the click data from the seeds of the keys that remain.
 		String eDataTmp = "";
 		for (int k = 0; k < _INDEX_eDATA; k++) {
-			if (!eData[k].equals(null)){
+			if (eData[k] != null){
 				eDataTmp += eData[k];
 			} else {
 				NFilterLOG.i(decryptString(
@@ -589,7 +589,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 											50991) + i);
 				}
 
-				keyButton[i].setContentDescription("" + keyOrder[i]);
+				keyButton[i].setContentDescription("" + viewNumIndex);
 				// Each listener keeps this exact order, so tags map back to the layout they were
 				// drawn with.
 				keyButton[i].setOnClickListener(new NFilterDynamicNumUtil$9(this, keyOrder));
