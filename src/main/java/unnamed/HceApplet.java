@@ -1,18 +1,18 @@
 package unnamed;
 
-import static unnamed.HceConstants.APPEND_RECORD_TAG;
+import static unnamed.HceConstants.SW_FILE_NOT_FOUND;
 import static unnamed.HceConstants.APP_ID_BYTES;
 import static unnamed.HceConstants.DIRECTORY_BYTES;
-import static unnamed.HceConstants.EXTERNAL_AUTH_TAG;
-import static unnamed.HceConstants.GEN_AC_TAG_D;
-import static unnamed.HceConstants.GEN_AC_TAG_E;
-import static unnamed.HceConstants.GET_DATA_COMMAND;
+import static unnamed.HceConstants.SW_INS_NOT_SUPPORTED;
+import static unnamed.HceConstants.SW_INCORRECT_P1P2;
+import static unnamed.HceConstants.SW_DATA_NOT_FOUND;
+import static unnamed.HceConstants.SW_NO_ERROR;
 import static unnamed.HceConstants.HEADER_BYTES;
-import static unnamed.HceConstants.INTERNAL_AUTH_TAG;
-import static unnamed.HceConstants.PUT_DATA_TAG_C;
-import static unnamed.HceConstants.READ_RECORD_COMMAND;
+import static unnamed.HceConstants.SW_CLA_NOT_SUPPORTED;
+import static unnamed.HceConstants.SW_DATA_NOT_USABLE;
+import static unnamed.HceConstants.SW_MORE_DATA;
 import static unnamed.HceConstants.SELECT_RESPONSE_TEMPLATE;
-import static unnamed.HceConstants.VERIFY_TAG;
+import static unnamed.HceConstants.SW_6296;
 
 import android.os.Bundle;
 
@@ -87,7 +87,7 @@ public class HceApplet {
 		byte[] bTempArray = new byte[(short) 250];
 		short p1_p2;
 		if (commandApdu == null || commandApdu.length < 5) {
-			responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+			responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 			setLifeCycle(LIFECYCLE_INIT);
 			HceLog.info("HCEApplet", "processCommandApdu OUT : " + HceLog.toHex(responseApdu));
 			HceLog.flush();
@@ -104,7 +104,7 @@ public class HceApplet {
 			case (byte) 0xa4: // SELECT  
 				HceLog.info("HCEApplet", "CLA_INS_SELECT");
 				if (!hasCommandData(commandApdu, bLc)) {
-					responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 					break;
 				}
@@ -113,10 +113,10 @@ public class HceApplet {
 				if (abDirectorySetApdu.length >= DIRECTORY_BYTES.length
 						&& TlvUtil.regionMatches( DIRECTORY_BYTES, 0, abDirectorySetApdu, 0, DIRECTORY_BYTES.length)) {
 					if (ppseResponse == null) {
-						responseApdu = setSw12(PUT_DATA_TAG_C);
+						responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						setLifeCycle(LIFECYCLE_INIT);
 					} else {
-						responseApdu = setResponseData(ppseResponse, (short) 0,(short) ppseResponse.length, GET_DATA_COMMAND);
+						responseApdu = setResponseData(ppseResponse, (short) 0,(short) ppseResponse.length, SW_NO_ERROR);
 						setLifeCycle(LIFECYCLE_STEP1);
 						pageIndex = 0;
 					}
@@ -125,33 +125,33 @@ public class HceApplet {
 						SELECT_RESPONSE_TEMPLATE.length)) {
 					HceLog.info("HCEApplet", "AID_KSAPPLET");
 					if (appletResponse == null) {
-						responseApdu = setSw12(PUT_DATA_TAG_C);
+						responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						setLifeCycle(LIFECYCLE_INIT);
 					} else {
-						responseApdu = setResponseData(appletResponse, (short) 0,(short) appletResponse.length, GET_DATA_COMMAND);
+						responseApdu = setResponseData(appletResponse, (short) 0,(short) appletResponse.length, SW_NO_ERROR);
 						setLifeCycle(LIFECYCLE_STEP2);
 						pageIndex = 0;
 					}
 				} else {
 					HceLog.info("HCEApplet", "else");
-					responseApdu = setSw12(APPEND_RECORD_TAG);
+					responseApdu = setSw12(SW_FILE_NOT_FOUND);
 					pageIndex = 0;
 				}
 				break;
 			case (byte) 0xa8: // GET PROCESSING OPTIONS
 				HceLog.info("HCEApplet", "CLA_INS_GET_PROC_OPTS");
 				if (CLA != (byte) 0x80) {
-					responseApdu = setSw12(INTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_CLA_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else if (p1_p2 != (short) 0) { 
 					HceLog.info("HCEApplet", "CLA_INS_GET_PROC_OPTS : p1_p2 != (short)0");
-					responseApdu = setSw12(GEN_AC_TAG_D);
+					responseApdu = setSw12(SW_INCORRECT_P1P2);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else if (commandApdu.length < 9) {
-					responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else if (gpoResponse == null) {
-					responseApdu = setSw12(PUT_DATA_TAG_C);
+					responseApdu = setSw12(SW_DATA_NOT_USABLE);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else {
 					HceLog.info("HCEApplet", "bCUP : " + HceLog.byteToHex(commandApdu[8]));
@@ -159,10 +159,10 @@ public class HceApplet {
 					HceLog.info("HCEApplet", "bResGPOCUP : " + HceLog.byteToHex(cupResult));
 					byte[] abGpoResponse = makeGpoResponse(cupResult);      //GPO응답
 					if (abGpoResponse == null) {
-						responseApdu = setSw12(PUT_DATA_TAG_C);
+						responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						setLifeCycle(LIFECYCLE_INIT);
 					} else {
-						responseApdu = setResponseData(abGpoResponse, (short) 0,(short) abGpoResponse.length, GET_DATA_COMMAND);
+						responseApdu = setResponseData(abGpoResponse, (short) 0,(short) abGpoResponse.length, SW_NO_ERROR);
 						setLifeCycle(LIFECYCLE_STEP3);
 					}
 				}
@@ -170,97 +170,97 @@ public class HceApplet {
 			case (byte) 0xb2: // READ RECORD
 				HceLog.info("HCEApplet", "CLA_INS_READ_RECORD");
 				if (CLA != (byte) 0x00) {
-					responseApdu = setSw12(INTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_CLA_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else {
 					short sfi = (short) ((P2 >> 3) & 0x1f);
 					if ((byte)sfi == 0x01 && P1 == (byte) 0x01) {
 						if (sfi1Record == null) {
-							responseApdu = setSw12(PUT_DATA_TAG_C);
+							responseApdu = setSw12(SW_DATA_NOT_USABLE);
 							setLifeCycle(LIFECYCLE_INIT);
 						} else {
-							responseApdu = setResponseData(sfi1Record, (short) 0,(short) sfi1Record.length, GET_DATA_COMMAND);
+							responseApdu = setResponseData(sfi1Record, (short) 0,(short) sfi1Record.length, SW_NO_ERROR);
 						}
 					} else if ((byte)sfi == 0x02 && P1 == (byte) 0x01) {
 						if (sfi2Record == null) {
-							responseApdu = setSw12(PUT_DATA_TAG_C);
+							responseApdu = setSw12(SW_DATA_NOT_USABLE);
 							setLifeCycle(LIFECYCLE_INIT);
 						} else {
-							responseApdu = setResponseData(sfi2Record, (short) 0,(short) sfi2Record.length, GET_DATA_COMMAND);
+							responseApdu = setResponseData(sfi2Record, (short) 0,(short) sfi2Record.length, SW_NO_ERROR);
 						}
 					} else {
-						responseApdu = setSw12(GEN_AC_TAG_D);
+						responseApdu = setSw12(SW_INCORRECT_P1P2);
 					}
 				}
 				break;
 			case (byte) 0xca: // GET DATA
 				HceLog.info("HCEApplet", "CLA_INS_GET_DATA");
 				if (CLA != (byte) 0x80) {
-					responseApdu = setSw12(INTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_CLA_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else {
 					if ( ( p1_p2 ) == (short) 0x9F7D ) {
-						responseApdu = setResponseData(HEADER_BYTES, (short) 0,(short) HEADER_BYTES.length, GET_DATA_COMMAND);
+						responseApdu = setResponseData(HEADER_BYTES, (short) 0,(short) HEADER_BYTES.length, SW_NO_ERROR);
 					} 
 					else if ( ( p1_p2 ) == (short) 0x9F36 ) {   // ATC 응답
 						if (atc == null) {
-							responseApdu = setSw12(PUT_DATA_TAG_C);
+							responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						} else {
-							responseApdu = setResponseData(atc, (short) 0,(short) atc.length, GET_DATA_COMMAND);
+							responseApdu = setResponseData(atc, (short) 0,(short) atc.length, SW_NO_ERROR);
 						}
 					} 
 					else if ( ( p1_p2 ) == (short) 0x5F43 ) { // 큰 데이터를 PAYLOAD 단위로 분할 응답
 						if (largeData == null) {
-							responseApdu = setSw12(PUT_DATA_TAG_C);
+							responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						} else {
 							int large_offset = (pageIndex * PAYLOAD);
 							int end = (short) (pageIndex + 1) * PAYLOAD;
 							if (end < largeData.length) {
 								TlvUtil.copyBytes(largeData, (short) large_offset, bTempArray, (short) 0, (short) PAYLOAD);
-								responseApdu = setResponseData(bTempArray, (short) 0,(short) PAYLOAD, READ_RECORD_COMMAND);
+								responseApdu = setResponseData(bTempArray, (short) 0,(short) PAYLOAD, SW_MORE_DATA);
 								pageIndex++;
 							} else {  
 								short sLarge_remain_len = (short) (short) (largeData.length - large_offset);
 								TlvUtil.copyBytes(largeData, (short) large_offset, bTempArray, (short) 0, (short) sLarge_remain_len);
-								responseApdu = setResponseData(bTempArray, (short) 0,(short) sLarge_remain_len, GET_DATA_COMMAND);
+								responseApdu = setResponseData(bTempArray, (short) 0,(short) sLarge_remain_len, SW_NO_ERROR);
 							}
 						}
 					} 
 					else if ( ( p1_p2 ) == (short) 0xDF61 ) {
 						if (extraData == null) {
-							responseApdu = setSw12(VERIFY_TAG);
+							responseApdu = setSw12(SW_6296);
 						} else {
-							responseApdu = setResponseData(extraData, (short) 0,(short) extraData.length, GET_DATA_COMMAND);
+							responseApdu = setResponseData(extraData, (short) 0,(short) extraData.length, SW_NO_ERROR);
 						}
 					} 
 					else {
-						responseApdu = setSw12(GEN_AC_TAG_E);
+						responseApdu = setSw12(SW_DATA_NOT_FOUND);
 					}
 				}
 				break;
 			case (byte) 0xae: // GenerateAC 
 				HceLog.info("HCEApplet", "CLA_INS_GENERATEAC");
 				if (p1_p2 != (short) 0x8000) {
-					responseApdu = setSw12(GEN_AC_TAG_D);
+					responseApdu = setSw12(SW_INCORRECT_P1P2);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else if (!hasCommandData(commandApdu, bLc) || bLc < 18) {
-					responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+					responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 					setLifeCycle(LIFECYCLE_INIT);
 				} else {
 					byte[] abGacApdu = new byte[bLc];   //QPOS가 보낸 GenAC에 대하여 Cryptogram을 만들기 위해 정보수집
 					TlvUtil.copyBytes(commandApdu, (short) 5, abGacApdu, (short) 0, bLc);
 
 					if (iad == null) {
-						responseApdu = setSw12(PUT_DATA_TAG_C);
+						responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						setLifeCycle(LIFECYCLE_INIT);
 					} else {
 						HceLog.info("HCEApplet", "bCVN : " + HceLog.byteToHex(cvn));
 
 						byte[] abGenAcResponse = makeAcResponse(generateCryptogram(abGacApdu, authKey));
 						if (abGenAcResponse == null) {
-							responseApdu = setSw12(PUT_DATA_TAG_C);
+							responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						} else {
-							responseApdu = setResponseData(abGenAcResponse, (short) 0,(short) abGenAcResponse.length, GET_DATA_COMMAND);
+							responseApdu = setResponseData(abGenAcResponse, (short) 0,(short) abGenAcResponse.length, SW_NO_ERROR);
 							setLifeCycle(LIFECYCLE_STEP4);
 							// GenerateAC명령에 대하여 응답성공시 UI를 통하여 결제데이터를 전달
 							if (abGenAcResponse.length > 2) {
@@ -309,7 +309,7 @@ public class HceApplet {
 									HceLog.error("Exception", "Applet:mWeakReference");
 								}
 							} else {
-								responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+								responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 								setLifeCycle(LIFECYCLE_INIT);
 							}
 						}
@@ -317,7 +317,7 @@ public class HceApplet {
 				}
 				break;
 			default: /* Exceptional ApduCommand */
-				responseApdu = setSw12(EXTERNAL_AUTH_TAG);
+				responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
 				setLifeCycle(LIFECYCLE_INIT);
 		}
 
@@ -582,7 +582,7 @@ public class HceApplet {
 
 		if (genACApudData == null || randomNumber == null || atc == null
 				|| cvr == null) {
-			return this.setSw12(APPEND_RECORD_TAG);
+			return this.setSw12(SW_FILE_NOT_FOUND);
 		} else {
 			short sAuth_len = (short) ( genACApudData.length + randomNumber.length+ atc.length + cvr.length);
 			byte[] abTemp = new byte[sAuth_len];

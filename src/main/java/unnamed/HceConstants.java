@@ -21,45 +21,45 @@ public class HceConstants {
 	/** AID  */
 	public final static byte[] APP_ID_BYTES = { (byte) 0x12, (byte) 0x34, (byte) 0x56, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x56, (byte) 0x78 };
 
-	/** tag get data define */
-	public final static byte[] GET_DATA_COMMAND 		= {(byte)0x90, (byte)0x00};
+	/** status word: no error */
+	public final static byte[] SW_NO_ERROR 				= {(byte)0x90, (byte)0x00};
 	
-	/** tag read record define */
-	public final static byte[] READ_RECORD_COMMAND 		= {(byte)0x63, (byte)0x10};
+	/** status word: more data available */
+	public final static byte[] SW_MORE_DATA 			= {(byte)0x63, (byte)0x10};
 	
-	/** tag get processing options define */
-	public final static byte[] GET_PROCESSING_OPTIONS 	= {(byte)0x67, (byte)0x00};
+	/** status word: wrong length */
+	public final static byte[] SW_WRONG_LENGTH 			= {(byte)0x67, (byte)0x00};
 	
-	/** tag put data define */
-	public final static byte[] PUT_DATA_TAG_A 			= {(byte)0x69, (byte)0x85};
-	public final static byte[] PUT_DATA_TAG_B 			= {(byte)0x69, (byte)0x86};
-	public final static byte[] PUT_DATA_TAG_C 			= {(byte)0x69, (byte)0x84};
+	/** status words: conditions of use not satisfied, command not allowed, data not usable */
+	public final static byte[] SW_CONDITIONS_NOT_SATISFIED 	= {(byte)0x69, (byte)0x85};
+	public final static byte[] SW_COMMAND_NOT_ALLOWED 	= {(byte)0x69, (byte)0x86};
+	public final static byte[] SW_DATA_NOT_USABLE 		= {(byte)0x69, (byte)0x84};
 	
-	/** tag verify define */
-	public final static byte[] VERIFY_TAG 				= {(byte)0x62, (byte)0x96};
+	/** status word 6296 (warning, no ISO 7816-4 meaning) */
+	public final static byte[] SW_6296 					= {(byte)0x62, (byte)0x96};
 	
-	/** tag generate ac define */
-	public final static byte[] GEN_AC_TAG_A 			= {(byte)0x6A, (byte)0x80};
-	public final static byte[] GEN_AC_TAG_B 			= {(byte)0x6A, (byte)0x81};
-	public final static byte[] GEN_AC_TAG_C 			= {(byte)0x6A, (byte)0x83};
-	public final static byte[] GEN_AC_TAG_D 			= {(byte)0x6A, (byte)0x86};
-	public final static byte[] GEN_AC_TAG_E 			= {(byte)0x6A, (byte)0x88};
+	/** status words: incorrect data, function not supported, record not found, incorrect P1 P2, data not found */
+	public final static byte[] SW_INCORRECT_DATA 		= {(byte)0x6A, (byte)0x80};
+	public final static byte[] SW_FUNC_NOT_SUPPORTED 	= {(byte)0x6A, (byte)0x81};
+	public final static byte[] SW_RECORD_NOT_FOUND 		= {(byte)0x6A, (byte)0x83};
+	public final static byte[] SW_INCORRECT_P1P2 		= {(byte)0x6A, (byte)0x86};
+	public final static byte[] SW_DATA_NOT_FOUND 		= {(byte)0x6A, (byte)0x88};
 	
 	
-	/** tag external authentication define */
-	public final static byte[] EXTERNAL_AUTH_TAG		= {(byte)0x6D, (byte)0x00};
+	/** status word: INS not supported */
+	public final static byte[] SW_INS_NOT_SUPPORTED		= {(byte)0x6D, (byte)0x00};
 	
-	/** tag internal authentication define */
-	public final static byte[] INTERNAL_AUTH_TAG		= {(byte)0x6E, (byte)0x00};
+	/** status word: CLA not supported */
+	public final static byte[] SW_CLA_NOT_SUPPORTED		= {(byte)0x6E, (byte)0x00};
 	
-	/** tag get challenge define */
-	public final static byte[] GET_CHALLENGE_TAG		= {(byte)0x6F, (byte)0x00};
+	/** status word: no precise diagnosis */
+	public final static byte[] SW_UNKNOWN				= {(byte)0x6F, (byte)0x00};
 	
-	/** tag append record define */	
-	public final static byte[] APPEND_RECORD_TAG		= {(byte)0x6A, (byte)0x82};
+	/** status word: file or application not found */	
+	public final static byte[] SW_FILE_NOT_FOUND		= {(byte)0x6A, (byte)0x82};
 	
-	/** tag issuer script authentication define */
-	public final static byte[] ISSUER_SCRIPT_TAG		= {(byte)0x62, (byte)0x83};	
+	/** status word: selected file invalidated */
+	public final static byte[] SW_FILE_INVALIDATED		= {(byte)0x62, (byte)0x83};	
 	
 	
 	
