@@ -1,8 +1,8 @@
 package unnamed;
 
 import static unnamed.HceConstants.SW_FILE_NOT_FOUND;
-import static unnamed.HceConstants.APP_ID_BYTES;
-import static unnamed.HceConstants.DIRECTORY_BYTES;
+import static unnamed.HceConstants.PAN_BYTES;
+import static unnamed.HceConstants.PPSE_NAME;
 import static unnamed.HceConstants.SW_INS_NOT_SUPPORTED;
 import static unnamed.HceConstants.SW_INCORRECT_P1P2;
 import static unnamed.HceConstants.SW_DATA_NOT_FOUND;
@@ -11,7 +11,7 @@ import static unnamed.HceConstants.HEADER_BYTES;
 import static unnamed.HceConstants.SW_CLA_NOT_SUPPORTED;
 import static unnamed.HceConstants.SW_DATA_NOT_USABLE;
 import static unnamed.HceConstants.SW_MORE_DATA;
-import static unnamed.HceConstants.SELECT_RESPONSE_TEMPLATE;
+import static unnamed.HceConstants.PAYMENT_AID;
 import static unnamed.HceConstants.SW_6296;
 
 import android.os.Bundle;
@@ -110,8 +110,8 @@ public class HceApplet {
 				}
 				byte[] abDirectorySetApdu = new byte[bLc];
 				TlvUtil.copyBytes(commandApdu, (short) 5, abDirectorySetApdu, (short) 0, bLc);   
-				if (abDirectorySetApdu.length >= DIRECTORY_BYTES.length
-						&& TlvUtil.regionMatches( DIRECTORY_BYTES, 0, abDirectorySetApdu, 0, DIRECTORY_BYTES.length)) {
+				if (abDirectorySetApdu.length >= PPSE_NAME.length
+						&& TlvUtil.regionMatches( PPSE_NAME, 0, abDirectorySetApdu, 0, PPSE_NAME.length)) {
 					if (ppseResponse == null) {
 						responseApdu = setSw12(SW_DATA_NOT_USABLE);
 						setLifeCycle(LIFECYCLE_INIT);
@@ -120,9 +120,9 @@ public class HceApplet {
 						setLifeCycle(LIFECYCLE_STEP1);
 						pageIndex = 0;
 					}
-				} else if (abDirectorySetApdu.length >= SELECT_RESPONSE_TEMPLATE.length
-						&& TlvUtil.regionMatches(SELECT_RESPONSE_TEMPLATE, 0, abDirectorySetApdu, 0,
-						SELECT_RESPONSE_TEMPLATE.length)) {
+				} else if (abDirectorySetApdu.length >= PAYMENT_AID.length
+						&& TlvUtil.regionMatches(PAYMENT_AID, 0, abDirectorySetApdu, 0,
+						PAYMENT_AID.length)) {
 					HceLog.info("HCEApplet", "AID_KSAPPLET");
 					if (appletResponse == null) {
 						responseApdu = setSw12(SW_DATA_NOT_USABLE);
@@ -680,9 +680,9 @@ public class HceApplet {
 
 		abGPOResp[idx++] = 0x5A;  //Application Primary Account Number(PAN)
 		abGPOResp[idx++] = (byte)8;
-		TlvUtil.copyBytes(APP_ID_BYTES, (short) 0, abGPOResp, idx, (short)APP_ID_BYTES.length);
+		TlvUtil.copyBytes(PAN_BYTES, (short) 0, abGPOResp, idx, (short)PAN_BYTES.length);
 
-		idx += (short)APP_ID_BYTES.length;
+		idx += (short)PAN_BYTES.length;
 		return abGPOResp;
 	}    
 

@@ -10,16 +10,17 @@ public class HceConstants {
 	public final static byte[] HEADER_BYTES = { (byte) 'K', (byte) 'M', (byte) 'C', (byte) 'C', (byte) ' ', (byte) 'H',(byte) 'C', (byte) 'E', 
 												(byte) '2',	(byte) '0', (byte) '1', (byte) '5', (byte) ' ', (byte) '1',(byte) ' ', (byte) '0'};
 	
-	/** select 응답 AID */
-	public final static byte[] DIRECTORY_BYTES = { (byte) '2', (byte) 'P', (byte) 'A', (byte) 'Y',
+	/** PPSE name "2PAY.SYS.DDF01" selected by the terminal */
+	public final static byte[] PPSE_NAME = { (byte) '2', (byte) 'P', (byte) 'A', (byte) 'Y',
 			(byte) '.', (byte) 'S', (byte) 'Y', (byte) 'S',	(byte) '.', (byte) 'D', (byte) 'D',(byte) 'F',
 			(byte) '0', (byte) '1' };
 	
-	public final static byte[] SELECT_RESPONSE_TEMPLATE = { (byte) 0xD4, (byte) 0x10, (byte) 0x00, (byte) 0x00,
+	/** payment applet AID */
+	public final static byte[] PAYMENT_AID = { (byte) 0xD4, (byte) 0x10, (byte) 0x00, (byte) 0x00,
 			(byte) 0x01, (byte) 0x40, (byte) 0x10 };
 	
-	/** AID  */
-	public final static byte[] APP_ID_BYTES = { (byte) 0x12, (byte) 0x34, (byte) 0x56, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x56, (byte) 0x78 };
+	/** PAN, tag 5A of the GPO response */
+	public final static byte[] PAN_BYTES = { (byte) 0x12, (byte) 0x34, (byte) 0x56, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x56, (byte) 0x78 };
 
 	/** status word: no error */
 	public final static byte[] SW_NO_ERROR 				= {(byte)0x90, (byte)0x00};
