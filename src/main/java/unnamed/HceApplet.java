@@ -84,7 +84,7 @@ public class HceApplet {
 	public byte[] processCommandApdu(byte[] commandApdu, Bundle extras) {
 		HceLog.info("HCEApplet", "processCommandApdu IN : " + HceLog.toHex(commandApdu));
 		byte[] responseApdu = null;
-		byte[] bTempArray = new byte[(short) 250];
+		byte[] bTempArray = new byte[PAYLOAD];
 		short p1_p2;
 		if (commandApdu == null || commandApdu.length < 5) {
 			responseApdu = setSw12(SW_INS_NOT_SUPPORTED);
@@ -220,7 +220,7 @@ public class HceApplet {
 								responseApdu = setResponseData(bTempArray, (short) 0,(short) PAYLOAD, SW_MORE_DATA);
 								pageIndex++;
 							} else {  
-								short sLarge_remain_len = (short) (short) (largeData.length - large_offset);
+								short sLarge_remain_len = (short) (largeData.length - large_offset);
 								TlvUtil.copyBytes(largeData, (short) large_offset, bTempArray, (short) 0, (short) sLarge_remain_len);
 								responseApdu = setResponseData(bTempArray, (short) 0,(short) sLarge_remain_len, SW_NO_ERROR);
 							}
