@@ -56,7 +56,7 @@ public class HceApplet {
 	private byte[] extraData;
 	private byte[] sessionKey;
 	private byte[] iad; 				// Issuer Application Data
-	private byte[] randomNumber;      	// GPO 응답의 tag 82 값, Generate Cryptogram에 사용
+	private byte[] aip;      	// GPO 응답의 tag 82 값, Generate Cryptogram에 사용
 	private byte[] ppseResponse;  		// Applet PPSE 정보 저장공간
 	private byte[] appletResponse;	 	// Applet 정보 저장공간
 	private byte[] gpoResponse;         // GPO Resp
@@ -418,7 +418,7 @@ public class HceApplet {
 			res &= ~0x80;
 		}
 
-		if ((this.randomNumber != null) && (this.randomNumber.length > 0) && !TlvUtil.isAllZero(this.randomNumber)) {
+		if ((this.aip != null) && (this.aip.length > 0) && !TlvUtil.isAllZero(this.aip)) {
 			res |= 0x100;
 		} else {
 			res &= ~0x100;
@@ -480,7 +480,7 @@ public class HceApplet {
 		this.authKey = null;
 		this.atc = null;
 		this.iad = null;
-		this.randomNumber = null;
+		this.aip = null;
 		this.sessionKey = null;
 		this.cvr = null;
 		this.largeData = null;
@@ -503,17 +503,17 @@ public class HceApplet {
 		if (transData == null) {
 			return false;
 		}
-		String aid = (String) transData;
-		HceLog.info("HCEApplet", "setAppletTransData :" + aid.length());
-		byte[] tmplen = TlvUtil.hexToBytes(aid, "", 16);
-		if ((byte)(tmplen[0]) != (byte)0x57) {
+		String track2Data = (String) transData;
+		HceLog.info("HCEApplet", "setAppletTransData :" + track2Data.length());
+		byte[] track2Bytes = TlvUtil.hexToBytes(track2Data, "", 16);
+		if ((byte)(track2Bytes[0]) != (byte)0x57) {
 			return false;
 		}
 		// track2 data의 길이체크
-		if ( aid.length() % 2 == 1) {
+		if ( track2Data.length() % 2 == 1) {
 			return false;
 		}
-		String sTrack2_Data = TlvUtil.appendLengthPrefixed("5A", aid.substring(4, aid.length() >= 24 ? 24 : aid.length() ));
+		String sTrack2_Data = TlvUtil.appendLengthPrefixed("5A", track2Data.substring(4, track2Data.length() >= 24 ? 24 : track2Data.length() ));
 		String sSFI_Rec = "5F2403201231" + sTrack2_Data + "5F340101" + transData;
 		sfi1Record = TlvUtil.hexToBytes(TlvUtil.appendLengthPrefixed("70", sSFI_Rec ), "",16);
 
@@ -530,10 +530,10 @@ public class HceApplet {
 		// GET PROC OPTS(GPO) 응답
 		gpoResponse = TlvUtil.hexToBytes("8202100094080801010010010100DF1104000000009F08020100","",16);
 		HceLog.debug("HCEApplet", "abGPO_Response " + TlvUtil.bytesToHex(gpoResponse, (short) 0, (short) gpoResponse.length,""));
-		byte[] encryptionResult = TlvUtil.findTlvValue((byte) 0x82, gpoResponse, (short) 0, (short) gpoResponse.length);
-		if (encryptionResult != null) {
-			randomNumber = new byte[encryptionResult.length];
-			TlvUtil.copyBytes(encryptionResult, (short) 0, randomNumber, (short) 0,(short) encryptionResult.length);
+		byte[] tag82Value = TlvUtil.findTlvValue((byte) 0x82, gpoResponse, (short) 0, (short) gpoResponse.length);
+		if (tag82Value != null) {
+			aip = new byte[tag82Value.length];
+			TlvUtil.copyBytes(tag82Value, (short) 0, aip, (short) 0,(short) tag82Value.length);
 		}
 		
 		// SFI2 REC1 응답
@@ -577,20 +577,20 @@ public class HceApplet {
 		HceLog.flush();
 	}
 
-	private byte[] generateCryptogram(byte[] genACApudData, byte[] authKey) {
+	private byte[] generateCryptogram(byte[] genAcApduData, byte[] authKey) {
 		HceLog.info("HCEApplet", "generateCryptogram");
 
-		if (genACApudData == null || randomNumber == null || atc == null
+		if (genAcApduData == null || aip == null || atc == null
 				|| cvr == null) {
 			return this.setSw12(SW_FILE_NOT_FOUND);
 		} else {
-			short sAuth_len = (short) ( genACApudData.length + randomNumber.length+ atc.length + cvr.length);
+			short sAuth_len = (short) ( genAcApduData.length + aip.length+ atc.length + cvr.length);
 			byte[] abTemp = new byte[sAuth_len];
 			short sOffset = 0;
-			TlvUtil.copyBytes(genACApudData, (short) 0, abTemp, sOffset,(short) genACApudData.length);           //Generate AC command data
-			sOffset += (short) genACApudData.length;
-			TlvUtil.copyBytes(randomNumber, (short) 0, abTemp, sOffset,(short) randomNumber.length);
-			sOffset += (short) randomNumber.length;
+			TlvUtil.copyBytes(genAcApduData, (short) 0, abTemp, sOffset,(short) genAcApduData.length);           //Generate AC command data
+			sOffset += (short) genAcApduData.length;
+			TlvUtil.copyBytes(aip, (short) 0, abTemp, sOffset,(short) aip.length);
+			sOffset += (short) aip.length;
 			TlvUtil.copyBytes(atc, (short) 0, abTemp, sOffset, (short) atc.length);                      //ATC(Application Transaction Counter)
 			sOffset += (short) atc.length;
 			TlvUtil.copyBytes(cvr, (short) 0, abTemp, sOffset, (short) cvr.length);                      //CVR
@@ -633,17 +633,17 @@ public class HceApplet {
 		return abMac;
 	}
 
-    public byte[] pad(byte[] abSouce){
+    public byte[] pad(byte[] abSource){
         HceLog.info("HCEApplet", "pad");
 
-        int iPaddedLen = (abSouce.length / 8 + 1) * 8;
+        int iPaddedLen = (abSource.length / 8 + 1) * 8;
 
         byte[] abDest = new byte[iPaddedLen];
-        System.arraycopy(abSouce, 0, abDest, 0, abSouce.length);
+        System.arraycopy(abSource, 0, abDest, 0, abSource.length);
 
         byte[] abPadding = new byte[8];
         abPadding[0] = (byte) 0x80;
-        System.arraycopy(abPadding, 0, abDest, abSouce.length, abDest.length - abSouce.length);
+        System.arraycopy(abPadding, 0, abDest, abSource.length, abDest.length - abSource.length);
 
         return abDest;
     }
@@ -687,20 +687,20 @@ public class HceApplet {
 	}    
 
 
-	public byte[] makeAcResponse(byte[] responseSecurityData) {
+	public byte[] makeAcResponse(byte[] cryptogram) {
 		HceLog.info("HCEApplet", "makeACResponse");
 
 		byte[] acRespData;
 
-		if (responseSecurityData == null || iad == null) {
+		if (cryptogram == null || iad == null) {
 			return null;
 		} else {
-			short lsSw12Len = (short) ( iad.length + 0x17);
-			short sLen = (short) (lsSw12Len + 2);
+			short templateLen = (short) ( iad.length + 0x17);
+			short sLen = (short) (templateLen + 2);
 			acRespData = new byte[sLen];
 			short sOffset = 0;
 			acRespData[sOffset++] = (byte) 0x77;
-			acRespData[sOffset++] = (byte) lsSw12Len;
+			acRespData[sOffset++] = (byte) templateLen;
 
 			// Tag(9F27), Len(01), Data
 			acRespData[sOffset++] = (byte) 0x9f;
@@ -718,9 +718,9 @@ public class HceApplet {
 			// Cryptogram - Tag(9F26)
 			acRespData[sOffset++] = (byte) 0x9F;
 			acRespData[sOffset++] = (byte) 0x26;
-			acRespData[sOffset++] = (byte) responseSecurityData.length;
-			TlvUtil.copyBytes(responseSecurityData, (short) 0, acRespData, sOffset,(short) responseSecurityData.length);
-			sOffset += (short) responseSecurityData.length;
+			acRespData[sOffset++] = (byte) cryptogram.length;
+			TlvUtil.copyBytes(cryptogram, (short) 0, acRespData, sOffset,(short) cryptogram.length);
+			sOffset += (short) cryptogram.length;
 
 			// Issuer Application Data - Tag(9F10), CUP 결과 값은 IAD byte #10
 			acRespData[sOffset++] = (byte) 0x9F;
@@ -732,9 +732,9 @@ public class HceApplet {
 		return acRespData;
 	}
 
-	public void setPayCallback(PaymentApi clazz) {
+	public void setPayCallback(PaymentApi paymentApi) {
 		HceLog.info("HCEApplet", "setPayClass");
-		payCallback = new WeakReference<PaymentApi>(clazz);
+		payCallback = new WeakReference<PaymentApi>(paymentApi);
 	}
 
 	public void clearPayCallback()  {
