@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
  *
  */
 public class TlvUtil {
-	public static byte[] hexToBytes(String hexString, String spaces, int tt) {
+	public static byte[] hexToBytes(String hexString, String spaces, int radix) {
 
 		byte bytes[];
 		if (hexString == null)
@@ -20,7 +20,7 @@ public class TlvUtil {
 			if (spaces.equals("")) {
 
 				for (int i = 0, j = 0; j < hexString.length(); i++, j += 2) {
-					bytes[i] = (byte) Integer.parseInt(hexString.substring(j, j + 2), tt);
+					bytes[i] = (byte) Integer.parseInt(hexString.substring(j, j + 2), radix);
 				}
 			} else {
 
@@ -263,9 +263,9 @@ public class TlvUtil {
 				throw new Exception();
 			}
 			
-			for(byte bitNumber : bytes)
+			for(byte value : bytes)
 			{
-				if(Byte.valueOf(bitNumber)!=(byte)number)
+				if(Byte.valueOf(value)!=(byte)number)
 				{
 					return false;
 				}
