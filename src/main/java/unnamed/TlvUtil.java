@@ -255,7 +255,6 @@ public class TlvUtil {
 	
 	public static boolean isAllZero(byte[] bytes)
 	{
-		int number=0;
 		try
 		{
 			if(bytes.length<0)
@@ -265,7 +264,7 @@ public class TlvUtil {
 			
 			for(byte value : bytes)
 			{
-				if(Byte.valueOf(value)!=(byte)number)
+				if(value!=0)
 				{
 					return false;
 				}
