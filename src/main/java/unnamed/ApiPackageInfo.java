@@ -36,7 +36,7 @@ public enum ApiPackageInfo {
 		boolean bResult = false;		
 		String serviceCode = null;
 		
-		if(authKey == null || authKey == null || authKey.equals("") )
+		if(authKey == null || authKey.equals("") )
 		{
 			return bResult;
 		}
