@@ -44,9 +44,9 @@ public enum ApiPackageInfo {
 		String[] splitResult = null;
 		try{
 			AesDecryptor aes = new AesDecryptor();
-	    	String _authKey = aes.decryptAes(authKey, keyString);
+	    	String decryptedKey = aes.decryptAes(authKey, keyString);
 
-			splitResult = _authKey.split(":");
+			splitResult = decryptedKey.split(":");
 		}catch(Exception e){
 			return bResult;
 		}
@@ -56,7 +56,7 @@ public enum ApiPackageInfo {
 			return bResult;
 		}
 
-		String EncFlag = splitResult[0];
+		String hceFlag = splitResult[0];
 		String mobileApiId = splitResult[2];
 		serviceCode =  splitResult[3];
 
@@ -64,7 +64,7 @@ public enum ApiPackageInfo {
 		{
 			bResult = true;
 			
-			if("0".equals(EncFlag) ) 
+			if("0".equals(hceFlag) ) 
 			{
 				HceSettings.getInstance().setHceEnabled(true);
 			} else {
