@@ -513,8 +513,8 @@ public class HceApplet {
 		if ( track2Data.length() % 2 == 1) {
 			return false;
 		}
-		String sTrack2_Data = TlvUtil.appendLengthPrefixed("5A", track2Data.substring(4, track2Data.length() >= 24 ? 24 : track2Data.length() ));
-		String sSFI_Rec = "5F2403201231" + sTrack2_Data + "5F340101" + transData;
+		String panTlv = TlvUtil.appendLengthPrefixed("5A", track2Data.substring(4, track2Data.length() >= 24 ? 24 : track2Data.length() ));
+		String sSFI_Rec = "5F2403201231" + panTlv + "5F340101" + transData;
 		sfi1Record = TlvUtil.hexToBytes(TlvUtil.appendLengthPrefixed("70", sSFI_Rec ), "",16);
 
 		HceLog.debug("HCEApplet", "abRECORD_Response_SFI1_REC1 " + TlvUtil.bytesToHex(sfi1Record, (short) 0, (short) sfi1Record.length, ""));
