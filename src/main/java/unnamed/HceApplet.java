@@ -548,7 +548,7 @@ public class HceApplet {
 		iad = TlvUtil.hexToBytes("C104A00008000000001000000000000000000000", "", 16);
 		HceLog.debug("HCEApplet", "abIAD " + TlvUtil.bytesToHex(iad, (short) 0, (short) iad.length,""));
 		if ( iad != null) {
-			cvr = new byte[(short) 6];
+			cvr = new byte[6];
 			// iad의 Data중 CVR 정보
 			HceLog.debug("HCEApplet", "DGI 5051 entered" + " : new abCVR : " + cvr.length);
 			TlvUtil.copyBytes(iad, (short) 2, cvr, (short) 0, (short) cvr.length);
