@@ -93,7 +93,7 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 	private boolean showPopup = true;
 	private int charKeyPadButtonHeight = 0;
 	
-	NFilterChar$1 outerHandler = new NFilterChar$1(this);
+	NFilterCharLastCharMaskHandler outerHandler = new NFilterCharLastCharMaskHandler(this);
     NFilterCharTopLayout topLayout = null;
     
     String plainData = null; // 암호화 된 데이터
@@ -590,15 +590,15 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
             }
     		
     		topLayout._tv_desc.setText(description);
-    		topLayout._ok_btn.setOnClickListener(new NFilterChar$2(this));
-    		topLayout._cancel_btn.setOnClickListener(new NFilterChar$3(this));
+    		topLayout._ok_btn.setOnClickListener(new NFilterCharOkClickListener(this));
+    		topLayout._cancel_btn.setOnClickListener(new NFilterCharCancelClickListener(this));
     		if (checkWifi) {
     			int wifiLayoutId = getResources().getIdentifier(decode(encodedBytes[76], 8251, 989), decode(encodedBytes[4], encodedBytes[4] | 0x2038, 149), packageName);
 				int wifiViewId = getResources().getIdentifier(decode(encodedBytes[203], 8251, 701), decode(encodedBytes[113], 8256, 1426), packageName);
 				
     			ImageView wifiImage = (ImageView)findViewById(getResources().getIdentifier(decode(-encodedBytes[73], 8251, 1375), decode(encodedBytes[113], 8256, 1426), packageName));
     			wifiImage.setVisibility(View.VISIBLE);
-    			wifiImage.setOnClickListener(new NFilterChar$4(this, wifiLayoutId, wifiViewId));
+    			wifiImage.setOnClickListener(new NFilterCharWifiClickListener(this, wifiLayoutId, wifiViewId));
     		}
     	}
     	if (useDisplaySize) {
@@ -623,7 +623,7 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 	        		keyPadView = findViewById(getResources().getIdentifier(decode(encodedBytes[76], 8251, 1589), decode(encodedBytes[113], 8256, 1426), packageName));
 	        		keyPadView.setVisibility(View.INVISIBLE);
 	        		
-	        		keyPadView.post(new NFilterChar$5(this));
+	        		keyPadView.post(new NFilterCharPortraitHalfScreenPlacer(this));
 	    		}
     		} else {
 				if (!displaySizeManager.getScreenlayoutSize().equals(decode(encodedBytes[5], encodedBytes[5] | 0x2059, 1162))
@@ -664,7 +664,7 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 	    			keyPadView = findViewById(getResources().getIdentifier(decode(encodedBytes[76], 8251, 1589), decode(encodedBytes[113], 8256, 1426), packageName));
 	    			keyPadView.setVisibility(View.INVISIBLE);
 	    			
-    	    		keyPadView.post(new NFilterChar$6(this));
+    	    		keyPadView.post(new NFilterCharLandscapeHalfScreenPlacer(this));
 	    		}
     		} else {
     			if (displaySizeManager.getScreenlayoutSize().equals(decode(encodedBytes[5], encodedBytes[5] | 0x2059, 1162))) {

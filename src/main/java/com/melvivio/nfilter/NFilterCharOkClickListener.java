@@ -7,7 +7,7 @@ import com.melvivio.antivirus.DroidxRooting;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
-final class NFilterChar$2 implements View.OnClickListener {
+final class NFilterCharOkClickListener implements View.OnClickListener {
 
 	private NFilterChar outerActivity;
 	private static int seed = 53;
@@ -25,7 +25,7 @@ final class NFilterChar$2 implements View.OnClickListener {
             4, 14, -14, 9, -11, 1, -3, 19, -19, -8, 35, 3, 8, -15, 13, -47, 37, -7, 17, -82, 78, -8, -18, 27, 1, -66,
             49, 16, -4, -12, 3, 18, -6};
 	
-	NFilterChar$2(NFilterChar activity) {
+	NFilterCharOkClickListener(NFilterChar activity) {
 		outerActivity =activity;
 	}
 	

@@ -1,12 +1,12 @@
 package com.melvivio.nfilter;
 
-final class NFilterChar$6 implements Runnable {
+final class NFilterCharLandscapeHalfScreenPlacer implements Runnable {
 
 	private final static byte[] encodedBytes = { 0x48, (byte)0xE6, (byte)0xA8, 0x76, 0x0b,
 			(byte)0xF3, 0x0A, (byte)0xF1, 0x10, 0x02, (byte)0xF1, 0x0b };
 	private NFilterChar outerActivity;
 	
-	NFilterChar$6(NFilterChar activity) {
+	NFilterCharLandscapeHalfScreenPlacer(NFilterChar activity) {
 		outerActivity = activity;
 	}
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-final class NFilterChar$3 implements View.OnClickListener {
+final class NFilterCharCancelClickListener implements View.OnClickListener {
 
 	private NFilterChar outerActivity;
 	final private static byte[] encodedBytes = { 0x4b, 0x55, 0x69, 0x34, (byte)0xfd, 0x0c,
 			(byte)0xf4, 0x01, 0x06, (byte)0xf8, (byte)0xfe };
-	NFilterChar$3(NFilterChar activity) {
+	NFilterCharCancelClickListener(NFilterChar activity) {
 		outerActivity = activity;
 	}
 

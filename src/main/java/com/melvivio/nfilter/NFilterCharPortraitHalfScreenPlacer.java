@@ -1,12 +1,12 @@
 package com.melvivio.nfilter;
 
-final class NFilterChar$5 implements Runnable {
+final class NFilterCharPortraitHalfScreenPlacer implements Runnable {
 
 	private final static byte[] encodedBytes = { 0x29, (byte)0xd1, (byte)0xe8, (byte)0xe9, 0x02, 0x06, 0x05,
 			0x01, (byte)0xf2, 0x0b, 0x0e };
 	private NFilterChar outerActivity;
 	
-	NFilterChar$5(NFilterChar activity) {
+	NFilterCharPortraitHalfScreenPlacer(NFilterChar activity) {
 		outerActivity = activity;
 	}
 	

@@ -7,7 +7,7 @@ import com.melvivio.nfilter.util.NFilterAlert;
 import java.util.HashMap;
 import java.util.Map;
 
-final class NFilterChar$4 implements View.OnClickListener {
+final class NFilterCharWifiClickListener implements View.OnClickListener {
 
 	private final static short[] encodedShorts = {119, 51, 82, 44, -1514, -1499, -1523, -1510, -1505, 3801, 2555, -6552, -3584,
             17756, -1457, -1494, -1547, -1477, -1585, -17756, 21, 13199, -17636, 265, -4676, -1523, -1501, -1520, -1519,
@@ -17,7 +17,7 @@ final class NFilterChar$4 implements View.OnClickListener {
 	private final int identifier;
 	private static int seed = 89;
 
-	NFilterChar$4(NFilterChar activity, int i, int i1) {
+	NFilterCharWifiClickListener(NFilterChar activity, int i, int i1) {
 		outerActivity = activity;
 		identifier = i;
 		identifier1 = i1;

@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.os.Handler;
 import android.os.Message;
 
-final class NFilterChar$1 extends Handler {
+final class NFilterCharLastCharMaskHandler extends Handler {
 
 	
 	private NFilterChar outerActivity;
-	NFilterChar$1(NFilterChar activity) {
+	NFilterCharLastCharMaskHandler(NFilterChar activity) {
 		outerActivity = activity;
 	}
 	
