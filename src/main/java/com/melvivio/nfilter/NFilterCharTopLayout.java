@@ -278,9 +278,9 @@ public class NFilterCharTopLayout {
 				}
 			});
 
-			// The listener posts NFilterCharTopLayout$2$1, which hides the soft keyboard for the
+			// The listener posts NFilterCharTopLayoutEditTextKeyboardHider, which hides the soft keyboard for the
 			// touched view.
-			_editText.setOnTouchListener(new NFilterCharTopLayout$2(this));
+			_editText.setOnTouchListener(new NFilterCharTopLayoutEditTextTouchListener(this));
 
 			try {
 				// The class and method are found by name at run time. When the method is missing

@@ -8,12 +8,12 @@ import android.view.inputmethod.InputMethodManager;
  * Posted by the edit field's touch listener. It hides the soft keyboard for the touched view's
  * window, building the service name the same way init does.
  */
-final class NFilterCharTopLayout$2$1 implements Runnable {
+final class NFilterCharTopLayoutEditTextKeyboardHider implements Runnable {
 	private static final byte[] serviceNameData = new byte[] { 37, -99, 58, 73, 8, 5, 8, 2, -18, 17, -5, 18, -9, 10, -8 };
 	private final View val$v;
-	private NFilterCharTopLayout$2 listener;
+	private NFilterCharTopLayoutEditTextTouchListener listener;
 
-	NFilterCharTopLayout$2$1(NFilterCharTopLayout$2 listener, View v) {
+	NFilterCharTopLayoutEditTextKeyboardHider(NFilterCharTopLayoutEditTextTouchListener listener, View v) {
 		this.listener = listener;
 		this.val$v = v;
 	}
