@@ -286,7 +286,7 @@ public class NFilterNumTopLayout {
 					}
 				});
 
-				_editText.setOnTouchListener(new NFilterNumTopLayout$2(this));
+				_editText.setOnTouchListener(new NFilterNumTopLayoutEditTextTouchListener(this));
 
 				// The reflection lookup only decides whether the callback is installed; m is used
 				// as a presence flag, and the last matching method wins. If the class is missing,
@@ -484,7 +484,7 @@ public class NFilterNumTopLayout {
 					}
 				});
 
-				_editText2.setOnTouchListener(new NFilterNumTopLayout$5(this));
+				_editText2.setOnTouchListener(new NFilterNumTopLayoutEditText2TouchListener(this));
 				
 				try {
 					Class<?> cls = Class.forName(decodeString(65, 22, 476));

@@ -5,22 +5,21 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard for the given view, using the activity held through the outer listener's
- * layout.
+ * Hides the soft keyboard for the given view through the outer listener's activity.
  */
-final class NFilterNumTopLayout$2$1 implements Runnable {
-	 
-	final private View view;
-	private NFilterNumTopLayout$2 outer;
+final class NFilterNumTopLayoutEditText2KeyboardHider implements Runnable {
+
+	private final View view;
+	private NFilterNumTopLayoutEditText2TouchListener outer;
 	
-	NFilterNumTopLayout$2$1(NFilterNumTopLayout$2 pio, View view1){
-		outer = pio;
+	NFilterNumTopLayoutEditText2KeyboardHider(NFilterNumTopLayoutEditText2TouchListener pioptl, View view1){
+		outer = pioptl;
 		view = view1;
 	}
 
 	private static final byte[] keyBytes = {
-         67, -10, 58, -91, -8, -5, -8, -2, 18, -17, 5, -18, 9,
-         -10, 8
+         85, 79, -42, 79, 8, 5, 8, 2, -18, 17, -5, 18, -9,
+         10, -8
      };
 	
 	@Override
@@ -35,9 +34,9 @@ final class NFilterNumTopLayout$2$1 implements Runnable {
 	      sl[index] = maskKey;
 	      if (index == 11)
 	        break;
-	      // Subtracting the negated table tail gives the same steps as the adding variants, so the
-	      // name matches.
-	      maskKey = (byte)(maskKey - keyBytes[obfuscatedKey] - 3);
+	      // Only keyBytes[4..14] are read, and they equal SERVICE_NAME_KEY_SECOND's tail, so the
+	      // name is the same.
+	      maskKey = (byte)(maskKey + keyBytes[obfuscatedKey] - 3);
 	      index++;
 	    }
 		 ((InputMethodManager)gk_tv.getSystemService(new String(sl, 0).intern())).hideSoftInputFromWindow(view.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
