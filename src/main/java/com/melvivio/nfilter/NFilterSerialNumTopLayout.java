@@ -336,7 +336,7 @@ public class NFilterSerialNumTopLayout {
                         }
                     });
 
-                    _editText.setOnTouchListener(new NFilterSerialNumTopLayout$2(this));
+                    _editText.setOnTouchListener(new NFilterSerialNumTopLayoutEditTextTouchListener(this));
 
                     // A ClassNotFoundException is swallowed, which leaves the selection callback
                     // unset.
@@ -575,7 +575,7 @@ public class NFilterSerialNumTopLayout {
                     }
                 });
 
-                _editText2.setOnTouchListener(new NFilterSerialNumTopLayout$5(this));
+                _editText2.setOnTouchListener(new NFilterSerialNumTopLayoutEditText2TouchListener(this));
             }
 
             idCardIcon = (ImageView) activity.findViewById(activity.getResources().getIdentifier(decodeString(0x20,213,78), decodeString(baseIndex|0x28,113,73), layoutPackage));
