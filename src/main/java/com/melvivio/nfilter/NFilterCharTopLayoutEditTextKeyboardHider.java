@@ -10,17 +10,17 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class NFilterCharTopLayoutEditTextKeyboardHider implements Runnable {
 	private static final byte[] serviceNameData = new byte[] { 37, -99, 58, 73, 8, 5, 8, 2, -18, 17, -5, 18, -9, 10, -8 };
-	private final View val$v;
+	private final View view;
 	private NFilterCharTopLayoutEditTextTouchListener listener;
 
 	NFilterCharTopLayoutEditTextKeyboardHider(NFilterCharTopLayoutEditTextTouchListener listener, View v) {
 		this.listener = listener;
-		this.val$v = v;
+		this.view = v;
 	}
 
 	@Override
 	public final void run() {
-		Activity activity = this.listener.val$self.activity;
+		Activity activity = this.listener.layout.activity;
 		byte[] data = serviceNameData;
 		byte[] serviceName = new byte[12];
 		int index = 3;
@@ -32,7 +32,7 @@ final class NFilterCharTopLayoutEditTextKeyboardHider implements Runnable {
 			serviceName[position] = (byte) value;
 			++index;
 			if (position == 11) {
-				((InputMethodManager) activity.getSystemService(new String(serviceName, 0).intern())).hideSoftInputFromWindow(this.val$v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				((InputMethodManager) activity.getSystemService(new String(serviceName, 0).intern())).hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			}
 

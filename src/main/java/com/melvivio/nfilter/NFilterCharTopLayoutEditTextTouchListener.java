@@ -8,10 +8,10 @@ import android.view.View;
  * touched view. The touch is left unconsumed so the field still takes focus.
  */
 final class NFilterCharTopLayoutEditTextTouchListener implements View.OnTouchListener {
-	final NFilterCharTopLayout val$self;
+	final NFilterCharTopLayout layout;
 
-	NFilterCharTopLayoutEditTextTouchListener(NFilterCharTopLayout val$self) {
-		this.val$self = val$self;
+	NFilterCharTopLayoutEditTextTouchListener(NFilterCharTopLayout layout) {
+		this.layout = layout;
 	}
 
 	@Override
