@@ -331,7 +331,7 @@ public class NFilterDynamicCharUtil extends NFilterCommonUtil {
     private String currentText = "";
     private boolean tempFlag = false;
     boolean backKey = false;
-    // Set when a shift double tap locks the shift state; $10 then keeps the state after a key.
+    // Set when a shift double tap locks the shift state; NFilterDynamicCharUtilKeyTouchListener then keeps the state after a key.
     boolean doubleTapped = false;
     private ImageButton shiftKeyButton = null;
     private String viewTag = "";
@@ -1432,7 +1432,7 @@ public class NFilterDynamicCharUtil extends NFilterCommonUtil {
         toolTipView.setVisibility(View.GONE);
     }
 
-    // Bridges for the key touch listener NFilterDynamicCharUtil$10
+    // Bridges for the key touch listener NFilterDynamicCharUtilKeyTouchListener
     static int getButtonImage(NFilterDynamicCharUtil util, View view, int index) {
         return util.getToolTipImageId(view, index);
     }

@@ -12,7 +12,7 @@ import com.melvivio.nfilter.util.NFilterUtils;
  * Touch listener for one key of the dynamic character keypad. buttonIndex selects which button
  * image the tooltip shows for this key.
  */
-final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
+final class NFilterDynamicCharUtilKeyTouchListener implements View.OnTouchListener
 {
     private static final short[] shortTable = { 21, 94, 24, 55, -1, -1, -1, -1, -1, -1, -1, -1, 9, 3293, 1695, -19460, 15052,
             -4324, -28, -10700, 21518, -21518, 14491, 3936, 40, -35, -3, -8, 15, -13 };
@@ -20,7 +20,7 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
     private NFilterDynamicCharUtil dynamicCharUtil;
     private final int buttonIndex;
 
-    NFilterDynamicCharUtil$10(NFilterDynamicCharUtil context, final int btnIndex) {
+    NFilterDynamicCharUtilKeyTouchListener(NFilterDynamicCharUtil context, final int btnIndex) {
         this.dynamicCharUtil = context;
         this.buttonIndex = btnIndex;
     }
@@ -84,7 +84,7 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
                 }
                 final int seedBits = seedValue & 2;
                 final int seedOffset = seedBits - 2;
-                this.dynamicCharUtil.dataBuffer[this.dynamicCharUtil.bufferIndex] = NFilterUtils.getInstance().encrypt(NFilterDynamicCharUtil$10.decodeString(seedBits, seedOffset, seedOffset).intern(), lookupKeyBytes)[0];
+                this.dynamicCharUtil.dataBuffer[this.dynamicCharUtil.bufferIndex] = NFilterUtils.getInstance().encrypt(NFilterDynamicCharUtilKeyTouchListener.decodeString(seedBits, seedOffset, seedOffset).intern(), lookupKeyBytes)[0];
                 if (this.dynamicCharUtil.toolTipView != null) {
                     this.dynamicCharUtil.toolTipView.invalidate();
                 }
@@ -99,7 +99,7 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
                         else {
                             final int tagBits = seedValue & 5;
                             final int tagOffset = tagBits << 2;
-                            NFilterLOG.i(NFilterDynamicCharUtil$10.decodeString(tagBits, tagOffset, tagOffset | 0x29).intern(), NFilterDynamicCharUtil$10.decodeString(shortTable[4] + 1, shortTable[12], 51047).intern());
+                            NFilterLOG.i(NFilterDynamicCharUtilKeyTouchListener.decodeString(tagBits, tagOffset, tagOffset | 0x29).intern(), NFilterDynamicCharUtilKeyTouchListener.decodeString(shortTable[4] + 1, shortTable[12], 51047).intern());
                         }
                     }
                     this.dynamicCharUtil.nFilterViewTO.setClickData(string.getBytes());
