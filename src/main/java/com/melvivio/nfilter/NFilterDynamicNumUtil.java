@@ -279,7 +279,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 									stringTable[184],
 									50991),
 							defPackage));
-			preButton.setOnClickListener(new NFilterDynamicNumUtil$2(this));
+			preButton.setOnClickListener(new NFilterDynamicNumUtilPreviousClickListener(this));
 			if (nFilterViewTO.getPreButtonLayout() == null) {
 				setButtonSize(preButton, padWidth, padHeight);
 			} else {
@@ -304,7 +304,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 									stringTable[184],
 									50991),
 							defPackage));
-			nextButton.setOnClickListener(new NFilterDynamicNumUtil$3(this));
+			nextButton.setOnClickListener(new NFilterDynamicNumUtilNextClickListener(this));
 			if (nFilterViewTO.getNextButtonLayout() == null) {
 				setButtonSize(nextButton, padWidth, padHeight);
 			} else {
@@ -327,7 +327,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 									stringTable[184],
 									50991),
 							defPackage));
-			doneButton.setOnClickListener(new NFilterDynamicNumUtil$4(this));
+			doneButton.setOnClickListener(new NFilterDynamicNumUtilDoneClickListener(this));
 			if (nFilterViewTO.getDoneButtonLayout() == null) {
 				setButtonSize(doneButton, padWidth, padHeight);
 			} else {
@@ -361,11 +361,11 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		layoutParams.height = keyButtonHeight;
 
 		clearButton.setLayoutParams(layoutParams);
-		clearButton.setOnClickListener(new NFilterDynamicNumUtil$5(this));
+		clearButton.setOnClickListener(new NFilterDynamicNumUtilBackspaceClickListener(this));
 
-		clearButton.setOnLongClickListener(new NFilterDynamicNumUtil$6(this));
+		clearButton.setOnLongClickListener(new NFilterDynamicNumUtilBackspaceLongClickListener(this));
 
-		clearButton.setOnTouchListener(new NFilterDynamicNumUtil$7(this));
+		clearButton.setOnTouchListener(new NFilterDynamicNumUtilBackspaceTouchListener(this));
 
 		deleteButton = (ImageButton) rootView
 				.findViewById(resources
@@ -380,7 +380,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		layoutParams.height = keyButtonHeight;
 
 		deleteButton.setLayoutParams(layoutParams);
-		deleteButton.setOnClickListener(new NFilterDynamicNumUtil$8(this));
+		deleteButton.setOnClickListener(new NFilterDynamicNumUtilShuffleClickListener(this));
 
 		// Lays out a freshly shuffled order, which also clears any stored input.
 		applyKeyPad(closeKeypad());
@@ -565,7 +565,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 				keyButton[i].setLayoutParams(layoutParams);
 
 				// The tag means different things per mode. On the original pad it is the digit
-				// shown; otherwise it is the button position, which $9 maps back through keyOrder.
+				// shown; otherwise it is the button position, which NFilterDynamicNumUtilKeyClickListener maps back through keyOrder.
 				if (isOriginalKeyPad) {
 					keyButton[i].setTag(viewNumIndex);
 					NFilterLOG.i(decryptString(
@@ -592,7 +592,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 				keyButton[i].setContentDescription("" + viewNumIndex);
 				// Each listener keeps this exact order, so tags map back to the layout they were
 				// drawn with.
-				keyButton[i].setOnClickListener(new NFilterDynamicNumUtil$9(this, keyOrder));
+				keyButton[i].setOnClickListener(new NFilterDynamicNumUtilKeyClickListener(this, keyOrder));
 
 				try {
 					keyButton[i]

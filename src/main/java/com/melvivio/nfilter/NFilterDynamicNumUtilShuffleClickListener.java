@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$8 implements View.OnClickListener
+final class NFilterDynamicNumUtilShuffleClickListener implements View.OnClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$8(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilShuffleClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }

@@ -8,9 +8,9 @@ import com.melvivio.nfilter.util.NFilterUtils;
 /**
  * Handles one key press for the layout given in keys.
  */
-final class NFilterDynamicNumUtil$9 implements View.OnClickListener
+final class NFilterDynamicNumUtilKeyClickListener implements View.OnClickListener
 {
-	NFilterDynamicNumUtil$9(NFilterDynamicNumUtil util,
+	NFilterDynamicNumUtilKeyClickListener(NFilterDynamicNumUtil util,
 			final int[] keys)
 	{
 		this.util = util;

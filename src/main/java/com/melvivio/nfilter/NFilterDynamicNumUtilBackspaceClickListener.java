@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$5 implements View.OnClickListener
+final class NFilterDynamicNumUtilBackspaceClickListener implements View.OnClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$5(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilBackspaceClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$2 implements View.OnClickListener
+final class NFilterDynamicNumUtilPreviousClickListener implements View.OnClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$2(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilPreviousClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$6 implements View.OnLongClickListener
+final class NFilterDynamicNumUtilBackspaceLongClickListener implements View.OnLongClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$6(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilBackspaceLongClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }
@@ -14,7 +14,7 @@ final class NFilterDynamicNumUtil$6 implements View.OnLongClickListener
   @Override
   public final boolean onLongClick(View view)
   {
-    // A long press restarts the repeating backspace message; $7 stops it when the finger lifts.
+    // A long press restarts the repeating backspace message; NFilterDynamicNumUtilBackspaceTouchListener stops it when the finger lifts.
     this.util.mHandler.removeMessages(this.util.BACKSPACE_LONG_PRESS);
     this.util.mHandler.sendEmptyMessage(this.util.BACKSPACE_LONG_PRESS);
     return true;

@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$3 implements View.OnClickListener
+final class NFilterDynamicNumUtilNextClickListener implements View.OnClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$3(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilNextClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }

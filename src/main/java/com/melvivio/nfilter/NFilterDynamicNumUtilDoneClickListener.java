@@ -2,11 +2,11 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterDynamicNumUtil$4 implements View.OnClickListener
+final class NFilterDynamicNumUtilDoneClickListener implements View.OnClickListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$4(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilDoneClickListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }

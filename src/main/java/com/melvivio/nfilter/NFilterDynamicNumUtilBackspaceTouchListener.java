@@ -3,11 +3,11 @@ package com.melvivio.nfilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class NFilterDynamicNumUtil$7 implements View.OnTouchListener
+final class NFilterDynamicNumUtilBackspaceTouchListener implements View.OnTouchListener
 {
   private NFilterDynamicNumUtil util;
 
-  NFilterDynamicNumUtil$7(NFilterDynamicNumUtil util)
+  NFilterDynamicNumUtilBackspaceTouchListener(NFilterDynamicNumUtil util)
   {
     this.util = util;
   }
