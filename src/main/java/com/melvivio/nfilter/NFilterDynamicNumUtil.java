@@ -148,7 +148,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 	}
 
 	// Used by the key listener class to clear the deleting flag
-	static void access$9200(NFilterDynamicNumUtil util) {
+	static void clearDeletingOf(NFilterDynamicNumUtil util) {
 		util.deleting = false;
 	}
 
@@ -468,7 +468,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 	}
 
 	// Used by the listener classes to lay out the keypad again
-	static void access$18500(NFilterDynamicNumUtil util, int[] keyOrder) {
+	static void applyKeyPadOf(NFilterDynamicNumUtil util, int[] keyOrder) {
 		util.applyKeyPad(keyOrder);
 	}
 
@@ -684,7 +684,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 	}
 
 	// Used by the listener classes to notify the registered listeners
-	static void access$18600(NFilterDynamicNumUtil util, long keypadType) {
+	static void notifyListenersOf(NFilterDynamicNumUtil util, long keypadType) {
 		util.notifyListeners(keypadType);
 	}
 

@@ -15,6 +15,6 @@ final class NFilterDynamicNumUtilDoneClickListener implements View.OnClickListen
   public final void onClick(View view)
   {
     // Done button; its nonzero code sends focus only, no input data.
-    NFilterDynamicNumUtil.access$18600(this.util, -5743565934200411539L);
+    NFilterDynamicNumUtil.notifyListenersOf(this.util, -5743565934200411539L);
   }
 }

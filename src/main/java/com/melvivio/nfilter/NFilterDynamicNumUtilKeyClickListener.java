@@ -88,7 +88,7 @@ final class NFilterDynamicNumUtilKeyClickListener implements View.OnClickListene
 			}
 
 			util.nFilterViewTO.setClickData(seq.getBytes());
-			NFilterDynamicNumUtil.access$18600(util, 0L);
+			NFilterDynamicNumUtil.notifyListenersOf(util, 0L);
 	}
 	
 	// Decodes a string stored as running differences in stringTable

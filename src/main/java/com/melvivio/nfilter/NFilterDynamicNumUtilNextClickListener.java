@@ -15,6 +15,6 @@ final class NFilterDynamicNumUtilNextClickListener implements View.OnClickListen
   public final void onClick(View view)
   {
     // Next button; its nonzero code sends focus only, no input data.
-    NFilterDynamicNumUtil.access$18600(this.util, 660169175562888022L);
+    NFilterDynamicNumUtil.notifyListenersOf(this.util, 660169175562888022L);
   }
 }

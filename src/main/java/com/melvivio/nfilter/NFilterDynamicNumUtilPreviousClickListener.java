@@ -15,6 +15,6 @@ final class NFilterDynamicNumUtilPreviousClickListener implements View.OnClickLi
   public final void onClick(View view)
   {
     // Previous button; its nonzero code sends focus only, no input data.
-    NFilterDynamicNumUtil.access$18600(this.util, 7265331176354107495L);
+    NFilterDynamicNumUtil.notifyListenersOf(this.util, 7265331176354107495L);
   }
 }

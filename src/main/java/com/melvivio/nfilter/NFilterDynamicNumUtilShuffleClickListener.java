@@ -15,6 +15,6 @@ final class NFilterDynamicNumUtilShuffleClickListener implements View.OnClickLis
   public final void onClick(View view)
   {
     // Reshuffles the keys, which also discards everything entered so far.
-    NFilterDynamicNumUtil.access$18500(this.util, util.closeKeypad());
+    NFilterDynamicNumUtil.applyKeyPadOf(this.util, util.closeKeypad());
   }
 }
