@@ -269,7 +269,7 @@ public class NFilterSerialNum extends Activity implements
     private String clientEncData = null;
     /**
      * Assigned in onConfigurationChanged right before a Runnable is posted to it;
-     * NFilterSerialNum$5 and $6 read it later from the UI thread.
+     * NFilterSerialNumPortraitHalfScreenPlacer and NFilterSerialNumLandscapeHalfScreenPlacer read it later from the UI thread.
      */
     View anchorView = null;
 
@@ -1267,8 +1267,8 @@ public class NFilterSerialNum extends Activity implements
                                 packageName));
                         layoutTitleView.setVisibility(View.INVISIBLE);
                         logo.setVisibility(View.INVISIBLE);
-                        // NFilterSerialNum$5 keeps a reference to this activity until it runs.
-                        anchorView.post(new NFilterSerialNum$5(this));
+                        // NFilterSerialNumPortraitHalfScreenPlacer keeps a reference to this activity until it runs.
+                        anchorView.post(new NFilterSerialNumPortraitHalfScreenPlacer(this));
                     }
                 } else {
                     if (displaySizeManager.getScreenlayoutSize().equals(
@@ -1323,7 +1323,7 @@ public class NFilterSerialNum extends Activity implements
 
                         // The landscape Runnable differs from the portrait one only in the string
                         // it passes.
-                        anchorView.post(new NFilterSerialNum$6(this));
+                        anchorView.post(new NFilterSerialNumLandscapeHalfScreenPlacer(this));
                     }
                 } else {
                     if (displaySizeManager.getScreenlayoutSize().equals(

@@ -4,12 +4,12 @@ package com.melvivio.nfilter;
  * Posted to anchorView in portrait half-screen mode. It reads the anchor's window Y position after
  * layout and places the keypad there.
  */
-final class NFilterSerialNum$5 implements Runnable {
+final class NFilterSerialNumPortraitHalfScreenPlacer implements Runnable {
     private final static byte[] encodedText = { 10, 8, -59, 2, -3, -7, -6,
             15, -12, -15 };
     private NFilterSerialNum activity;
 
-    NFilterSerialNum$5(NFilterSerialNum activity) {
+    NFilterSerialNumPortraitHalfScreenPlacer(NFilterSerialNum activity) {
         this.activity = activity;
     }
 

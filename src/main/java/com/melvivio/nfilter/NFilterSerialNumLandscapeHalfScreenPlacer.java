@@ -1,14 +1,14 @@
 package com.melvivio.nfilter;
 
 /**
- * Landscape version of NFilterSerialNum$5; only the string it passes to the layout differs.
+ * Landscape version of NFilterSerialNumPortraitHalfScreenPlacer; only the string it passes to the layout differs.
  */
-final class NFilterSerialNum$6 implements Runnable {
+final class NFilterSerialNumLandscapeHalfScreenPlacer implements Runnable {
     private final static byte[] encodedText = { 63, -7, -56, 67, -11, 13,
             -10, 15, -16, -2, 15, -11 };
     private NFilterSerialNum activity;
 
-    NFilterSerialNum$6(NFilterSerialNum activity) {
+    NFilterSerialNumLandscapeHalfScreenPlacer(NFilterSerialNum activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class NFilterSerialNum$6 implements Runnable {
             if (++j == length) {
                 break;
             }
-            // Unlike NFilterSerialNum$5, each delta is added here with no extra constant.
+            // Unlike NFilterSerialNumPortraitHalfScreenPlacer, each delta is added here with no extra constant.
             i += encodedText[offset];
         }
         return new String(tmpStr, 0).intern();
