@@ -255,7 +255,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 		if (shuffleButton3 != null) {
 			shuffleButton3.setContentDescription((String) decodeString(
 					decodeTable[10], 3753, 307));
-			shuffleButton3.setOnClickListener(new NFilterSerialNumUtil$12(this));
+			shuffleButton3.setOnClickListener(new NFilterSerialNumUtilShuffleClickListener(this));
 		}
 		// 엔터버튼 설정
 		int doneButtonID = this.resources.getIdentifier(
@@ -271,7 +271,7 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 			// Disabled until the entry count reaches _maxlength. Key clicks enable it and remove()
 			// disables it again.
 			doneButton.setEnabled(false);
-			doneButton.setOnClickListener(new NFilterSerialNumUtil$2(this));
+			doneButton.setOnClickListener(new NFilterSerialNumUtilDoneClickListener(this));
 
 			if (nFilterViewTO.getRunMode().equals((String) decodeString(decodeTable[28],
 					54772, 359))) {
@@ -793,10 +793,10 @@ public class NFilterSerialNumUtil extends NFilterNumUtil {
 					// With fake press, a touch listener highlights a different key. Otherwise a
 					// plain click listener is used.
 					if (nFilterViewTO.isFakeBtnPress()) { // 길게누름
-						keyButton[i].setOnTouchListener(new NFilterSerialNumUtil$3(
+						keyButton[i].setOnTouchListener(new NFilterSerialNumUtilKeyTouchListener(
 								this, keyPad, permutation));
 					} else {
-						keyButton[i].setOnClickListener(new NFilterSerialNumUtil$4(
+						keyButton[i].setOnClickListener(new NFilterSerialNumUtilKeyClickListener(
 								this, keyPad, permutation));
 					}
 				}

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterSerialNumUtil$12 implements View.OnClickListener {
+final class NFilterSerialNumUtilShuffleClickListener implements View.OnClickListener {
 	private NFilterSerialNumUtil owner;
 	
-	  NFilterSerialNumUtil$12(NFilterSerialNumUtil ofilter) {
+	  NFilterSerialNumUtilShuffleClickListener(NFilterSerialNumUtil ofilter) {
 	        this.owner = ofilter;
 	    }
 

@@ -2,10 +2,10 @@ package com.melvivio.nfilter;
 
 import android.view.View;
 
-final class NFilterSerialNumUtil$2 implements View.OnClickListener {
+final class NFilterSerialNumUtilDoneClickListener implements View.OnClickListener {
 	private NFilterSerialNumUtil owner;
 	
-	  NFilterSerialNumUtil$2(NFilterSerialNumUtil ofilter) {
+	  NFilterSerialNumUtilDoneClickListener(NFilterSerialNumUtil ofilter) {
 	        this.owner = ofilter;
 	    }
 

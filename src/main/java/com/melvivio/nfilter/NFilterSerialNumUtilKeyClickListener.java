@@ -8,13 +8,13 @@ import com.melvivio.nfilter.util.NFilterUtils;
 /**
  * Plain key listener: appends one entry for the tapped key, then notifies listeners.
  */
-final class NFilterSerialNumUtil$4 implements View.OnClickListener {
+final class NFilterSerialNumUtilKeyClickListener implements View.OnClickListener {
 	
 	private NFilterSerialNumUtil owner;
 	private final int[] keys;
 	private final int[] permutation;
 	
-	  NFilterSerialNumUtil$4(NFilterSerialNumUtil ofilter, int[] keys, int[] permutation) {
+	  NFilterSerialNumUtilKeyClickListener(NFilterSerialNumUtil ofilter, int[] keys, int[] permutation) {
 	        this.owner = ofilter;
 	        this.keys = keys;
 	        this.permutation = permutation;

@@ -10,13 +10,13 @@ import com.melvivio.nfilter.util.NFilterUtils;
  * Fake-press key listener: on press another key is shown as pressed, and on release the touched
  * key's digit is entered.
  */
-final class NFilterSerialNumUtil$3 implements View.OnTouchListener {
+final class NFilterSerialNumUtilKeyTouchListener implements View.OnTouchListener {
 	
 	private NFilterSerialNumUtil owner;
 	private final int[] keys;
 	private final int[] permutation;
 	
-	  NFilterSerialNumUtil$3(NFilterSerialNumUtil ofilter,int[] keys, int[] permutation) {
+	  NFilterSerialNumUtilKeyTouchListener(NFilterSerialNumUtil ofilter,int[] keys, int[] permutation) {
 	        this.owner = ofilter;
 	        this.keys = keys;
 	        this.permutation = permutation;
