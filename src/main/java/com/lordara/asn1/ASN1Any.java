@@ -98,7 +98,7 @@ public class ASN1Any implements Serializable {
 		case ASN1Encoder.TAG_OCTETSTRING:
 			byte[] b = dec.decodeOctetString();
 			Hex.prettyDump(b);
-			result = toHexString(b);
+			result = Hex.dumpHex(b);
 			resultasn1type = asn1type;
 			break;
 		default:
@@ -113,14 +113,6 @@ public class ASN1Any implements Serializable {
 	
 	public byte[] getEncoded() {
 		return data;
-	}
-	
-	private static String toHexString(byte[] b) {
-		StringBuilder sb = new StringBuilder(b.length * 2);
-		for(byte x : b) {
-			sb.append(String.format("%02X", x & 0xff));
-		}
-		return sb.toString();
 	}
 	
 	public void fixTag(int tag) {
