@@ -30,8 +30,7 @@ public abstract class IMEListener
             }
 
             public void onGlobalLayout() {
-                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
-                int currentDecorViewHeight = displayFrame.height();
+                int currentDecorViewHeight = visibleHeight();
                 // Zero means there is no baseline yet, so this first pass only records one.
                 if (lastDecorViewHeight == 0) {
                     lastDecorViewHeight = currentDecorViewHeight;
