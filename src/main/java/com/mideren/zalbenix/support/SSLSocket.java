@@ -174,7 +174,6 @@ public class SSLSocket {
 				byte[] data = new byte[length];
 				System.arraycopy(head, 0, data, 0, this.RECORD_HEADER_LEN-1);
 				readCount = this.RECORD_HEADER_LEN-1;
-				rawCount = 5;
 				while(readCount < length) {
 					ret = this.inputStream.read(data, readCount, length-readCount);
 					if (ret < 0) {
@@ -206,7 +205,6 @@ public class SSLSocket {
 			head_recv += r;
 		}
 		int total_recv = 0;
-		int rawCount = 5; // discard count
 		byte[] buf = null;
 		int length = this.ssl.getRecordLength(head);
 		buf = new byte[head.length + length];
