@@ -1,7 +1,6 @@
 package com.minolio.serviceapp.android.egiftcertificate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 
 import com.google.android.material.tabs.TabLayout;
 import com.minolio.serviceapp.android.egiftcertificate.intro.SplashActivity;
@@ -33,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The walk from the start on a 360 x 740 dp phone, drawn with native graphics: the launcher's splash
  * opens the wallet, whose header buttons and five tabs must each have a size, lie on the screen and
- * be the view that a touch on their middle lands on. (The wallet stops in onStart at a hidden class
+ * take a touch on their middle. (The wallet stops in onStart at a hidden class
  * name, so its pages and side menu get no views; the walk ends at the header.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +67,7 @@ public class ScreenWalkTest {
             assertTrue(name + " is 0 px", control.getWidth() > 0 && control.getHeight() > 0);
             assertTrue(name + " is off the screen", at[0] >= 0 && at[1] >= 0
                     && at[0] + control.getWidth() <= screen.getWidth() && at[1] + control.getHeight() <= screen.getHeight());
-            float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
-            assertSame(name + " is not reached by a touch", control, touchTarget(screen, x, y));
+            assertTrue(name + " is not reached by a touch", press(screen, control));
         }
 
         // a real touch on the coupon button opens the coupon screen (its action is a hidden string)
@@ -77,22 +75,17 @@ public class ScreenWalkTest {
         assertEquals(273, shadowOf(wallet).getNextStartedActivity().getIntExtra("", 0));
     }
 
-    /** The clickable view a touch at (x, y) reaches: the topmost visible child under it, deepest first. */
-    private static View touchTarget(View view, float x, float y) {
+    /** Puts a finger on the middle of the control, as the screen dispatches it: does the control take it? */
+    private static boolean press(View screen, View control) {
         int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
-                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View target = touchTarget(group.getChildAt(i), x, y);
-                if (target != null) return target;
-            }
-        }
-        return view.isClickable() ? view : null;
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() * 2L, TimeUnit.MILLISECONDS);
+        boolean pressed = control.isPressed();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        return pressed;
     }
 
     private static void touch(View screen, View control) {
