@@ -1034,6 +1034,8 @@ public class NotificationFragment extends SSGFragment implements ResultCode, Vie
 										sendMessage(REQUEST_CODE_SELECT);
 									} catch (Exception e) {
 										Logger.logThrowable(e);
+										mProgress.dismiss();
+										sendMessage(10000);
 									}
 									
 									break;

@@ -22,8 +22,8 @@ public class CoinSaveActivity extends SSGActivity {
     private String mAction;
 
     public void finishWithResult() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         overridePendingTransition(0, 0);
     }
 

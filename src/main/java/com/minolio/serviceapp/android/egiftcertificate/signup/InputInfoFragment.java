@@ -1273,6 +1273,7 @@ public class InputInfoFragment extends SSGFragment implements ResultCode, View.O
 					mData.getString(thirdSeqKey), new Response.Listener<BaseVO>() {
 								@Override
 								public void onResponse(BaseVO response) {
+									mProgress.dismiss();
 									int code = response.getResultCode();
 									switch (code) {
 									case 210: {
@@ -1437,6 +1438,7 @@ public class InputInfoFragment extends SSGFragment implements ResultCode, View.O
 										mButtonNext.setEnabled(true);
 										sendMessage(999);
 									} else {
+										mButtonNext.setEnabled(true);
 										sendMessage(10000);
 									}
 								}
@@ -1892,6 +1894,7 @@ public class InputInfoFragment extends SSGFragment implements ResultCode, View.O
 								mButtonNext.setEnabled(true);
 								sendMessage(999);
 							} else {
+								mButtonNext.setEnabled(true);
 								sendMessage(10000);
 							}
 						}
