@@ -512,7 +512,7 @@ public class LifeFragment extends SSGFragment implements View.OnClickListener, A
         }
         switch (v.getId()) {
             case R.id.ll_life_menu: {
-                if (mLifeTxtMenuModel.size() == 0) return;
+                if (mLifeTxtMenuModel == null || mLifeTxtMenuModel.size() == 0) return;
                 LifeMenuModel lifeMenuModel = mLifeTxtMenuModel.get(0);
                 if (lifeMenuModel == null) return;
                 nextPagePopup(lifeMenuModel);

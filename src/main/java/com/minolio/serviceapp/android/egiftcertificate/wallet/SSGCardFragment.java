@@ -1887,6 +1887,8 @@ public class SSGCardFragment extends SSGFragment implements View.OnClickListener
                             String STRING_08 = new String(responseLabelCodes, 0, responseLabelLength);
 
                             Logger.logDebug(STRING_08 + baseVO.toString());
+                            llSsgcard.setVisibility(View.VISIBLE);
+                            llNetworkError.setVisibility(View.GONE);
                             mProgress.dismiss();
 
                             mNetworkFlag = false;

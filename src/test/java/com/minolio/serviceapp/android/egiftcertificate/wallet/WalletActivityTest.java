@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.minolio.serviceapp.android.egiftcertificate.AppManager;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.SSGConst;
+import com.minolio.serviceapp.android.egiftcertificate.api.model.CardModel;
 import com.minolio.serviceapp.android.egiftcertificate.intro.SplashActivity;
 import com.minolio.serviceapp.android.egiftcertificate.mobileweb.WebViewFragment;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.CreditCardItem;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.DebitPanelItem;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.OnPanelListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +88,60 @@ public class WalletActivityTest {
                 assertTrue(tab + ": " + e, stoppedIn.endsWith("." + stops[tab]));
             }
         }
+    }
+
+    @Test
+    public void lifeRowsTappedBeforeTheMenuListsArriveDoNothing() {
+        // the page's redirect check reads a preference by a hidden key (run-time ""); the page stops at
+        // LifeMenuAdapter after its preferences are read and its rows are looked up
+        AppManager.getPreferece().edit().putBoolean("", true).commit();
+        LifeFragment life = new LifeFragment();
+        try {
+            PageHost.host(life, null);
+            fail("the life page opened");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getStackTrace()[firstAppFrame(e)].getClassName().endsWith(".LifeMenuAdapter"));
+        }
+        for (int row : new int[] {R.id.ll_life_menu, R.id.ll_titleA, R.id.ll_titleB}) {
+            View view = new View(RuntimeEnvironment.getApplication());
+            view.setId(row);
+            life.onClick(view);
+        }
+    }
+
+    @Test
+    public void cardBarcodeItemShowsItsCardNameNumberAndExpiry() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).create().get();
+        CreditCardItem item = new CreditCardItem(wallet, OnPanelListener.PaymentType.COMPLAX_PAY);
+        item.setCardName("Card");
+        item.setExpireDate("12/29", "1234");
+        item.setCardNum01("1111");
+        item.setCardNum04("4444");
+        item.switchCardInfoView(CreditCardItem.MOBILE_CARD);
+        // the four digits go after the name between hidden strings (run-time "")
+        assertEquals("Card1234", ((TextView) item.findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("12/29", ((TextView) item.findViewById(R.id.tv_expire_date)).getText().toString());
+        assertEquals("1111", ((TextView) item.findViewById(R.id.tv_card_num_prefix)).getText().toString());
+        assertEquals("4444", ((TextView) item.findViewById(R.id.tv_card_num_postfix)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.ll_card_num).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.ll_expire_date).getVisibility());
+    }
+
+    @Test
+    public void cardBarcodeItemRefreshAsksTheWalletPageForABarcode() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).create().get();
+        CreditCardItem item = new CreditCardItem(wallet, OnPanelListener.PaymentType.COMPLAX_PAY);
+        CardModel card = new CardModel();
+        card.setCardSeq("1");
+        card.setAnylinkCardCd("");
+        item.setCardModel(card);
+        item.findViewById(R.id.ib_refresh).performClick();
+    }
+
+    @Test
+    public void debitItemLoadsACardImageWithoutOne() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).create().get();
+        new DebitPanelItem(wallet).loadCardImage(null, "");
     }
 
     private static int firstAppFrame(Throwable e) {

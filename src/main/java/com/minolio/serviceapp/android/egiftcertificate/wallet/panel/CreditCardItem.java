@@ -28,6 +28,7 @@ import com.minolio.serviceapp.android.egiftcertificate.utils.DBManager;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Logger;
 import com.minolio.serviceapp.android.egiftcertificate.utils.SSGCountDownTimer;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.WalletActivity;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.WalletFragment;
 import com.minolio.serviceapp.android.egiftcertificate.widget.CheckableRelativeLayout;
 import com.minolio.serviceapp.android.egiftcertificate.widget.ProgressLineView;
@@ -146,6 +147,15 @@ public class CreditCardItem extends FrameLayout implements
 		}
 
 		mCardImg = (ImageView) findViewById(R.id.iv_card_image);
+
+		mCardNameTxt = (TextView) findViewById(R.id.tv_card_name);
+		mCardNum01 = (TextView) findViewById(R.id.tv_card_num_prefix);
+		mCardNum04 = (TextView) findViewById(R.id.tv_card_num_postfix);
+		llCardNum = findViewById(R.id.ll_card_num);
+		llExpireDate = findViewById(R.id.ll_expire_date);
+		tvExpireDate = (TextView) findViewById(R.id.tv_expire_date);
+
+		mFragment = (WalletFragment) ((WalletActivity) mContext).getFragment(2);
 
 		mIvCardSign = (ImageView) findViewById(R.id.iv_card_sign);
 

@@ -1342,6 +1342,7 @@ public class DebitPanelItem extends FrameLayout implements View.OnClickListener,
                 codeLogIndex++;
             }
             Logger.logDebug(new String(codeLogCodes, 0, codeLogIndex) + cardCode);
+            if (mDebitImg == null) return;
 
             if (TextUtils.isEmpty(imgPath)) { // 기본 카드 이미지 로딩
                 mDebitImg.setImageResource(CardImageHelper.getCardImageRes(cardCode));
