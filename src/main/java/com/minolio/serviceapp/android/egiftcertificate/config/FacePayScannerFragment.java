@@ -446,6 +446,8 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
                             Runnable run = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mDetectThread != null)
+                                        mDetectThread.offerFrame(new byte[]{0}, -1, -1, -1);
                                     mDetectThread = null;
                                     previewing = true;
                                     mCamera.setPreviewCallback(previewCb);
@@ -511,6 +513,9 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             mProgress.dismiss();
+                            previewing = true;
+                            mCamera.setPreviewCallback(previewCb);
+                            mCamera.startPreview();
                             if (error instanceof TimeoutError) {
                                 Bundle bundle = new Bundle();
                                 sendMessage(999999999, bundle);
@@ -528,10 +533,16 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
 
         } catch (INISAFENetException e) {
             mProgress.dismiss();
+            previewing = true;
+            mCamera.setPreviewCallback(previewCb);
+            mCamera.startPreview();
             sendMessage(24);
             return;
         } catch (Exception e) {
             mProgress.dismiss();
+            previewing = true;
+            mCamera.setPreviewCallback(previewCb);
+            mCamera.startPreview();
             sendMessage(10000);
             return;
         }
@@ -570,6 +581,8 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
         }
         Logger.logDebug(new String(destroyChars, 0, destroyIndex));
         releaseCamera();
+        if (mDetectThread != null)
+            mDetectThread.offerFrame(new byte[]{0}, -1, -1, -1);
     }
 
     public void releaseCamera() {

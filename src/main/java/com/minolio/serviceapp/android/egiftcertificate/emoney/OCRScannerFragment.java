@@ -266,6 +266,8 @@ public class OCRScannerFragment extends SSGFragment implements ResultCode, View.
             break;
             case R.id.iv_flash:
             {
+                if(mCamera == null)
+                    break;
                 Camera.Parameters params = mCamera.getParameters();
                 String flashMode = params.getFlashMode();
 
@@ -918,6 +920,8 @@ public class OCRScannerFragment extends SSGFragment implements ResultCode, View.
         }
         Logger.logDebug(new String(tmp, 0, len)+previewing);
         releaseCamera();
+        if(mDetectThread != null)
+            mDetectThread.stopDetecting();
     }
 
     @Override

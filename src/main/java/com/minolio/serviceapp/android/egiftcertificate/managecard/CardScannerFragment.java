@@ -1244,6 +1244,8 @@ public class CardScannerFragment extends SSGFragment implements View.OnClickList
             break;
 
             case R.id.iv_flash: {
+                if (mCamera == null)
+                    break;
                 Camera.Parameters parameters = mCamera.getParameters();
                 String flashMode = parameters.getFlashMode();
                 String flashLog;
@@ -1635,6 +1637,8 @@ public class CardScannerFragment extends SSGFragment implements View.OnClickList
         }
         Logger.logDebug(logPrefix + previewing);
         releaseCamera();
+        if (mDetectThread != null)
+            mDetectThread.requestStop();
     }
 
     @Override

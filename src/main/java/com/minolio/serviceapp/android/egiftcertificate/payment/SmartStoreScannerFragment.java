@@ -357,6 +357,9 @@ public class SmartStoreScannerFragment extends SSGFragment implements ResultCode
             getActivity().overridePendingTransition(R.anim.enter_y_100, R.anim.exit_y_100);
             break;
          case R.id.iv_flash:
+            if (mCamera == null) {
+               break;
+            }
             Camera.Parameters parameters = mCamera.getParameters();
             String flashMode = parameters.getFlashMode();
             short flashLabelSeed = (short) (SeedState.seed() ^ 0x2e2a);
@@ -485,6 +488,9 @@ public class SmartStoreScannerFragment extends SSGFragment implements ResultCode
       }
       Logger.logDebug(new String(messageCodes, 0, messageLength));
       releaseCamera();
+      if (mDetectThread != null) {
+         mDetectThread.offerFrame(new byte[]{0}, -1, -1);
+      }
    }
 
    @Override

@@ -1524,6 +1524,7 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
                                 final Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
+                                        mDetectThread.offerFrame(new byte[]{0}, -1, -1);
                                         mDetectThread = null;
                                         previewing = true;
                                         mCamera.setPreviewCallback(previewCb);
@@ -1706,6 +1707,8 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
         }
         Logger.logDebug(new String(logCodes, 0, logLength));
         releaseCamera();
+        if (mDetectThread != null)
+            mDetectThread.offerFrame(new byte[]{0}, -1, -1);
     }
 
     @Override
@@ -1745,6 +1748,8 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
 
         switch(v.getId()) {
             case R.id.iv_flash: {
+                if (mCamera == null)
+                    break;
                 Camera.Parameters parameters = mCamera.getParameters();
                 String flashMode = parameters.getFlashMode();
 

@@ -155,7 +155,7 @@ public class RfCardActivity extends SSGActivity {
         this.mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
         Intent localIntent = new Intent(this, getClass());
         localIntent.addFlags(536870912);
-        this.mPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 67108864);
+        this.mPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 33554432);
         short s44 = (short) (SeedSource.seed() ^ 0xfffffb2c);
         String str45 = "".toString();
         int sKey45 = 0;

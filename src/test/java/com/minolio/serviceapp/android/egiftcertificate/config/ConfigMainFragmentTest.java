@@ -1,10 +1,14 @@
 package com.minolio.serviceapp.android.egiftcertificate.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -73,5 +79,54 @@ public class ConfigMainFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(activity.getPackageName(), started.getPackage());
+    }
+
+    /** The face pay scanner (ConfigActivity's face registration page) in the host, and the camera it opened. */
+    private static Camera openFaceScanner(Host[] activity, FacePayScannerFragment fragment) throws Exception {
+        // the camera permission is a hidden string: its run-time value is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        activity[0] = Robolectric.buildActivity(Host.class).setup().get();
+        fragment.setFragmentListener(activity[0]);
+        activity[0].getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field camera = FacePayScannerFragment.class.getDeclaredField("mCamera");
+        camera.setAccessible(true);
+        return (Camera) camera.get(fragment);
+    }
+
+    @Test
+    public void faceScannerShowsThePreviewAgainWhenTheRegistrationCannotBeSent() throws Exception {
+        Host[] activity = new Host[1];
+        FacePayScannerFragment fragment = new FacePayScannerFragment();
+        Camera camera = openFaceScanner(activity, fragment);
+        camera.startPreview();
+        Camera.Face face = new Camera.Face();
+        face.rect = new Rect(-200, -200, 200, 200);
+        fragment.onFaceDetection(new Camera.Face[]{face}, camera);
+
+        // one face: the button stops the preview and sends the face, which cannot go (no face image has been
+        // made from a frame, and the secure channel refuses without its licence)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fragment.getView().findViewById(R.id.btn_reg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(camera).isPreviewing());
+    }
+
+    @Test
+    public void faceDetectionThreadEndsWhenTheScannerCloses() throws Exception {
+        Host[] activity = new Host[1];
+        FacePayScannerFragment fragment = new FacePayScannerFragment();
+        Camera camera = openFaceScanner(activity, fragment);
+
+        // a frame before any face is found starts the detection thread, which then waits for the next frame
+        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
+        Thread thread = fragment.mDetectThread;
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        activity[0].getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        thread.join(5000);
+
+        assertFalse(thread.isAlive());
     }
 }

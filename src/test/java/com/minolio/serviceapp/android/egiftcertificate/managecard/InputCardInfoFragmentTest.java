@@ -2,6 +2,7 @@ package com.minolio.serviceapp.android.egiftcertificate.managecard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -77,5 +81,31 @@ public class InputCardInfoFragmentTest {
         assertEquals(SignActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(CardManageActivity.REQUEST_INPUT_SIGN, started.requestCode);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void flashButtonAfterTheScannerLetTheCameraGoKeepsTheScreen() throws Exception {
+        System.setProperty(HttpHelper.SERVER_URL_PROPERTY, ApiServer.start());
+        // the camera permission is a hidden string: its run-time value is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        CardScannerFragment fragment = new CardScannerFragment();
+        fragment.setFragmentListener(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a card was read (the recognizer is native code, not here): the card-direct button now registers
+        // it, which lets the camera go while the card company is asked for; the screen stays
+        Field cardRead = CardScannerFragment.class.getDeclaredField("mCardScanFlag");
+        cardRead.setAccessible(true);
+        cardRead.setBoolean(fragment, true);
+        View root = fragment.getView();
+        root.findViewById(R.id.card_direct_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        root.findViewById(R.id.iv_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(fragment.isResumed());
     }
 }

@@ -1,6 +1,7 @@
 package com.minolio.serviceapp.android.egiftcertificate.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,27 @@ public class SmartStoreActivityTest {
 
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+    }
+
+    @Test
+    public void detectionThreadEndsWhenTheScannerCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        SmartStoreScannerFragment fragment = new SmartStoreScannerFragment();
+        FragmentHost host = FragmentHost.host(fragment, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a frame with no barcode starts the detection thread, which then waits for the next frame
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
+        Thread thread = fragment.mDetectThread;
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        thread.join(5000);
+
+        assertFalse(thread.isAlive());
     }
 }

@@ -1,6 +1,7 @@
 package com.minolio.serviceapp.android.egiftcertificate.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,30 @@ public class ZeroPayActivityTest {
 
         assertEquals("ZEROPAY-QR-0001", fragment.mQrCode);
         assertTrue(!previewing.getBoolean(fragment));
+    }
+
+    @Test
+    public void detectionThreadEndsWhenTheScannerCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ZeroPayScannerFragment fragment = new ZeroPayScannerFragment();
+        FragmentHost host = FragmentHost.host(fragment, new Intent().getExtras());
+        shadowOf(Looper.getMainLooper()).idle();
+        Field previewing = ZeroPayScannerFragment.class.getDeclaredField("previewing");
+        previewing.setAccessible(true);
+        previewing.setBoolean(fragment, true);
+
+        // a frame with no QR code starts the detection thread, which then waits for the next frame
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
+        Thread thread = fragment.mDetectThread;
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        thread.join(5000);
+
+        assertFalse(thread.isAlive());
     }
 }
