@@ -14,7 +14,8 @@ public class SectionReader implements Enumeration, AutoCloseable {
     private final BufferedReader reader;// позволяет выполнить построчное чтение
     private String pendingLine = null;  // заранее прочитанная линия-заголовок,
                                         // с которой начнется следующее чтение
-    private boolean hasMore = true;     // указывает на то, что остались еще секции
+    private boolean hasMore = true;     // указывает на то, что файл еще не дочитан до конца
+    private String nextSection = null;  // заранее прочитанная секция, которую вернет nextElement
 
     // endMarker - маркер заголовка секции;
     // путь к файлу вычисляется из зашифрованной строки
@@ -214,14 +215,8 @@ public class SectionReader implements Enumeration, AutoCloseable {
         if (!hasMoreElements()) {
             throw new NoSuchElementException();
         }
-        String section = "";
-        try {
-            section = readSection();
-            if (section == null) {
-                throw new NoSuchElementException();
-            }
-        } catch (IOException e) {
-        }
+        String section = nextSection;
+        nextSection = null;
         return new RangeSettings(section);
     }
 
@@ -229,6 +224,7 @@ public class SectionReader implements Enumeration, AutoCloseable {
     @Override
     public void close() throws IOException {
         hasMore = false;
+        nextSection = null;
         if (reader != null) {
             reader.close();
         }
@@ -236,6 +232,14 @@ public class SectionReader implements Enumeration, AutoCloseable {
 
     @Override
     public boolean hasMoreElements() {
-        return hasMore;
+        // секция читается заранее: только так известно, осталась ли она до конца файла
+        if (nextSection == null && hasMore) {
+            nextSection = "";
+            try {
+                nextSection = readSection();
+            } catch (IOException e) {
+            }
+        }
+        return nextSection != null;
     }
 }

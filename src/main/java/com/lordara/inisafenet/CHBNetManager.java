@@ -112,6 +112,9 @@ public class CHBNetManager extends NetManagerIF {
     ivSpec = new IvParameterSpec(iv);
     loadProperties(propPath);
     hashAlgorithm = systemProperties.getProperty("HashAlg");
+    serverCertPath = systemProperties.getProperty("ServerCertFile");
+    privateKeyPath = systemProperties.getProperty("PrivateKeyFile");
+    privateKeyPassword = systemProperties.getProperty("PrivateKeyPassword");
   }
 
   /**
@@ -324,8 +327,7 @@ public class CHBNetManager extends NetManagerIF {
       logger.debug("encRandom: " + encRandom);
 
       INICipher cipher = new INICipher();
-      temp = cipher.Symmetric_decrypt(privateKey, iv, sessionKeyEncryptAlgorithm,
-          encRandom);
+      temp = cipher.Asymmetric_decrypt(privateKey, sessionKeyEncryptAlgorithm, encRandom);
 
       logger.debug("decRandom: " + Hex.dumpHex(temp));
 

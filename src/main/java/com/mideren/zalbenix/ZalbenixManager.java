@@ -2311,7 +2311,7 @@ public class ZalbenixManager {
 
         try {
             JSONObject json = new JSONObject();
-            json.put("url", "http://mv.paycard.example/m2/app/9/1107/approvalFeeSumJson?cardNo="+krwcardnum);
+            json.put("url", "http://mv.paycard.example/m2/app/9/0/approvalFeeListJson?cardNo="+krwcardnum);
             mZalbeNixListener.onResult(8013, 1, json.toString());
         } catch (Exception e) {
             mZalbeNixListener.onResult(8013, -1,

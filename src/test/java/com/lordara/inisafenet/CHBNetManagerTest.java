@@ -2,10 +2,17 @@ package com.lordara.inisafenet;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import com.lordara.asn1.useful.AlgorithmID;
+import com.lordara.core.crypto.INIHandlerKeyPair;
 import com.lordara.inisafenet.util.ConvUtil;
+import com.lordara.x509.X509CertImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +41,42 @@ public class CHBNetManagerTest {
 
 		byte[] message = "card 1234-5678".getBytes();
 		assertArrayEquals(message, manager.decrypt(manager.encrypt(message)));
+	}
+
+	@Test
+	public void clientAndServerAgreeOnSessionKeyFromTheirRandoms() throws Exception {
+		Object[] pair = INIHandlerKeyPair.generate();
+		X509CertImpl cert = new X509CertImpl();
+		cert.setSubjectDN("CN=server");
+		cert.setIssuerDN("CN=server");
+		cert.setSerialNumber(BigInteger.ONE);
+		cert.setPublicKey((PublicKey) pair[0]);
+		cert.setNotBefore(new Date(System.currentTimeMillis() - 60000));
+		cert.setNotAfter(new Date(System.currentTimeMillis() + 3600000));
+		cert.sign((PrivateKey) pair[1], AlgorithmID.SHA256WithRSA);
+		File certFile = File.createTempFile("chbnet", ".der");
+		certFile.deleteOnExit();
+		FileOutputStream out = new FileOutputStream(certFile);
+		out.write(cert.getEncoded());
+		out.close();
+		File keyFile = File.createTempFile("chbnet", ".key");
+		keyFile.deleteOnExit();
+		out = new FileOutputStream(keyFile);
+		out.write(INIHandlerKeyPair.getEncryptedPrivateKey((PrivateKey) pair[1], "pw1234"));
+		out.close();
+		File config = File.createTempFile("chbnet", ".properties");
+		config.deleteOnExit();
+		out = new FileOutputStream(config);
+		out.write(("HashAlg=SHA256\nCertValidatorPropertiesPath=none\nCategory=none\n"
+				+ "ServerCertFile=" + certFile.getPath() + "\nPrivateKeyFile=" + keyFile.getPath()
+				+ "\nPrivateKeyPassword=pw1234\n").getBytes());
+		out.close();
+
+		CHBNetManager client = new CHBNetManager(config.getPath());
+		CHBNetManager server = new CHBNetManager(config.getPath());
+		client.finish_client_session(server.make_server_session(client.start_client_session()));
+
+		byte[] message = "card 1234-5678".getBytes();
+		assertArrayEquals(message, server.decrypt(client.encrypt(message)));
 	}
 }

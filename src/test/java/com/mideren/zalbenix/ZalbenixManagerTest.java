@@ -128,6 +128,15 @@ public class ZalbenixManagerTest {
         assertEquals(0, VirtualUsim.getInstance().getBalance());
     }
 
+    @Test
+    public void postpaidDetailListNamesTheListPage() throws Exception {
+        manager.getPostPaidBillingList("1040000012345678");
+
+        assertEquals(8013, last()[0]);
+        assertEquals(1, last()[1]);
+        assertTrue(new JSONObject((String) last()[2]).getString("url").endsWith("/approvalFeeListJson?cardNo=1040000012345678"));
+    }
+
     /** 50 bytes of trip data as hex: in/out, count, id, station, vehicle, time, distance, amount. */
     private static String trip(String inOut, String station, String time, int amount) {
         StringBuilder sb = new StringBuilder(inOut).append("01").append("01").append(station).append("0012").append(time)

@@ -117,8 +117,7 @@ public class ReadKeyBlob implements Serializable
 						+ ", toString=" + si.toString());
 			}
 		}
-		// token is set only here, and encrypt uses it, so decrypt must run on this instance before
-		// encrypt.
+		// encrypt sets token too when it runs first on this instance.
 		token = pkcs11.getToken();
 		//DEBUG
 		if(verbose)
@@ -208,10 +207,19 @@ public class ReadKeyBlob implements Serializable
 		Session session1 = null;
 
 		try {
+				if (token == null) {
+					InitializedPKCS11 pkcs11 = InitializedPKCS11.getInstance(this.libPath, this.slotIndex, this.pin);
+					token = pkcs11.getToken();
+					session = pkcs11.getSession();
+				}
+				if (privateKey == null) {
+					privateKey = loadKeyBlob(label);
+				}
 				// Each call opens a fresh session, which is closed in finally whether encrypt
 				// succeeds or not.
 				session1 = token.openSession(true, true);
 
+				session1.encryptInit(Mechanism.RSA_PKCS, privateKey);
 				result = session1.encrypt(plainSeed);
 			} 
 			catch (PKCS11Exception e) 
