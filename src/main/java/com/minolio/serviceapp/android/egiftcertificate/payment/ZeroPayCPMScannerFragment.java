@@ -1658,6 +1658,8 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
         Logger.logDebug(new String(logCodes, 0, logLen));
         countDownTimer.cancel();
         releaseCamera();
+        if (mDetectThread != null)
+            mDetectThread.setFrame(new byte[]{0}, -1, -1);
     }
 
     public void releaseCamera() {
@@ -2326,6 +2328,7 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
                                                     Runnable restartPreview = new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            mDetectThread.setFrame(new byte[]{0}, -1, -1);
                                                             mDetectThread = null;
                                                             previewing = true;
                                                             mCamera.setPreviewCallback(previewCb);

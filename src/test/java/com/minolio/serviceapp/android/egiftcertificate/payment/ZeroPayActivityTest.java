@@ -88,4 +88,28 @@ public class ZeroPayActivityTest {
 
         assertFalse(thread.isAlive());
     }
+
+    @Test
+    public void cpmDetectionThreadEndsWhenTheScannerCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ZeroPayCPMScannerFragment fragment = new ZeroPayCPMScannerFragment();
+        FragmentHost host = FragmentHost.host(fragment, new Intent().getExtras());
+        shadowOf(Looper.getMainLooper()).idle();
+        Field previewing = ZeroPayCPMScannerFragment.class.getDeclaredField("previewing");
+        previewing.setAccessible(true);
+        previewing.setBoolean(fragment, true);
+
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
+        Thread thread = fragment.mDetectThread;
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        thread.join(5000);
+
+        assertFalse(thread.isAlive());
+    }
 }
