@@ -2,17 +2,13 @@ package com.lordara.inisafenet;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.core.crypto.INIHandlerKeyPair;
 import com.lordara.inisafenet.util.ConvUtil;
 import com.lordara.x509.X509CertImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.math.BigInteger;
 import java.security.PrivateKey;
-import java.security.PublicKey;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +42,7 @@ public class CHBNetManagerTest {
 	@Test
 	public void clientAndServerAgreeOnSessionKeyFromTheirRandoms() throws Exception {
 		Object[] pair = INIHandlerKeyPair.generate();
-		X509CertImpl cert = new X509CertImpl();
-		cert.setSubjectDN("CN=server");
-		cert.setIssuerDN("CN=server");
-		cert.setSerialNumber(BigInteger.ONE);
-		cert.setPublicKey((PublicKey) pair[0]);
-		cert.setNotBefore(new Date(System.currentTimeMillis() - 60000));
-		cert.setNotAfter(new Date(System.currentTimeMillis() + 3600000));
-		cert.sign((PrivateKey) pair[1], AlgorithmID.SHA256WithRSA);
+		X509CertImpl cert = HandShakeManagerTest.serverCert(pair);
 		File certFile = File.createTempFile("chbnet", ".der");
 		certFile.deleteOnExit();
 		FileOutputStream out = new FileOutputStream(certFile);

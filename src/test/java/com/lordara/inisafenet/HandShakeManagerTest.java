@@ -41,14 +41,7 @@ public class HandShakeManagerTest {
 	@Test
 	public void clientAndServerAgreeOnSessionKeyAndExchangeData() throws Exception {
 		Object[] pair = INIHandlerKeyPair.generate();
-		X509CertImpl cert = new X509CertImpl();
-		cert.setSubjectDN("CN=server");
-		cert.setIssuerDN("CN=server");
-		cert.setSerialNumber(BigInteger.ONE);
-		cert.setPublicKey((PublicKey) pair[0]);
-		cert.setNotBefore(new Date(System.currentTimeMillis() - 60000));
-		cert.setNotAfter(new Date(System.currentTimeMillis() + 3600000));
-		cert.sign((PrivateKey) pair[1], AlgorithmID.SHA256WithRSA);
+		X509CertImpl cert = serverCert(pair);
 		byte[] encryptedKey = INIHandlerKeyPair.getEncryptedPrivateKey((PrivateKey) pair[1], "pw1234");
 
 		HandShakeManager server = new HandShakeManager();
@@ -65,5 +58,18 @@ public class HandShakeManagerTest {
 
 		byte[] message = "card 1234-5678".getBytes();
 		assertArrayEquals(message, server.decrypt(client.encrypt(message)));
+	}
+
+	/** A self-signed server certificate, valid for an hour, for the key pair {public, private}. */
+	static X509CertImpl serverCert(Object[] pair) throws Exception {
+		X509CertImpl cert = new X509CertImpl();
+		cert.setSubjectDN("CN=server");
+		cert.setIssuerDN("CN=server");
+		cert.setSerialNumber(BigInteger.ONE);
+		cert.setPublicKey((PublicKey) pair[0]);
+		cert.setNotBefore(new Date(System.currentTimeMillis() - 60000));
+		cert.setNotAfter(new Date(System.currentTimeMillis() + 3600000));
+		cert.sign((PrivateKey) pair[1], AlgorithmID.SHA256WithRSA);
+		return cert;
 	}
 }

@@ -1,8 +1,10 @@
 package com.minolio.serviceapp.android.egiftcertificate.payment;
 
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.minolio.serviceapp.android.egiftcertificate.FragmentCallback;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Test host for a screen's fragment. The app's own activities (SSGActivity) stop in
@@ -40,6 +43,25 @@ public class FragmentHost extends FragmentActivity implements FragmentCallback {
             for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
         }
         return texts;
+    }
+
+    /**
+     * Gives the scanner an empty 640 x 480 preview frame, which starts its detection thread, waits until that
+     * thread waits for the next frame, removes the scanner, and gives the thread once it ended or 5 s passed.
+     */
+    public Thread closeWhileDetecting(Fragment scanner, Camera.PreviewCallback preview, Supplier<Thread> detectThread)
+            throws InterruptedException {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        preview.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
+        Thread thread = detectThread.get();
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        getSupportFragmentManager().beginTransaction().remove(scanner).commitNow();
+        thread.join(5000);
+        return thread;
     }
 
     @Override

@@ -74,19 +74,8 @@ public class ZeroPayActivityTest {
         previewing.setAccessible(true);
         previewing.setBoolean(fragment, true);
 
-        // a frame with no QR code starts the detection thread, which then waits for the next frame
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(640, 480);
-        camera.setParameters(parameters);
-        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
-        Thread thread = fragment.mDetectThread;
-        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
-
-        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        thread.join(5000);
-
-        assertFalse(thread.isAlive());
+        // a frame with no code starts the detection thread, which then waits for the next frame
+        assertFalse(host.closeWhileDetecting(fragment, fragment.previewCb, () -> fragment.mDetectThread).isAlive());
     }
 
     @Test
@@ -99,17 +88,7 @@ public class ZeroPayActivityTest {
         previewing.setAccessible(true);
         previewing.setBoolean(fragment, true);
 
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(640, 480);
-        camera.setParameters(parameters);
-        fragment.previewCb.onPreviewFrame(new byte[640 * 480 * 3 / 2], camera);
-        Thread thread = fragment.mDetectThread;
-        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
-
-        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        thread.join(5000);
-
-        assertFalse(thread.isAlive());
+        // a frame with no code starts the detection thread, which then waits for the next frame
+        assertFalse(host.closeWhileDetecting(fragment, fragment.previewCb, () -> fragment.mDetectThread).isAlive());
     }
 }
