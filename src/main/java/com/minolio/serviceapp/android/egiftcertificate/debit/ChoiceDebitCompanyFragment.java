@@ -2080,6 +2080,9 @@ public class ChoiceDebitCompanyFragment extends SSGFragment implements
 				holder.rlGridItem.setBackgroundColor(getResources().getColor(
 				    R.color.veryDarkGray4));
 				holder.tvBankName.setText("");
+				holder.ivBankLogo.setImageDrawable(null);
+				holder.tvCheck.setVisibility(View.GONE);
+				holder.ivAuthCheck.setVisibility(View.GONE);
 				holder.ivDebitBlank.setVisibility(View.VISIBLE);
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -2141,6 +2144,8 @@ public class ChoiceDebitCompanyFragment extends SSGFragment implements
 					});
 				} else {
 					holder.tvCheck.setVisibility(View.GONE);
+					view.setOnClickListener(null);
+					view.setClickable(false);
 				}
 
 				short key3 = (short) (SeedRegistry.getSeed() ^ 0xffff8485);

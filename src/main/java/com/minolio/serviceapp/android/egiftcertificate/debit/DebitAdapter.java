@@ -210,6 +210,7 @@ public class DebitAdapter extends ArrayAdapter<DebitModel> {
 				holder.tv_debitAccountNo.setText(R.string.management_debit_account_no);
 			} else {
 				holder.iv_auth_check.setVisibility(View.GONE);
+				holder.ll_authClick.setOnClickListener(null);
 				holder.tv_debitAccountNo.setText(item.getDebitMaskNum());
 			}
 			

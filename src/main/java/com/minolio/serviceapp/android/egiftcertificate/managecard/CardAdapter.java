@@ -442,6 +442,7 @@ public class CardAdapter extends ArrayAdapter<CardModel> {
 
             } else {
                 viewHolder.iv_auth_check.setVisibility(View.GONE);
+                viewHolder.ll_authClick.setOnClickListener(null);
 
             }
             //Edit Mode

@@ -1271,6 +1271,7 @@ public class InputMobileCardFragment extends SSGFragment implements ResultCode,
 
 					LayoutInflater inflater = (LayoutInflater) obj;
 					retView = inflater.inflate(R.layout.layout_mobilecard_item, null, false);
+				}
 
 					mList.setItemChecked(position, mSelectPostion == position);
 
@@ -1329,7 +1330,6 @@ public class InputMobileCardFragment extends SSGFragment implements ResultCode,
 											.getDimension(
 													R.dimen.commonTextSize),
 									metrics)));
-				}
 
 				return retView;
 			} catch (Throwable thrown) {

@@ -39,6 +39,8 @@ public class ZeroPayCPMBankSelectViewAdapter extends RecyclerView.Adapter<ZeroPa
 
         if (holder.mItem.getDebitCardSeq().equals(selectBank.getDebitCardSeq())){
             holder.mView.setBackgroundResource(R.color.white_ten);
+        } else {
+            holder.mView.setBackgroundResource(0);
         }
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
