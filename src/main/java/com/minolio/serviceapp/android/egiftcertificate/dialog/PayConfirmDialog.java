@@ -211,7 +211,8 @@ public class PayConfirmDialog extends Dialog {
                 throw e.getCause();
             }
             int priceColor = ((Resources) priceResources).getColor(R.color.vividRed);
-            messageSpannable.setSpan(new ForegroundColorSpan(priceColor), findIndex, findIndex + mPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (findIndex >= 0)
+                messageSpannable.setSpan(new ForegroundColorSpan(priceColor), findIndex, findIndex + mPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int findIndex_1 = message.indexOf(mPayMethod);
             // Reflectively fetches the context's Resources to colour the payment method
             Context methodContext = getContext();
@@ -248,7 +249,8 @@ public class PayConfirmDialog extends Dialog {
                 throw e.getCause();
             }
             int methodColor = ((Resources) methodResources).getColor(R.color.vividRed);
-            messageSpannable.setSpan(new ForegroundColorSpan(methodColor), findIndex_1, findIndex_1 + mPayMethod.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (findIndex_1 >= 0)
+                messageSpannable.setSpan(new ForegroundColorSpan(methodColor), findIndex_1, findIndex_1 + mPayMethod.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mOkButton = (Button) findViewById(R.id.dialog_button2);
             mOkButton.setOnClickListener(mOkClickListener);
             mCancelButton = (Button) findViewById(R.id.dialog_button1);

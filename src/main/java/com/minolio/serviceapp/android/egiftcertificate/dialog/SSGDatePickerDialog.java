@@ -136,8 +136,8 @@ public class SSGDatePickerDialog extends Dialog
         if (values.length != 3)
             return;
 
-        dayPicker.setCurrentItem(Integer.parseInt(values[2]));
-        monthPicker.setCurrentItem(Integer.parseInt(values[1]));
+        dayPicker.setCurrentItem(Integer.parseInt(values[2]) - 1);
+        monthPicker.setCurrentItem(Integer.parseInt(values[1]) - 1);
     }
 
     @Override

@@ -111,6 +111,9 @@ public class ExchangeComplateFragment extends SSGFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_add_left:
+                // the exchange screen opens again, as this screen's action started it, and this one closes
+                startActivity(getActivity().getIntent());
             case R.id.btn_complate:
             case R.id.btn_complete_right:
             {

@@ -776,6 +776,7 @@ public class BreakdownDetail extends Activity implements View.OnClickListener{
                 index = i;
             }
         }
+        textPickermIndex = index;
 
         SSGTextPickerDialog.Builder builder = new SSGTextPickerDialog.Builder(this)
                 .setItems(lsData)

@@ -258,6 +258,9 @@ public class WebViewActivity  extends SSGActivity implements FragmentCallback {
 
             if (fragment instanceof WebViewFragment) {
                 ((WebViewFragment) fragment).callRequestPermissionsResult(requestCode, permissions, grantResults);
+            } else if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // asked by onCreate for the dutch pay address book, before any fragment was added
+                addFragmentCommitAllowingStateLoss(FRAGMENT_DUTCHPAY_ADDRESSBOOK, mIntent.getExtras());
             }
         } else if (requestCode == 5) {
 

@@ -50,4 +50,17 @@ public class SSGDatePickerDialogTest {
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void selectedDateShowsItsMonthAndDay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SSGDatePickerDialog dialog = new SSGDatePickerDialog(activity, (String) null);
+        dialog.show();
+
+        // the date's separator is a hidden string, which runs as "", so each character is a part: year 1, March 4
+        dialog.setSelectedDate("134");
+
+        assertEquals(2, ((WheelVerticalView) dialog.findViewById(R.id.month)).getCurrentItem());
+        assertEquals(3, ((WheelVerticalView) dialog.findViewById(R.id.day)).getCurrentItem());
+    }
 }

@@ -1,9 +1,11 @@
 package com.minolio.serviceapp.android.egiftcertificate.emoney;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -41,5 +43,18 @@ public class EMoneyActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(FragmentHost.texts(dialog.getWindow().getDecorView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.error_msg_network)));
+    }
+
+    @Test
+    public void addOnTheExchangeResultOpensTheExchangeAgainAndClosesTheResult() {
+        ExchangeComplateFragment fragment = new ExchangeComplateFragment();
+        FragmentHost host = FragmentHost.host(fragment, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.btn_add_left).performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(host.getIntent().getComponent(), next.getComponent());
+        assertTrue(host.isFinishing());
     }
 }
