@@ -50,6 +50,8 @@ public class ArsActivity extends SSGActivity implements ResultCode, FragmentCall
 
         Fragment fragment = null;
         if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            finish();
+            overridePendingTransition(R.anim.pop_enter, R.anim.pop_exit);
         } else {
             fragment = getSupportFragmentManager().findFragmentById(R.id.layout_container);
             if(fragment instanceof ArsAuthFragment) {

@@ -288,9 +288,11 @@ public class ArsAuthFragment extends SSGFragment implements ResultCode, View.OnC
             __deviceId = handshakeManager.encrypt(CHAR, AppManager.getDeviceUniqueId().getBytes());
             __preferences = mPreferences;
         } catch (INISAFENetException e) {
+            mProgress.dismiss();
             sendMessage(24);
             return;
         } catch (Exception e) {
+            mProgress.dismiss();
             sendMessage(10000);
             return;
         }
@@ -311,9 +313,11 @@ public class ArsAuthFragment extends SSGFragment implements ResultCode, View.OnC
             __secureType = handshakeManager.encrypt(CHAR, __key_1.getBytes());
             __preferences_2 = mPreferences;
         } catch (INISAFENetException e) {
+            mProgress.dismiss();
             sendMessage(24);
             return;
         } catch (Exception e) {
+            mProgress.dismiss();
             sendMessage(10000);
             return;
         }
@@ -334,9 +338,11 @@ public class ArsAuthFragment extends SSGFragment implements ResultCode, View.OnC
             __reqId = handshakeManager.encrypt(CHAR, mReqId.getBytes());
             date = new Date(System.currentTimeMillis());
         } catch (INISAFENetException e) {
+            mProgress.dismiss();
             sendMessage(24);
             return;
         } catch (Exception e) {
+            mProgress.dismiss();
             sendMessage(10000);
             return;
         }
@@ -528,10 +534,12 @@ public class ArsAuthFragment extends SSGFragment implements ResultCode, View.OnC
             }));
             return;
         } catch (INISAFENetException e) {
+            mProgress.dismiss();
             sendMessage(24);
             return;
         } catch (Exception e) {
         }
+        mProgress.dismiss();
         sendMessage(10000);
     }
 

@@ -380,6 +380,7 @@ public class EditAmountView extends FrameLayout implements View.OnClickListener,
         mSMoneyLogo.setVisibility(VISIBLE);
         mSSGTitle.setVisibility(VISIBLE);
         mPrice.setVisibility(VISIBLE);
+        mCheckAll.setVisibility(VISIBLE);
         mCardImg.setVisibility(GONE);
         mCardName.setVisibility(GONE);
         mLayoutCardNo.setVisibility(GONE);

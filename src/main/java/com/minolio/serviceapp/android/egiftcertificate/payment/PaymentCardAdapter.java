@@ -659,7 +659,7 @@ public class PaymentCardAdapter extends PagerAdapter implements IconPagerAdapter
         this.mUseSsgmoneySet.setVisibility(View.VISIBLE);
         this.mUseSsgmoneySet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                PaymentCardAdapter.this.toggleSsgmoneyUse(PaymentCardAdapter.this.mUseSsgmoneySet);
+                PaymentCardAdapter.this.toggleSsgmoneyUse((CheckableRelativeLayout) view);
             }
         });
         ((TextView) ViewHolder.findCachedView(contentView, R.id.text_card_name)).setText(model.getCardNickNm());

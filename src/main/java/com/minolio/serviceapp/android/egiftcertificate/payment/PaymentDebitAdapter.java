@@ -402,7 +402,7 @@ public class PaymentDebitAdapter extends PagerAdapter implements IconPagerAdapte
         this.mUseSsgmoneySet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PaymentDebitAdapter.this.toggleSsgmoneyUse(PaymentDebitAdapter.this.mUseSsgmoneySet);
+                PaymentDebitAdapter.this.toggleSsgmoneyUse((CheckableRelativeLayout) view);
             }
         });
         ((TextView) ViewHolder.findCachedView(view, R.id.text_debit_name)).setText(debitModel.getDebitFirmNm());

@@ -1,6 +1,7 @@
 package com.minolio.serviceapp.android.egiftcertificate.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.minolio.serviceapp.android.egiftcertificate.R;
+import com.minolio.serviceapp.android.egiftcertificate.dialog.SSGProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +49,23 @@ public class ArsActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(FragmentHost.texts(dialog.getWindow().getDecorView()).contains(context.getString(R.string.error_msg_network)));
+    }
+
+    @Test
+    public void progressClosesWhenTheArsRequestCannotBeSent() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setLine1Number("010-1234-5678");
+        Bundle arguments = new Bundle();
+        arguments.putString("", "4321");
+        ArsAuthFragment fragment = new ArsAuthFragment();
+        FragmentHost.host(fragment, arguments);
+
+        // the refused licence stops the encryption before the request is sent
+        fragment.getView().findViewById(R.id.btn_request_again).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof SSGProgressDialog && dialog.isShowing());
+        }
     }
 }

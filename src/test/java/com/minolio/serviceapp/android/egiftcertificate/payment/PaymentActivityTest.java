@@ -84,4 +84,19 @@ public class PaymentActivityTest {
         assertTrue(FragmentHost.texts(dialog.getWindow().getDecorView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.error_msg_network)));
     }
+
+    @Test
+    public void moneyAmountAfterACardAmountOffersUseAllAgain() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        EditAmountView amount = new EditAmountView(host);
+        ((android.view.ViewGroup) host.findViewById(R.id.layout_container)).addView(amount);
+        amount.showCardPayment(5000, 3000, 0, "", "", "", "1234", "5678");
+        try {
+            amount.showSMoneyPayment(5000, 3000, 0);
+        } catch (Exception e) {
+            // the balance text's Resources getter is looked up by a hidden class name ("")
+            assertTrue(e instanceof ClassNotFoundException);
+        }
+        assertEquals(android.view.View.VISIBLE, amount.findViewById(R.id.cb_price_all).getVisibility());
+    }
 }
