@@ -48,6 +48,8 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	private TextView mTvTotalPrice;
 	private TextView mTvPaymentPrice;
 	OrderModel orderModel;
+	private Handler mHandler;
+	private Runnable mCloseRunnable;
 
 	private void initViews(View rootView) {
 		try {
@@ -88,8 +90,8 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	         
 	        
 	        // 1초 후 V3 를 종료하고 화면을 닫는다.
-	        Handler handler = new Handler();
-	        Runnable runnable = new Runnable() {
+	        mHandler = new Handler();
+	        mCloseRunnable = new Runnable() {
 	        	
 	        	@Override
 	        	public void run() {
@@ -126,7 +128,7 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 			}
 			parameterTypes[0] = Class.forName(new String(paramChars, 0, paramLength));
 			parameterTypes[1] = long.class;
-			Object[] arguments = {runnable, 1000L};
+			Object[] arguments = {mCloseRunnable, 1000L};
 			short methodKey = (short) (KeySource.value() ^ 0xffffbae8);
 			short methodStep = (short) (KeySource.value() ^ 0xffff9b38);
 			int[] methodChars = new int["".length()];
@@ -142,7 +144,7 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 			Method method = clazz.getMethod(new String(methodChars, 0, methodLength), parameterTypes);
 			try {
 	        	method.setAccessible(true);
-	        	method.invoke(handler, arguments);
+	        	method.invoke(mHandler, arguments);
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
@@ -263,6 +265,9 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mHandler != null) {
+			mHandler.removeCallbacks(mCloseRunnable);
+		}
 	}
 
 	// 검사 예외를 선언 없이 그대로 다시 던진다.

@@ -394,6 +394,8 @@ public class TvShopInputCodeFragment extends SSGFragment implements ResultCode, 
             if (before > 0) {
                 mInputView[imgIndex + 1].setImageDrawable(null);
             }
+        } else if (before > 0) {
+            mInputView[imgIndex + 1].setImageDrawable(null);
         }
     }
 }

@@ -2577,7 +2577,7 @@ public class ZeroPayCPMScannerFragment extends SSGFragment implements ResultCode
                                     retryCodes[retryLen] = codec.encode(retrySeed + retrySeed + retrySeed + retryLen + codec.decode(ch));
                                     retryLen++;
                                 }
-                                bundle.putInt(new String(retryCodes, 0, retryLen), REQUEST_ZERO_PAY_DEBIT_CHECK);
+                                bundle.putInt(new String(retryCodes, 0, retryLen), REQUEST_ZERO_PAY_QR_INFO_CHECK);
                                 sendMessage(999999999, bundle);
                             } else if (error instanceof ServerError) {
                                 sendMessage(999);

@@ -1616,7 +1616,7 @@ public class ZeroPayScannerFragment extends SSGFragment implements ResultCode, V
                             retryCodes[retryLength] = codec.encode(codec.decode(ch) - (retrySeed + retryLength) - retryStep);
                             retryLength++;
                         }
-                        bundle.putInt(new String(retryCodes, 0, retryLength), REQUEST_ZERO_PAY_DEBIT_CHECK);
+                        bundle.putInt(new String(retryCodes, 0, retryLength), REQUEST_ZERO_PAY_QR_INFO_CHECK);
 
                         sendMessage(999999999, bundle);
                     } else if (error instanceof ServerError) {

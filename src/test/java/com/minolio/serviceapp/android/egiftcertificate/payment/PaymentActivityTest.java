@@ -84,4 +84,17 @@ public class PaymentActivityTest {
         assertTrue(FragmentHost.texts(dialog.getWindow().getDecorView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.error_msg_network)));
     }
+
+    @Test
+    public void tvShopCodeClearsTheFirstDigitWhenItIsDeleted() {
+        TvShopInputCodeFragment fragment = new TvShopInputCodeFragment();
+        FragmentHost.host(fragment, null);
+        android.widget.EditText code = fragment.getView().findViewById(R.id.tempEditText);
+        android.widget.ImageView first = fragment.getView().findViewById(R.id.img_code_00);
+
+        code.append("7");
+        assertTrue(first.getDrawable() != null);
+        code.getText().delete(0, 1); // the only digit is deleted
+        assertEquals(null, first.getDrawable());
+    }
 }
