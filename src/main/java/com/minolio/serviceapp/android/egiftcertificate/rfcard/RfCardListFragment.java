@@ -458,6 +458,9 @@ public class RfCardListFragment extends SSGFragment implements View.OnClickListe
         }
         NfcManager nfcManager = (NfcManager) getActivity().getSystemService(new String(serviceCodes, 0, serviceLength));
         NfcAdapter nfcAdapter = nfcManager.getDefaultAdapter();
+        if (nfcAdapter == null) {
+            return false;
+        }
         if (!nfcAdapter.isEnabled()) {
             SSGAlertDialog.Builder builder = new SSGAlertDialog.Builder(getActivity())
                     .setMessage(R.string.config_nfc_tagid_setting_choice_nfc_popup)

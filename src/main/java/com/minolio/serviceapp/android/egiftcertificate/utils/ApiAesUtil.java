@@ -376,11 +376,11 @@ public class ApiAesUtil {
 		}
 		byte[] strBytes = new StringBuilder(new String(b, 0, i)).append(str).toString().getBytes();
 		byte[] keyByte = ApiAesUtil.getSecretKeyBytes();
-		byte[] resultByte= new byte[16];
+		byte[] resultByte= new byte[Math.max(16, strBytes.length)];
 		int p = 0;
 		int q = 0;
 		while( p < strBytes.length ){
-			resultByte[q] = (byte) (strBytes[p] ^ keyByte[q]);
+			resultByte[q] = (byte) (strBytes[p] ^ keyByte[q % keyByte.length]);
 			p++;
 			q++;
 		}
