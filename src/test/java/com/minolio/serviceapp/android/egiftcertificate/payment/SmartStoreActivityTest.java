@@ -51,8 +51,9 @@ public class SmartStoreActivityTest {
         parameters.setPreviewSize(width, height);
         camera.setParameters(parameters);
 
-        fragment.previewCb.onPreviewFrame(frame, camera);
+        // the camera keeps sending frames (the detection thread may read a frame before its size is set)
         for (int i = 0; i < 100 && !host.isFinishing(); i++) {
+            fragment.previewCb.onPreviewFrame(frame, camera);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

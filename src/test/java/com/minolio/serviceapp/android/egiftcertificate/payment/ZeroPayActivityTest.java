@@ -56,8 +56,11 @@ public class ZeroPayActivityTest {
         previewing.setAccessible(true);
         previewing.setBoolean(fragment, true);
 
-        fragment.previewCb.onPreviewFrame(frame, camera);
-        for (int i = 0; i < 100 && fragment.mQrCode == null; i++) Thread.sleep(50);
+        // the camera keeps sending frames (the detection thread may read a frame before its size is set)
+        for (int i = 0; i < 100 && fragment.mQrCode == null; i++) {
+            fragment.previewCb.onPreviewFrame(frame, camera);
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ZEROPAY-QR-0001", fragment.mQrCode);
