@@ -48,7 +48,7 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	private TextView mTvTotalPrice;
 	private TextView mTvPaymentPrice;
 	OrderModel orderModel;
-	private Handler mHandler;
+	private Handler mCloseHandler;
 	private Runnable mCloseRunnable;
 
 	private void initViews(View rootView) {
@@ -90,7 +90,7 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	         
 	        
 	        // 1초 후 V3 를 종료하고 화면을 닫는다.
-	        mHandler = new Handler();
+	        mCloseHandler = new Handler();
 	        mCloseRunnable = new Runnable() {
 	        	
 	        	@Override
@@ -144,7 +144,7 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 			Method method = clazz.getMethod(new String(methodChars, 0, methodLength), parameterTypes);
 			try {
 	        	method.setAccessible(true);
-	        	method.invoke(mHandler, arguments);
+	        	method.invoke(mCloseHandler, arguments);
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
@@ -265,8 +265,8 @@ public class SmartStoreComplateFragment extends SSGFragment  implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (mHandler != null) {
-			mHandler.removeCallbacks(mCloseRunnable);
+		if (mCloseHandler != null) {
+			mCloseHandler.removeCallbacks(mCloseRunnable);
 		}
 	}
 

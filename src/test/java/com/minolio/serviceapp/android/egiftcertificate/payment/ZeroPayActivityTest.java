@@ -2,6 +2,8 @@ package com.minolio.serviceapp.android.egiftcertificate.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +11,22 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.minolio.serviceapp.android.egiftcertificate.api.model.DebitModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Zero pay: the QR scanner that ZeroPayActivity opens (hosted by FragmentHost), and a camera frame holding a QR code made here is read
@@ -93,5 +101,32 @@ public class ZeroPayActivityTest {
 
         // a frame with no code starts the detection thread, which then waits for the next frame
         assertFalse(host.closeWhileDetecting(fragment, fragment.previewCb, () -> fragment.mDetectThread).isAlive());
+    }
+
+    @Test
+    public void aCpmBankRowReusedForABankNotSelectedLosesTheSelectedHighlight() {
+        // the bank list's adapter in a RecyclerView as ZeroPayCPMBankSelectFragment joins them (the fragment's own
+        // argument keys are hidden strings, all "", so its bank list cannot be passed to it here)
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        ArrayList<DebitModel> banks = new ArrayList<DebitModel>();
+        for (String seq : new String[] {"1", "2"}) {
+            DebitModel bank = new DebitModel();
+            bank.setDebitCardSeq(seq);
+            bank.setDebitFirmNm("Bank " + seq);
+            bank.setDebitMaskNum("***-" + seq);
+            banks.add(bank);
+        }
+        ZeroPayCPMBankSelectViewAdapter adapter = new ZeroPayCPMBankSelectViewAdapter(banks, banks.get(0), null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+
+        ZeroPayCPMBankSelectViewAdapter.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertNotNull("the selected bank is highlighted", row.mView.getBackground());
+
+        // the list scrolls and the same row now shows the bank that is not selected
+        adapter.bindViewHolder(row, 1);
+        assertNull(row.mView.getBackground());
     }
 }
