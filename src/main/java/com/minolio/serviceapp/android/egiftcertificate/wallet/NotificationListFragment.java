@@ -2182,6 +2182,7 @@ public class NotificationListFragment extends SSGFragment implements AdapterView
         btnNotiTypeEtc.setTextColor(getResources().getColor(R.color.cool_grey_two));
 
         mNotificationModels.clear();
+        mAdapter.notifyDataSetChanged();
         requestNotificationList();
     }
 

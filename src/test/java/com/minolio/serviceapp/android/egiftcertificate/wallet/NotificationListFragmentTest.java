@@ -13,6 +13,7 @@ import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.api.APIConst;
 import com.minolio.serviceapp.android.egiftcertificate.api.HttpHelper;
 import com.minolio.serviceapp.android.egiftcertificate.api.model.ImportantNoticeModel;
+import com.minolio.serviceapp.android.egiftcertificate.api.model.NotificationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,16 @@ public class NotificationListFragmentTest {
         assertEquals(host.getString(R.string.error_msg_network),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(ApiServer.get().lastRequest(APIConst.PATH_PUSH_LIST));
+    }
+
+    @Test
+    public void pickingATypeEmptiesTheShownList() {
+        NotificationListFragment fragment = new NotificationListFragment();
+        PageHost.host(fragment, null);
+        fragment.mNotificationModels.add(new NotificationModel());
+        fragment.mAdapter.notifyDataSetChanged(); // a row arrives
+        fragment.getView().findViewById(R.id.btn_noti_type_all).performClick();
+        // the list is told at once that its rows are gone (else its next layout finds the adapter changed)
+        assertEquals(0, fragment.mList.getCount());
     }
 }

@@ -22,6 +22,7 @@ import com.minolio.serviceapp.android.egiftcertificate.mobileweb.WebViewFragment
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.CreditCardItem;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.DebitPanelItem;
 import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.OnPanelListener;
+import com.minolio.serviceapp.android.egiftcertificate.wallet.panel.SSGMoneyPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -150,5 +155,18 @@ public class WalletActivityTest {
             if (frames[i].getClassName().startsWith("com.minolio")) return i;
         }
         return -1;
+    }
+
+    @Test
+    public void coinSaveButtonOpensOnlyTheCoinSaveMenu() {
+        AppManager.getPreferece().edit().putBoolean("", true).commit(); // signed in: a hidden key (run-time "")
+        SSGMoneyPanel panel = new SSGMoneyPanel(Robolectric.buildActivity(WalletActivity.class).create().get());
+        List<Object> menus = new ArrayList<>();
+        panel.setOnPanelListener((OnPanelListener) Proxy.newProxyInstance(OnPanelListener.class.getClassLoader(),
+                new Class<?>[] {OnPanelListener.class}, (proxy, method, args) -> menus.add(args[0])));
+        View button = new View(RuntimeEnvironment.getApplication());
+        button.setId(R.id.btn_coinsave);
+        panel.onClick(button);
+        assertEquals(Arrays.asList(SSGConst.MENU_CODE_COINSAVE), menus);
     }
 }

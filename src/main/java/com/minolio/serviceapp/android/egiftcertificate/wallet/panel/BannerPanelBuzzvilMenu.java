@@ -124,6 +124,7 @@ public class BannerPanelBuzzvilMenu extends FrameLayout implements ViewPager.OnP
     }
 
     private int mCurrentPage;
+    private boolean mRepositioning; // the same banner shown again from its middle copy: no second impression
 
     @Override
     public void onPageSelected(final int finalPage) {
@@ -135,8 +136,10 @@ public class BannerPanelBuzzvilMenu extends FrameLayout implements ViewPager.OnP
                 final Handler handler = new Handler();
                 final Runnable runnable = new Runnable() {
                     public void run() {
+                        mRepositioning = true;
                         mPager.setCurrentItem(finalPage + mCount, false);
                         mIndicator.setCurrentItem((finalPage + mCount));
+                        mRepositioning = false;
                     }
                 };
                 // 클래스, 파라미터 타입, 메서드 이름을 디코딩해 리플렉션으로 호출
@@ -189,8 +192,10 @@ public class BannerPanelBuzzvilMenu extends FrameLayout implements ViewPager.OnP
                 final Handler handler = new Handler();
                 final Runnable runnable = new Runnable() {
                     public void run() {
+                        mRepositioning = true;
                         mPager.setCurrentItem(finalPage - mCount, false);
                         mIndicator.setCurrentItem((finalPage - mCount));
+                        mRepositioning = false;
                     }
                 };
                 short classKey = (short) (SeededRandom.getRandomInt() ^ 0xffffd33a);
@@ -250,6 +255,7 @@ public class BannerPanelBuzzvilMenu extends FrameLayout implements ViewPager.OnP
                 logLength++;
             }
             Logger.logDebug(new String(logChars, 0, logLength));
+            if (mRepositioning) return;
             for(String impression_url : mEvents.get(mCurrentPage).getImpression_urls()) {
                 mWalletFragment.callImpressionUrl(impression_url);
                 short prefixKey = (short) (RandomSource.nextInt2() ^ 0x6f5b);

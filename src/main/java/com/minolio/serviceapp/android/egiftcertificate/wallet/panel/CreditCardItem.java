@@ -101,7 +101,7 @@ public class CreditCardItem extends FrameLayout implements
 	private ProgressView mProgressView;
 	private ProgressLineView mBarcodePlayingView;
 
-	private OnPanelListener.PaymentType mType;
+	private OnPanelListener.PaymentType mType = OnPanelListener.PaymentType.CREDIT_CARD; // an item inflated from a layout
 	private SSGCountDownTimer mTimer;
 
 	public static final int STANDARD_CARD = 1;

@@ -1596,7 +1596,7 @@ public class SSGMoneyPanel extends FrameLayout implements View.OnClickListener, 
                     bundle.putString(thirdParamKey, getResources().getString(R.string.google_analytics_money_barcode_coinsave));
                     mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
-                // continues into the my-money handling below
+                return;
             case R.id.btn_mymoney:
                 if (!mFragment.isTopPanelOpen()) {
                     return;
