@@ -91,6 +91,8 @@ public class FingerPaint {
 			
 			// path 생성
 			mPath = new Path();
+			mPaint = new Paint();
+			mPaint.setStyle(Paint.Style.STROKE);
 			mCanvas.drawColor(Color.WHITE);
 		}
 

@@ -55,7 +55,9 @@ public class SSGNetworkImageView extends ImageView {
         mUrl = url;
         mImageLoader = imageLoader;
         // The URL has potentially changed. See if we need to load it.
-        setImageResource(R.drawable.main_banner_default);
+        if (mImageContainer == null || !TextUtils.equals(url, mImageContainer.getRequestUrl())) {
+            setImageResource(R.drawable.main_banner_default);
+        }
         loadImage(false, false);
     }
     

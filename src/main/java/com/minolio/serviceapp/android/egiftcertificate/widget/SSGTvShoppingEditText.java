@@ -32,7 +32,7 @@ public class SSGTvShoppingEditText extends EditText {
 	
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && listener != null) {
 			listener.onBackPressed();
 			return false;
 		}

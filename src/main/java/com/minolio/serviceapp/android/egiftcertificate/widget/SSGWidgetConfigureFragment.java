@@ -77,7 +77,7 @@ public class SSGWidgetConfigureFragment extends SSGFragment implements ResultCod
 	private ArrayList<WidgetPayModel> mPaymentInfoList;
 
 	private int widgetId;
-	private String widgetClassName;
+	private String widgetClassName = "";
 
 	private LinearLayout mPreview01;
 	private TextView mPreview01Name;

@@ -86,4 +86,14 @@ public class SSGWidgetConfigureFragmentTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void configureScreenStartedWithoutAWidgetIdStillOpens() {
+        System.setProperty(HttpHelper.SERVER_URL_PROPERTY, "http://127.0.0.1:9");
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        SSGWidgetConfigureFragment fragment = new SSGWidgetConfigureFragment();
+        fragment.setFragmentListener(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+        assertTrue(fragment.isResumed());
+    }
 }
