@@ -32,7 +32,7 @@ public class CertificateLoader {
     private static X509Certificate[] parseCertificates(ByteBuffer section, CertificateFactory factory, ApkHeader header) throws SecurityException, IOException {
         try {
             ByteBuffer signedData = HeaderReader.readSection(section);
-            if (header == ApkHeader.SCHEME_V2) {
+            if (header == ApkHeader.SCHEME_V3) {
                 section.getInt();
                 section.getInt();
             }

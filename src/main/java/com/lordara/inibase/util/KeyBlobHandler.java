@@ -254,7 +254,6 @@ public final class KeyBlobHandler {
 			decKeyMechaism.setParameter(IV);
 			localSession.decryptInit(decKeyMechaism, secKeyBlob);
 			results = localSession.decrypt(encData);
-			localSession.decryptFinal();
 			resKeyBlob.setResdata(results);
 			resKeyBlob.setRescode("0000");
 

@@ -58,7 +58,7 @@ public class HttpGetStringThread extends Thread {
                         return;
                     }
 
-                    String jsonString = response.substring(2, response.length());
+                    String jsonString = response.substring(Math.min(2, response.length()), response.length());
                     Logger.logDebug(logPrefix + jsonString);
 
                     try {
