@@ -1032,6 +1032,21 @@ public abstract class SSGFragment extends LockFragment implements ActivityCallba
 						whatCount++;
 					}
 					sendMessage(messageBundle.getInt(new String(whatCodes, 0, whatCount)), messageBundle);
+				}else {
+					Bundle data = new Bundle();
+					short keySeed = (short) (SeedSource.seed() ^ 0xffffe752);
+					short keyStep = (short) (SeedSource.seed() ^ 0xffffa9a5);
+					int[] keyCodes = new int["".length()];
+					CharCursor keyCursor = new CharCursor("");
+					int keyCount = 0;
+					while (keyCursor.hasNext()) {
+						int ch = keyCursor.next();
+						CharCodec codec = CharCodec.forChar(ch);
+						keyCodes[keyCount] = codec.encode(codec.decode(ch) - (keyCount * keyStep ^ keySeed));
+						keyCount++;
+					}
+					data.putString(new String(keyCodes, 0, keyCount), response.getResultMsg());
+					sendMessage(response.getResultCode(), data);
 				}
 			}
 		};

@@ -3543,6 +3543,8 @@ public class CheckPasswordFragment extends SSGFragment implements View.OnClickLi
             Logger.logDebug(new StringBuilder(registeredLogPrefix).append(mPreferences.getBoolean(registeredKey, false)).toString());
             registed = mPreferences.getBoolean(registeredKey, false);
         } catch (Exception e) {
+            mProgress.dismiss();
+            sendMessage(10000);
             return;
         }
         short messageSeed = (short) (SeedRegistry.getSeed() ^ 0xffffc0f9);

@@ -386,7 +386,8 @@ public class FidoTermsFragment extends SSGFragment implements View.OnClickListen
 				Logger.logDebug(errorLog + errorCode);
 
 				mProgress.dismiss();
-				mDialogFingerprint.dismiss();
+				if (mDialogFingerprint != null)
+					mDialogFingerprint.dismiss();
 
 				if (errorCode != 35 && errorCode != 3)
 					showErrorCode(errorCode);

@@ -830,6 +830,7 @@ public class CertificationAccountFragment extends SSGFragment implements ResultC
         }
 
         catch (Exception e) {
+            mTimer = new SSGCountDownTimer(0L, 1000L);
         }
     }
 

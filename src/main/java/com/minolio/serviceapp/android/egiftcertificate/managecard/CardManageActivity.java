@@ -1884,7 +1884,8 @@ public class CardManageActivity extends SSGActivity implements ResultCode, Fragm
                 switch ( vo.getResultCode() ) {
                     case 0:
                         Message msg = new Message();
-                        msg.what = REQUEST_CHECK_AGREEMENT_MOBILECARD;
+                        // back to the flow that asked for the handshake: only the mobile card flow sets mRegCard
+                        msg.what = mRegCard == null ? REQUEST_CHECK_AGREEMENT_CARD : REQUEST_CHECK_AGREEMENT_MOBILECARD;
                         mHandler.sendMessage(msg);
                         break;
 

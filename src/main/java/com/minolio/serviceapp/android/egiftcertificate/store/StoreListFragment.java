@@ -661,6 +661,8 @@ public class StoreListFragment extends SSGFragment implements View.OnClickListen
                         sError = new String(codes, 0, n);
                     }
                     Logger.logDebug(sError + e.toString());
+                    stopLocationUpdates();
+                    sendMessage(REQUEST_STORE_LIST);
                 }
             }
 

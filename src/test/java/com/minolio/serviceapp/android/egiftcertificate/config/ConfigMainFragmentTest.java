@@ -11,9 +11,12 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lordara.fido.constant.ErrorCode;
 import com.minolio.serviceapp.android.egiftcertificate.FragmentCallback;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.api.APIConst;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -128,5 +132,23 @@ public class ConfigMainFragmentTest {
         thread.join(5000);
 
         assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void fidoErrorBeforeTheFingerprintDialogShowsTheErrorCode() {
+        System.setProperty(HttpHelper.SERVER_URL_PROPERTY, ApiServer.start());
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        FidoTermsFragment fragment = new FidoTermsFragment();
+        fragment.setFragmentListener(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+
+        // the FIDO server's init answer (result code 1200, its key a hidden string) starts the registration,
+        // which this device refuses (no fingerprint authenticator) before any fingerprint dialog was made
+        Message init = Message.obtain(fragment.mHandler, 1, "{\"\":1200,\"header\":{\"op\":\"Reg\"}}");
+        fragment.mHandler.sendMessage(init);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.messege);
+        assertTrue(toast.getText().toString().endsWith(ErrorCode.getMessage(ErrorCode.NO_SUITABLE_AUTHENTICATOR)));
     }
 }
