@@ -169,4 +169,9 @@ public class WalletActivityTest {
         panel.onClick(button);
         assertEquals(Arrays.asList(SSGConst.MENU_CODE_COINSAVE), menus);
     }
+
+    @Test
+    public void cardItemInflatedFromALayoutIsBuilt() {
+        new CreditCardItem(Robolectric.buildActivity(WalletActivity.class).create().get(), (android.util.AttributeSet) null);
+    }
 }
