@@ -183,22 +183,21 @@ public class BankCardScanner {
 			this.type = 0;
 			this.cardType = null;
 			this.linesNum = 0;
-			this.lineType = null;
-			this.lineTypeStr = null;
+			Arrays.fill(this.lineType, 0);
+			Arrays.fill(this.lineTypeStr, null);
 			for (int i = 0; i < 4; i++) {
 				for (int j = 0; j < MAX_LINE_IN_CARD; j++) {
 					this.lineText[i][j] = 0;
 				}
 			}
-			this.lineText = null;
-			this.textMark = null;
-			this.linePos = null;
-			this.lineOriginalPos = null;
+			Arrays.fill(this.textMark, (byte) 0);
+			Arrays.fill(this.linePos, 0);
+			Arrays.fill(this.lineOriginalPos, 0);
 			this.rotateAngle = 0;
 			this.processedImage = null;
 			this.newWidth = 0;
 			this.newHeight = 0;
-			this.successFlag = null;
+			Arrays.fill(this.successFlag, 0);
 		}
 
 		@Override

@@ -852,7 +852,7 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
             }
         }
 
-        // Maps a face rect from the camera's -1000..1000 space to preview pixels
+        // Maps a face rect from the camera's -1000..1000 space to preview pixels, kept inside the frame
         private Rect mapToPreviewRect(Rect rect) {
             Rect preRect = new Rect();
             preRect.left = rect.left + 1000;
@@ -865,6 +865,7 @@ public class FacePayScannerFragment extends SSGFragment implements ResultCode, V
             preRect.right *= ratioX;
             preRect.top *= ratioY;
             preRect.bottom *= ratioY;
+            preRect.intersect(0, 0, width, height);
             return preRect;
         }
 

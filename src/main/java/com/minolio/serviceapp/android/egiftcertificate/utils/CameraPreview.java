@@ -36,6 +36,7 @@ public class CameraPreview extends SurfaceView implements
     private boolean mFaceFlag = false;
     Size mPreviewSize;
     private int cameraFacing;
+    private boolean mOpenedCamera; // opened here: no caller holds it to release it
 
     public CameraPreview(Context context, Camera camera, PreviewCallback previewCallback, int cameraFacing) {
         super(context);
@@ -44,6 +45,7 @@ public class CameraPreview extends SurfaceView implements
         this.cameraFacing = cameraFacing;
         if (camera == null) {
             mCamera = Camera.open();
+            mOpenedCamera = true;
         }
         mSupportedPreviewSizes = mCamera.getParameters()
                 .getSupportedPreviewSizes();
@@ -63,6 +65,7 @@ public class CameraPreview extends SurfaceView implements
         this.cameraFacing = cameraFacing;
         if (camera == null) {
             mCamera = Camera.open();
+            mOpenedCamera = true;
         }
         mSupportedPreviewSizes = mCamera.getParameters()
                 .getSupportedPreviewSizes();
@@ -353,6 +356,13 @@ public class CameraPreview extends SurfaceView implements
             Logger.logDebug(e.toString());
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mOpenedCamera)
+            mCamera.release();
     }
 
     @Override

@@ -129,4 +129,28 @@ public class ConfigMainFragmentTest {
 
         assertFalse(thread.isAlive());
     }
+
+    @Test
+    public void faceReachingPastTheFrameEdgeStillGivesAFaceImage() throws Exception {
+        Host[] activity = new Host[1];
+        FacePayScannerFragment fragment = new FacePayScannerFragment();
+        Camera camera = openFaceScanner(activity, fragment);
+        // the host's YuvImage writes no JPEG and its decoder gives a 100 x 100 image: frames of that size
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(100, 100);
+        camera.setParameters(parameters);
+        byte[] frame = new byte[100 * 100 * 3 / 2];
+        fragment.previewCb.onPreviewFrame(frame, camera);
+        for (int i = 0; i < 100 && fragment.mDetectThread.getState() != Thread.State.WAITING; i++) Thread.sleep(50);
+
+        Camera.Face face = new Camera.Face();
+        face.rect = new Rect(-1200, -200, -600, 200);
+        fragment.onFaceDetection(new Camera.Face[]{face}, camera);
+        for (int i = 0; i < 100 && fragment.mfaceBitmap == null; i++) {
+            fragment.previewCb.onPreviewFrame(frame, camera);
+            Thread.sleep(50);
+        }
+
+        assertNotNull(fragment.mfaceBitmap);
+    }
 }

@@ -3,12 +3,20 @@ package com.minolio.serviceapp.android.egiftcertificate.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.View;
 
 import com.minolio.serviceapp.android.egiftcertificate.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -38,5 +46,19 @@ public class UtilsTest {
         AppManager.setInvokeActivity(false);
         Utils.updateLeaveTime();
         assertTrue(AppManager.getLeaveTime() > 0L);
+    }
+
+    @Test
+    public void previewReleasesTheCameraItOpenedWhenItGoes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraPreview preview = new CameraPreview(activity, null, null, 0);
+        activity.setContentView(preview);
+        Field field = CameraPreview.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(preview);
+
+        activity.setContentView(new View(activity));
+
+        assertTrue(shadowOf(camera).isReleased());
     }
 }
