@@ -316,6 +316,8 @@ public class FacePayFragment extends SSGFragment implements View.OnClickListener
                 break;
 
             case R.id.rl_face_pay_change: {
+                if (mFacePayVO == null)
+                    break;
                 String regStatusCode = mFacePayVO.getRegStatusCode();
                 short key1 = (short) (SeededRandom.getRandomInt() ^ 0xffffdb69);
                 int[] chars1 = new int["".length()];
@@ -1809,6 +1811,8 @@ public class FacePayFragment extends SSGFragment implements View.OnClickListener
     }
 
     public void proceedFacePayRegistration() {
+        if (mFacePayVO == null)
+            return;
         short key1 = (short) (RandomSource.nextInt2() ^ 0x1ad3);
         int[] chars1 = new int["".length()];
         CharCursor cursor1 = new CharCursor("");

@@ -92,7 +92,6 @@ public class FacePaySelectViewAdapter extends RecyclerView.Adapter<FacePaySelect
 
             if (TextUtils.isEmpty(cardImageName)) {
                 holder.mIvCard.setImageResource(CardImageHelper.getCardImageRes(disFirmCd));
-                return;
             } else {
                 boolean isImageExist = Utils.fileExists(mContext, cardImageName);
                 if (isImageExist) {

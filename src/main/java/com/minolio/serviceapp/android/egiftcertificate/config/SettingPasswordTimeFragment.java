@@ -262,7 +262,7 @@ public class SettingPasswordTimeFragment extends SSGFragment implements ResultCo
                 break;
             case REQUEST_SET_APP_SETTING:
                 String value;
-                if(bPasswordUsingOnlyPayment) {
+                if(mRadioType.getCheckedRadioButtonId() == R.id.check_payment) {
                     short mask = (short) (SeededRandom.seed() ^ 0x361b);
                     int[] codes = new int["".length()];
                     CharCursor cursor = new CharCursor("");
@@ -1128,12 +1128,10 @@ public class SettingPasswordTimeFragment extends SSGFragment implements ResultCo
                     mRadioType.setOnCheckedChangeListener(this);
                     return;
                 }
-                if(bPasswordUsingOnlyPayment) {
-                    bPasswordUsingOnlyPayment = false;
+                if(mRadioType.getCheckedRadioButtonId() == R.id.check_running) {
                     mRunningAppButton.setSelected(true);
                     mOnlyPaymentButton.setSelected(false);
                 } else {
-                    bPasswordUsingOnlyPayment = true;
                     mRunningAppButton.setSelected(false);
                     mOnlyPaymentButton.setSelected(true);
                 }

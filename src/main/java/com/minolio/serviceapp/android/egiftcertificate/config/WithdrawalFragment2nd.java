@@ -304,6 +304,8 @@ public class WithdrawalFragment2nd extends SSGFragment implements ResultCode, Vi
                 break;
             }
             case R.id.btn_bottom:{
+                if (mWithdrawalVO == null)
+                    break;
                 String enYn = mWithdrawalVO.getWithdrawalAbleYn();
                 short ynSeed = (short) (SeedProvider.value() ^ 0xffff901c);
                 int[] ynCodes = new int["".length()];
@@ -1122,7 +1124,7 @@ public class WithdrawalFragment2nd extends SSGFragment implements ResultCode, Vi
                             String confirmTitle = new String(confirmCodes, 0, confirmIndex);
 
                             if (!confirmMember.equals(confirmTitle)) {
-                                throw new IllegalAccessError();
+                                throw new IllegalAccessException();
                             }
 
                             sendMessage(RESPONSE_WITHDRAWAL_SUCCESS);

@@ -3,24 +3,29 @@ package com.minolio.serviceapp.android.egiftcertificate.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lordara.fido.constant.ErrorCode;
+import com.minolio.serviceapp.android.egiftcertificate.AppManager;
 import com.minolio.serviceapp.android.egiftcertificate.FragmentCallback;
 import com.minolio.serviceapp.android.egiftcertificate.R;
 import com.minolio.serviceapp.android.egiftcertificate.api.APIConst;
 import com.minolio.serviceapp.android.egiftcertificate.api.HttpHelper;
+import com.minolio.serviceapp.android.egiftcertificate.api.model.CardModel;
 import com.minolio.serviceapp.android.egiftcertificate.utils.Utils;
 
 import org.junit.Test;
@@ -174,5 +179,57 @@ public class ConfigMainFragmentTest {
         }
 
         assertNotNull(fragment.mfaceBitmap);
+    }
+
+    /** A config fragment in the host; its first request meets the refused secure channel. */
+    private static <T extends com.minolio.serviceapp.android.egiftcertificate.SSGFragment> T host(T fragment) {
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        fragment.setFragmentListener(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void facePayChangeRowBeforeTheFacePayInfoCameDoesNotCrash() {
+        FacePayFragment fragment = host(new FacePayFragment());
+        fragment.getView().findViewById(R.id.rl_face_pay_change).performClick();
+        // the terms page, once agreed, goes on with the registration (ConfigActivity.clearFacePayFragments)
+        fragment.proceedFacePayRegistration();
+        assertTrue(fragment.isAdded());
+    }
+
+    @Test
+    public void facePayCardWithoutImageNameTellsItsSelection() {
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        CardModel card = new CardModel();
+        CardModel[] chosen = new CardModel[1];
+        FacePaySelectViewAdapter adapter = new FacePaySelectViewAdapter(activity,
+                java.util.Collections.singletonList(card), c -> chosen[0] = c);
+        FacePaySelectViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.mView.performClick();
+        assertSame(card, chosen[0]);
+    }
+
+    @Test
+    public void passwordTimeChoiceThatTheServerDidNotSaveIsNotStoredOnBack() {
+        SettingPasswordTimeFragment fragment = host(new SettingPasswordTimeFragment());
+        // the user picks the other choice and passes the password check; the save request cannot go
+        fragment.getView().findViewById(R.id.check_running).performClick();
+        fragment.handleActivityResult(28, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            fragment.onClickLeftButton();
+        } catch (Exception closingHandlerHasAHiddenName) {
+        }
+        assertTrue(AppManager.getPreferece().getBoolean("", true));
+    }
+
+    @Test
+    public void withdrawalButtonBeforeTheCheckCameDoesNotCrash() {
+        WithdrawalFragment2nd fragment = host(new WithdrawalFragment2nd());
+        fragment.getView().findViewById(R.id.btn_bottom).performClick();
+        assertTrue(fragment.isAdded());
     }
 }
