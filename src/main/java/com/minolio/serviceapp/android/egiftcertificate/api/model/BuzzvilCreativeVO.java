@@ -1,13 +1,15 @@
 package com.minolio.serviceapp.android.egiftcertificate.api.model;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Plain holder for one ad creative. Field names keep their snake_case form, and the getter and
- * setter names follow them.
+ * setter names follow them. Serializable, so that BuzzvilAdsModel's writeValue can parcel it.
  */
-public class BuzzvilCreativeVO {
+public class BuzzvilCreativeVO implements Serializable {
     private String call_to_action;
     private String click_url;
     private String description;
