@@ -798,7 +798,7 @@ public class HandShakeManager_HSM extends NetManagerIF {
             byte[] rawCert = serverCert.getEncoded();
             int rawCertLen = rawCert.length;
             INISecureRandom isr = new INISecureRandom();
-            byte[] nonce = isr.doSecureRandom();
+            byte[] nonce = isr.doSecureRandom(16);
             this.nonce = nonce;
 			
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

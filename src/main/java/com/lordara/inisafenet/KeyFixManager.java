@@ -881,7 +881,7 @@ public class KeyFixManager extends NetManagerIF {
 		this.propertyMgr.setDisguiseMode(false);
 		this.propertyMgr.setRandomPadLen(0);
 		this.propertyMgr.setCheckIntegrity("N");
-		this.propertyMgr.setSymmetricKeyIv(null, skey);
+		this.propertyMgr.setSymmetricKeyIv(skey, null);
 
 		loadSessionKeyIv(1);
 	}

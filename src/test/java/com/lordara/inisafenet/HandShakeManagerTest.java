@@ -72,4 +72,28 @@ public class HandShakeManagerTest {
 		cert.sign((PrivateKey) pair[1], AlgorithmID.SHA256WithRSA);
 		return cert;
 	}
+
+	@Test
+	public void keyFixInitEncryptsWithTheGivenKey() throws Exception {
+		KeyFixManager manager = new KeyFixManager();
+		byte[] key = "0123456789abcdef".getBytes();
+		byte[] message = "card 1234-5678".getBytes();
+		manager.init(key);
+		assertArrayEquals(message, manager.decrypt(manager.encrypt(message), manager.makeSessionKey(key)));
+	}
+
+	@Test
+	public void hsmStartHandShakeSendsTheNonceLengthItStates() throws Exception {
+		java.io.File dir = java.nio.file.Files.createTempDirectory("hsm").toFile();
+		java.io.File cert = new java.io.File(dir, "server.der");
+		java.io.File config = new java.io.File(dir, "hsm.properties");
+		java.nio.file.Files.write(cert.toPath(), serverCert(INIHandlerKeyPair.generate()).getEncoded());
+		java.nio.file.Files.write(config.toPath(), ("DataEncryptAlg=SEED/CBC/PKCS5Padding\nServerCertFile=" + cert
+				+ "\nPrivateKeyFile=key\nPrivateKeyPassword=pw\n").getBytes());
+		java.io.DataInputStream in = new java.io.DataInputStream(
+				new ByteArrayInputStream(new HandShakeManager_HSM(config.getPath()).startHandSahke()));
+		in.skipBytes(in.readInt());
+		in.skipBytes(in.readInt());
+		assertEquals(0, in.available());
+	}
 }
