@@ -54,7 +54,7 @@ public class PKCS12 {
 
    private byte[] randomBytes(int length) throws NoSuchAlgorithmException, NoSuchProviderException {
       byte[] bytes=new byte[length];
-      SecureRandom random=SecureRandom.getInstance("HASHDRBGSHA256", LordaraProvider.NAME);
+      SecureRandom random=com.lordara.cryptox.SecureRandom.getInstance("HASHDRBGSHA256", LordaraProvider.NAME);
       random.nextBytes(bytes);
       return bytes;
    }
@@ -244,11 +244,11 @@ public class PKCS12 {
             paramEncoder.endOf(sequence);
             byte[] encodedKey = privateKey.getEncoded();
             keySpec = new PBEKeySpec16(password);
-            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithSHAAnd40BitRC2");
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithSHAAnd3KeyTripleDES");
             SecretKey secretKey = keyFactory.generateSecret(keySpec);
-            AlgorithmID algorithmID = new AlgorithmID("PBEWithSHAAnd40BitRC2", paramEncoder.toByteArray());
+            AlgorithmID algorithmID = new AlgorithmID("PBEWithSHAAnd3KeyTripleDES", paramEncoder.toByteArray());
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, 2048);
-            Cipher cipher = Cipher.getInstance("PBEWithSHAAnd40BitRC2");
+            Cipher cipher = Cipher.getInstance("PBEWithSHAAnd3KeyTripleDES");
             cipher.init(1, secretKey, paramSpec);
             byte[] encrypted = cipher.doFinal(encodedKey);
             ((PBEKey)secretKey).zeroize();

@@ -92,4 +92,17 @@ public class PKCS12Test {
 			// the MAC does not match and the contents do not decrypt
 		}
 	}
+
+	@Test
+	public void storesTheKeyUnderTripleDesForOtherReaders() throws Exception {
+		PKCS12 p12 = new PKCS12();
+		p12.addKeyPair("user", key, cert);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		p12.store("secret".toCharArray(), out);
+		// the key bag names pbeWithSHAAnd3-KeyTripleDES-CBC, 1.2.840.113549.1.12.1.3
+		assertTrue(new BigInteger(1, out.toByteArray()).toString(16).contains("2a864886f70d010c0103"));
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(new ByteArrayInputStream(out.toByteArray()), "secret".toCharArray());
+		assertArrayEquals(key.getEncoded(), ks.getKey(ks.aliases().nextElement(), "secret".toCharArray()).getEncoded());
+	}
 }
